@@ -1,0 +1,14 @@
+/*
+ * One callback that passes a TeacherDetailResponse.Result to the implementer, despite the
+ * parameter's name.
+ */
+package com.renteto.parents.ui.homepage.view;
+
+import com.renteto.parents.api.response.TeacherDetailResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+public interface TeacherDetailView extends BaseView {
+
+    void showTeacherDetail(TeacherDetailResponse.Result teacherDetailResponse);
+
+}

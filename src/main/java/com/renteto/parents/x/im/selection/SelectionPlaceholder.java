@@ -1,0 +1,7 @@
+/*
+ * Declares an empty class with no fields or methods.
+ */
+package com.renteto.parents.x.im.selection;
+
+public class SelectionPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.x.ui.enter.presenter;
+
+import com.renteto.parents.x.ui.enter.view.EnterView;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+
+public class EnterPresenter extends BasePresenter<EnterView> {
+}

@@ -1,0 +1,10 @@
+/*
+ * Binds a SearchBaseView to the shared ViewPresenter base, adding no behaviour of its own.
+ */
+package com.renteto.parents.x.ui.homepage.presenter;
+
+import com.renteto.parents.ui.homepage.view.SearchBaseView;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+
+public class HomePageTemSecondPresenter extends ViewPresenter<SearchBaseView> {
+}
