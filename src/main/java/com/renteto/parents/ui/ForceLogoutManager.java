@@ -1,6 +1,6 @@
 /*
  * Handles a forced logout after the account signs in on another device. listenForceLogout keeps
- * one static RxBus subscription for ForceLogoutEvent. Each event wipes login preferences and the
+ * one static RxBus subscription for KickedEvent. Each event wipes login preferences and the
  * app cache, then passes the foreground activity to MainActivity, or shows a toast if there is
  * none. showLogoutDialog shows at most one non-cancelable notice at a time, guarded by a static
  * flag. Its re-login button posts MarkerE so the home screen closes as the login screen opens.
@@ -10,18 +10,18 @@ package com.renteto.parents.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.renteto.parents.api.event.ForceLogoutEvent;
+import com.renteto.parents.api.event.KickedEvent;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.utils.AppManager;
+import com.renteto.parents.common.util.AppActivityManager;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ToastUtils;
-import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.app.AppCache;
-import com.renteto.parents.x.app.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.app.pay.model.MarkerE;
 import com.renteto.parents.x.utils.LogoutUtils;
 import com.renteto.parents.x.utils.rx.SimpleSubscriber;
-import com.renteto.parents.x.widget.PromptDialog;
+import com.renteto.parents.x.widget.CommonDialog;
 import com.renteto.parents.x.wrapper.storage.LoginPreferences;
 
 import rx.subscriptions.CompositeSubscription;
@@ -32,7 +32,7 @@ public class ForceLogoutManager {
      * clearSubscriptions releases it.
      */
     private static CompositeSubscription subscriptions;
-    private static PromptDialog logoutDialog;
+    private static CommonDialog logoutDialog;
     /**
      * Set when a dialog is built and reset only in that dialog's onDismiss, so a second call while
      * the first dialog is open does nothing.
@@ -44,15 +44,15 @@ public class ForceLogoutManager {
         // would each handle the same event.
         clearSubscriptions();
         subscriptions = new CompositeSubscription();
-        subscriptions.add(RxBus.toObservable(ForceLogoutEvent.class)
-                .subscribe(new SimpleSubscriber<ForceLogoutEvent>() {
+        subscriptions.add(RxBus.toObservable(KickedEvent.class)
+                .subscribe(new SimpleSubscriber<KickedEvent>() {
                     @Override
-                    public void onNext(ForceLogoutEvent forceLogout) {
+                    public void onNext(KickedEvent forceLogout) {
                         onForceLogout(forceLogout);
                     }
 
-                    public void onForceLogout(ForceLogoutEvent forceLogout) {
-                        Activity context = AppManager.getInstance().currentActivity();
+                    public void onForceLogout(KickedEvent forceLogout) {
+                        Activity context = AppActivityManager.getInstance().currentActivity();
                         // Login data and caches are cleared before the activity check, so they are
                         // wiped even when no activity is in front.
                         LoginPreferences.clear();
@@ -87,13 +87,13 @@ public class ForceLogoutManager {
             // Simplified mode shows only the re-login button; otherwise a confirm button that just
             // closes the dialog is added.
             if (AppConfig.isSimplifiedMode()) {
-                logoutDialog = new PromptDialog.Builder()
+                logoutDialog = new CommonDialog.Builder()
                         .activity(context)
                         .title("下线通知")
                         .message(stringBuilder.toString())
                         .positiveText("重新登录")
                         .singleButton(true)
-                        .listener(new PromptDialog.DialogListener() {
+                        .listener(new CommonDialog.DialogListener() {
                             @Override
                             public void onNegativeClick(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -112,13 +112,13 @@ public class ForceLogoutManager {
                             }
                         }).cancelable(false).canceledOnTouchOutside(false).build();
             } else {
-                logoutDialog = new PromptDialog.Builder()
+                logoutDialog = new CommonDialog.Builder()
                         .activity(context)
                         .title("下线通知")
                         .message(stringBuilder.toString())
                         .negativeText("确定")
                         .positiveText("重新登录")
-                        .listener(new PromptDialog.DialogListener() {
+                        .listener(new CommonDialog.DialogListener() {
                             @Override
                             public void onNegativeClick(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -148,6 +148,6 @@ public class ForceLogoutManager {
         // MarkerE makes HomePresenter finish its host activity, so the home screen is asked to
         // close as the login activity starts.
         RxBus.post(new MarkerE());
-        Navigator.DEFAULT.startActivity(context, IXiaoStarLoginActivity.class);
+        Navigator.DEFAULT.startActivity(context, IXiaoStarPwdLoginActivity.class);
     }
 }

@@ -26,20 +26,20 @@ import com.renteto.parents.api.response.GetRongTokenResponse;
 import com.renteto.parents.api.response.HomeAdResponse;
 import com.renteto.parents.api.response.UpdateStaticResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.utils.DateUtils;
+import com.renteto.parents.x.utils.DateUtils;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.app.pay.model.MarkerB;
 import com.renteto.parents.app.pay.model.MarkerE;
 import com.renteto.parents.app.pay.model.MarkerF;
 import com.renteto.parents.app.pay.model.Port;
-import com.renteto.parents.x.im.utils.ImUtils;
-import com.renteto.parents.x.utils.MerchantUtils;
+import com.renteto.parents.x.im.utils.UrlParamUtils;
+import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.utils.rx.SimpleSubscriber;
 import com.renteto.parents.x.widget.activedialog.bean.AdInfo;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.subscriber.ApiSubscriber;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.storage.LaunchPreferences;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -51,7 +51,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-public class HomePresenter extends BasePresenter<HomeView> {
+public class HomePresenter extends ViewPresenter<HomeView> {
     /**
      * Display name built in initRongIm; fetchRongToken sends it and connectRongIm's success
      * callback reads it, so it must be set before either of them runs.
@@ -119,8 +119,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // is_login is sent as "1" for a logged-in user and "2" otherwise, together with the parent
         // id and merchant id. Failures and request errors are swallowed and leave any stored id
         // unchanged.
-        addSubscription(ApiClient.addStatistics(new AddStatisticsParams.Builder().parentId(UserSession.getParentId()).is_login(UserSession.isLoggedIn() ? "1" : "2").buildWithMerchantId(MerchantUtils.getMerchantId()))
-                .subscribe(new ApiSubscriber<AddStaticResponse>() {
+        addSubscription(ApiClient.addStatistics(new AddStatisticsParams.Builder().parentId(UserSession.getParentId()).is_login(UserSession.isLoggedIn() ? "1" : "2").buildWithMerchantId(AppPrefs.getMerchantId()))
+                .subscribe(new SubscriberAdapter<AddStaticResponse>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // The end time is the current local time in year-month-day hour:minute:second form on a
         // 24-hour clock; the response to the update is not read.
         String value = DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss");
-        addSubscription(ApiClient.updateStatistics(new UpDateStatisticsParams.Builder().id(id).end_time(value).buildWithMerchantId(MerchantUtils.getMerchantId()))
-                .subscribe(new ApiSubscriber<UpdateStaticResponse>() {
+        addSubscription(ApiClient.updateStatistics(new UpDateStatisticsParams.Builder().id(id).end_time(value).buildWithMerchantId(AppPrefs.getMerchantId()))
+                .subscribe(new SubscriberAdapter<UpdateStaticResponse>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -174,7 +174,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Sends the last start time saved from the previous successful response; the success
         // handler below replaces it with the server's value.
         final String lastStartTime = LaunchPreferences.getLastStartTime();
-        addSubscription(ApiClient.getHomeAd(new HomeAdParams.Builder().lastStartTime(lastStartTime).build()).subscribe(new ApiSubscriber<HomeAdResponse>() {
+        addSubscription(ApiClient.getHomeAd(new HomeAdParams.Builder().lastStartTime(lastStartTime).build()).subscribe(new SubscriberAdapter<HomeAdResponse>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -209,12 +209,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadAdvert(int width, int height) {
         // Width and height are sent as decimal strings, for example 1080 becomes "1080". The whole
-        // response goes to the view, and failures fall through to ApiSubscriber's default
+        // response goes to the view, and failures fall through to SubscriberAdapter's default
         // handling.
         addSubscription(ApiClient.getAdvert(new AdvertParams.Builder()
                 .width(String.valueOf(width))
                 .heigth(String.valueOf(height))
-                .build()).subscribe(new ApiSubscriber<AdvertResponse>() {
+                .build()).subscribe(new SubscriberAdapter<AdvertResponse>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -243,7 +243,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void initRongIm() {
         // Computed first because both fetchRongToken and connectRongIm read imUserName.
-        imUserName = ImUtils.getDisplayName(UserSession.getNickName(), UserSession.getMobile(),"1");
+        imUserName = UrlParamUtils.getDisplayName(UserSession.getNickName(), UserSession.getMobile(),"1");
         final RongTokenDao rongTokenDao = DaoSessionHelper.getDaoSession().getRongTokenDao();
         List<RongToken> datas = rongTokenDao.loadAll();
         // 本地已缓存当前用户的 token 时直接连接，否则重新获取
@@ -258,9 +258,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         addSubscription(ApiClient.getRongToken(new GetRongTokenParams.Builder()
                 .userId(UserSession.getParentId())
                 .userName(imUserName)
-                .userAvatar(ImUtils.getAvatarUrl(UserSession.getAvatar()))
+                .userAvatar(UrlParamUtils.getAvatarUrl(UserSession.getAvatar()))
                 .build())
-                .subscribe(new ApiSubscriber<GetRongTokenResponse>() {
+                .subscribe(new SubscriberAdapter<GetRongTokenResponse>() {
                     @Override
                     public void onResponse(GetRongTokenResponse getRongTokenResponse) {
                         // A token is stored and used only when the user is still logged in and the

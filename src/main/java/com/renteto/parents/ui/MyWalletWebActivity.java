@@ -17,13 +17,12 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.ApiSession;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 /**
@@ -34,7 +33,7 @@ public class MyWalletWebActivity extends BaseMvpWebViewActivity implements BaseV
     LinearLayout container;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenterHolder();
     }
 
@@ -56,11 +55,11 @@ public class MyWalletWebActivity extends BaseMvpWebViewActivity implements BaseV
         // initViews must run before loadUrl because it creates the BridgeWebView that webView
         // refers to. Each call adds another web view to container.
         initViews();
-        String token_key = ApiSession.current.getTokenKey();
-        String token_val = ApiSession.current.getTokenValue();
+        String token_key = UserSession.current.getTokenKey();
+        String token_val = UserSession.current.getTokenValue();
         // The page path is resolved against ApiConfig.webBaseUrl, and each session value is
         // appended as it stands under its own query key.
-        url = ApiConfig.webBaseUrl + "view/Distribution/MyWallet.html?" + "token_key=" + token_key + "&token_val=" + token_val + "&parent_id=" + com.renteto.parents.x.wrapper.UserSession.getParentId() + "&platform_id=" + "YOUR_PLATFORM_ID" + "&phone=" + com.renteto.parents.x.wrapper.UserSession.getPhone() + "&merchant_id=" + ApiSession.getMerchantId();
+        url = ApiConfig.webBaseUrl + "view/Distribution/MyWallet.html?" + "token_key=" + token_key + "&token_val=" + token_val + "&parent_id=" + com.renteto.parents.x.wrapper.UserSession.getParentId() + "&platform_id=" + "YOUR_PLATFORM_ID" + "&phone=" + com.renteto.parents.x.wrapper.UserSession.getPhone() + "&merchant_id=" + UserSession.getMerchantId();
         // The query carries the session tokens, so only the page address is logged
         Log.d("webviewurl:", ApiConfig.webBaseUrl + "view/Distribution/MyWallet.html");
         webView.loadUrl(url);

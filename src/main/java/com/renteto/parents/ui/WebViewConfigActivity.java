@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.presenter.ReservedPresenter;
 import com.renteto.parents.ui.homepage.view.MessageBaseView;
@@ -41,7 +41,7 @@ public class WebViewConfigActivity extends BaseMvpActivity implements MessageBas
     Button clear;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -11,7 +11,6 @@ import com.renteto.parents.api.params.HomePageConfigParams;
 import com.renteto.parents.api.params.IXiaoNewWorkParams;
 import com.renteto.parents.api.response.ChildWorkResponse;
 import com.renteto.parents.api.response.FunctionSetResponse;
-import com.renteto.parents.api.response.IXiaoWorkResponse;
 import com.renteto.parents.x.compat.base.BasePresenter;
 import com.renteto.parents.x.compat.base.BaseView;
 
@@ -23,7 +22,7 @@ public interface HomeContract {
     interface HomeService {
         Observable<FunctionSetResponse> fetchPageConfig(HomePageConfigParams params);
 
-        Observable<IXiaoWorkResponse> fetchWork(IXiaoNewWorkParams params);
+        Observable<ChildWorkResponse> fetchWork(IXiaoNewWorkParams params);
     }
 
     interface HomeView extends BaseView{

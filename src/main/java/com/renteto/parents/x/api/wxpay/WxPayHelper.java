@@ -7,7 +7,7 @@ package com.renteto.parents.x.api.wxpay;
 import android.app.Activity;
 
 import com.renteto.parents.api.response.OrderPaymentResponse;
-import com.renteto.parents.x.config.WxConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -21,12 +21,12 @@ public class WxPayHelper {
     private IWXAPI wxApi;
 
     public WxPayHelper(Activity activity) {
-        wxApi = WXAPIFactory.createWXAPI(activity, WxConfig.getAppId());
+        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.getAppId());
         payReq = new PayReq();
     }
 
     public void sendPayRequest(OrderPaymentResponse.ResultBean.DataBean dataBean) {
-        payReq.appId = WxConfig.getAppId();
+        payReq.appId = AppConfig.getAppId();
         payReq.partnerId = dataBean.partnerid;
         payReq.prepayId = dataBean.prepayid;
         payReq.packageValue = dataBean.packageX;
@@ -40,7 +40,7 @@ public class WxPayHelper {
     private void sendWxRequest() {
         // The app is registered with WeChat before every send, so the constructor does not need to
         // register it.
-        wxApi.registerApp(WxConfig.getAppId());
+        wxApi.registerApp(AppConfig.getAppId());
         wxApi.sendReq(payReq);
     }
 

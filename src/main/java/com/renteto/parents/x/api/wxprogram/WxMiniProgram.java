@@ -2,18 +2,16 @@
  * Starts payment in a WeChat mini program by building a page path with order, session and app
  * details as query parameters and sending a launch request through the WeChat open SDK. The
  * constructor makes the IWXAPI that launchPay later uses, so a new instance must be created with a
- * Context before paying. Session values come from ParentSession and UserSession at call time.
+ * Context before paying. Session values come from UserSession and UserSession at call time.
  */
 package com.renteto.parents.x.api.wxprogram;
 
 import android.content.Context;
 
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.util.VersionUtil;
-import com.renteto.parents.x.config.AppConstants;
-import com.renteto.parents.x.config.WxConfig;
-import com.renteto.parents.x.wrapper.ParentSession;
+import com.renteto.parents.x.config.AppConfig;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -28,7 +26,7 @@ public class WxMiniProgram
 
     public WxMiniProgram(Context context)
     {
-        wxApi = WXAPIFactory.createWXAPI(context, WxConfig.getAppId());
+        wxApi = WXAPIFactory.createWXAPI(context, AppConfig.getAppId());
     }
 
     /**
@@ -45,7 +43,7 @@ public class WxMiniProgram
         stringBuilder.append("pages/pay/main?");
         stringBuilder.append("trade_no=").append(body.trade_no);
         stringBuilder.append("&money=").append(body.money);
-        stringBuilder.append("&parent_id=").append(ParentSession.getParentId());
+        stringBuilder.append("&parent_id=").append(UserSession.getParentId());
         stringBuilder.append("&order_id=").append(body.order_id);
         stringBuilder.append("&pay_type=").append(payType);
 
@@ -53,7 +51,7 @@ public class WxMiniProgram
         stringBuilder.append("&type=").append("1");
         stringBuilder.append("&app_type=").append("2");
         stringBuilder.append("&is_online=").append("1");//判断线上支付
-        stringBuilder.append("&platform_type=").append(AppConstants.PLATFORM_TYPE);
+        stringBuilder.append("&platform_type=").append(AppConfig.PLATFORM_TYPE);
         // buildQueryString begins with "&", so the shared token, merchant and version parameters
         // join straight after invoice_type=1.
         stringBuilder.append("&invoice_type=1").append(buildQueryString());//传给支付页面的公用参数

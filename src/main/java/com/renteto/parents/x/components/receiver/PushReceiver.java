@@ -16,7 +16,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.app.pay.model.HostPath;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.MainActivity;

@@ -11,7 +11,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.HomeWorkDetailsParams;
 import com.renteto.parents.api.response.ChildWorkDetailsResponse;
 import com.renteto.parents.x.homework.view.HomeworkDetailView;
-import com.renteto.parents.x.wrapper.network.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class HomeworkDetailPresenter extends ViewPresenter<HomeworkDetailView> {

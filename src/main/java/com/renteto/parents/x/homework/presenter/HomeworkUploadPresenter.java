@@ -8,13 +8,13 @@ package com.renteto.parents.x.homework.presenter;
 
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.ApiSigner;
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.params.HomeWorkDetailsParams;
 import com.renteto.parents.api.response.ChildWorkDetailsResponse;
 import com.renteto.parents.api.response.HomeWorkUploadResponse;
 import com.renteto.parents.x.homework.util.HomeworkContentEncoder;
 import com.renteto.parents.x.homework.view.HomeworkUploadView;
-import com.renteto.parents.x.wrapper.network.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.io.File;

@@ -8,12 +8,12 @@ package com.renteto.parents.x.homework.presenter;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.StudentsParams;
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.homework.model.HomeworkTagHolder;
 import com.renteto.parents.x.homework.view.StudentsView;
-import com.renteto.parents.x.utils.rx.RxSubscriber;
-import com.renteto.parents.x.wrapper.ParentInfo;
-import com.renteto.parents.x.wrapper.network.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.utils.rx.SimpleSubscriber;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class StudentsPresenter extends ViewPresenter<StudentsView> {
@@ -21,7 +21,7 @@ public class StudentsPresenter extends ViewPresenter<StudentsView> {
     protected void subscribeEvents() {
         // onNext receives a plain Object and casts it to HomeworkTagHolder. Handling checks
         // isViewAttached before touching the view.
-        addSubscription(RxBus.observe(HomeworkTagHolder.class).subscribe(new RxSubscriber() {
+        addSubscription(RxBus.observe(HomeworkTagHolder.class).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object event) {
                 handleTag((HomeworkTagHolder) event);
@@ -35,9 +35,9 @@ public class StudentsPresenter extends ViewPresenter<StudentsView> {
     }
 
     public void loadStudents() {
-        // The parent id is read from ParentInfo at call time, so each call uses whichever parent
+        // The parent id is read from UserSession at call time, so each call uses whichever parent
         // is current.
-        addSubscription(ApiClient.getStudents(new StudentsParams.Builder().parentId(ParentInfo.getParentId()).build())
+        addSubscription(ApiClient.getStudents(new StudentsParams.Builder().parentId(UserSession.getParentId()).build())
                 .subscribe(new SubscriberAdapter<StudentsResponse>() {
                     @Override
                     public void onSuccess(StudentsResponse studentsResponse) {

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.renteto.parents.common.utils.StatusBarUtils;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.ui.homepage.view.SingleTouchView;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.invoice.utils.InvoiceImageWrapper;
@@ -28,7 +28,7 @@ public class ImagesDisplayActivity extends BaseMvpActivity implements SingleTouc
     private CampusImagePagerAdapter adapter;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -28,7 +28,7 @@ import com.renteto.parents.api.response.LastInvoicedInformationResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.utils.EventBusHelper;
 import com.renteto.parents.common.utils.PriceFormatter;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.invoice.presenter.InvoicePresenter;
 import com.renteto.parents.x.invoice.utils.InvoiceUtils;
@@ -72,7 +72,7 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
     private boolean canSubmit = true;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

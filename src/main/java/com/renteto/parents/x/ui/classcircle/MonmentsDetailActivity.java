@@ -10,12 +10,11 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.MvpPresenter;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.utils.WebUrlUtils;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -28,7 +27,7 @@ public class MonmentsDetailActivity extends BasePingLunActivity implements BaseV
     LinearLayout container;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createViewPresenter();
     }
 
@@ -38,8 +37,8 @@ public class MonmentsDetailActivity extends BasePingLunActivity implements BaseV
         Navigator.INSTANCE.start(context, intent);
     }
 
-    protected BasePresenter<BaseView> createViewPresenter() {
-        return new BasePresenter<BaseView>() {
+    protected ViewPresenter<BaseView> createViewPresenter() {
+        return new ViewPresenter<BaseView>() {
 
         };
     }
@@ -67,7 +66,7 @@ public class MonmentsDetailActivity extends BasePingLunActivity implements BaseV
         initWebView();
         Map<String,String> params = new HashMap<>();
         params.put("msg_id",getIntent().getStringExtra("msg_id"));
-        url = "" +WebUrlUtils.buildUrl("view/ClassCircle/ClassCircleDetail.html",params);
+        url = "" +AppConfig.buildUrl("view/ClassCircle/ClassCircleDetail.html",params);
         Log.d("webviewurl:",url);
         webView.loadUrl(url);
     }

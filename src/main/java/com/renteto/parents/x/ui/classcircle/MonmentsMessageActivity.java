@@ -10,13 +10,12 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.MvpPresenter;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.utils.WebUrlUtils;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -29,7 +28,7 @@ public class MonmentsMessageActivity extends BasePingLunActivity implements Base
     ToolbarWrapper toolbarWrapper;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createViewPresenter();
     }
 
@@ -38,8 +37,8 @@ public class MonmentsMessageActivity extends BasePingLunActivity implements Base
         Navigator.INSTANCE.start(context, intent);
     }
 
-    protected BasePresenter<BaseView> createViewPresenter() {
-        return new BasePresenter<BaseView>() {
+    protected ViewPresenter<BaseView> createViewPresenter() {
+        return new ViewPresenter<BaseView>() {
 
         };
     }
@@ -51,7 +50,7 @@ public class MonmentsMessageActivity extends BasePingLunActivity implements Base
         toolbar.setRightButtonText(getString(R.string.clear));
 
         initWebView();
-        url = "" +WebUrlUtils.buildUrl("view/ClassCircle/message.html",null);
+        url = "" +AppConfig.buildUrl("view/ClassCircle/message.html",null);
         Log.d("webviewurl:",url);
         webView.loadUrl(url);
     }

@@ -18,12 +18,12 @@ import android.widget.GridView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.IXiaoStarMerchantAdapter;
 import com.renteto.parents.x.bus.event.MerchantSelectedEvent;
-import com.renteto.parents.x.compat.base.CompatPresenter;
+import com.renteto.parents.x.compat.base.BasePresenter;
 import com.renteto.parents.x.compat.base.MvpCompatActivity;
 import com.renteto.parents.app.compat.home.MerchantContract;
 import com.renteto.parents.x.compat.presenter.MerchantPresenterImpl;
@@ -57,7 +57,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
 
     @NonNull
     @Override
-    public CompatPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return MerchantPresenterImpl.create();
     }
 

@@ -29,20 +29,20 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.UserSession;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.enter.activity.SettingPwdActivity;
 import com.renteto.parents.x.ui.enter.presenter.PwdLoginPresenter;
 import com.renteto.parents.x.ui.enter.view.PwdLoginView;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtils;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtils;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -88,7 +88,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to the protected createLoginPresenter, which a subclass can override. initData
         // casts presenter back to PwdLoginPresenter, so an override must still return that type.
         return createLoginPresenter();

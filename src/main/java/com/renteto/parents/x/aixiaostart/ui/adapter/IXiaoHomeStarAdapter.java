@@ -9,6 +9,7 @@
  */
 package com.renteto.parents.x.aixiaostart.ui.adapter;
 
+import com.renteto.parents.x.ui.homepage.adapter.HotGoodsAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,11 +42,11 @@ import com.renteto.parents.x.ui.homepage.adapter.CategoryGridAdapter;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtils;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtils;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.widget.roundview.RoundSowingListener;
 import com.renteto.parents.x.widget.roundview.RoundSowingView;
@@ -64,7 +65,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements RoundS
      * Created on the first hot goods bind and then kept, so the header view is added only once and
      * later binds just swap in new data.
      */
-    private IXiaoHomeDataAdapter dataAdapter;
+    private HotGoodsAdapter dataAdapter;
     /**
      * Set when the category row's holder is created, and read by onGridBind. If the paging view
      * calls back before a category holder exists, this is still null.
@@ -193,7 +194,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements RoundS
             holder.rvtype.setLayoutManager(new LinearLayoutManager(context, OrientationHelper.VERTICAL, false));
             if (dataAdapter == null) {
                 courseHeadView = LayoutInflater.from(context).inflate(R.layout.ixiaostar_courses_head, holder.rvtype, false);
-                dataAdapter = new IXiaoHomeDataAdapter();
+                dataAdapter = new HotGoodsAdapter();
                 dataAdapter.setOnItemClickListener(new ItemListeners.OnHotGoodsClickListener() {
                     @Override
                     public void onItemClick(int position, Object item) {

@@ -59,15 +59,15 @@ public class IXiaoStarMerchantAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View oldView, ViewGroup viewGroup) {
-        IXiaoDiscoverActionAdapter.ViewHolder holder;
+        IXiaoStarMerchantAdapter.ViewHolder holder;
         LoginResponse.Result.Merchant beans = merchants.get(i);
         // Inflates a row only when there is no recycled view to reuse. Otherwise it reads the
         // holder back from the recycled view's tag.
         if (oldView == null) {
             oldView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_merchant, null);
-            holder = new IXiaoDiscoverActionAdapter.ViewHolder(oldView);
+            holder = new IXiaoStarMerchantAdapter.ViewHolder(oldView);
         } else {
-            holder = (IXiaoDiscoverActionAdapter.ViewHolder) oldView.getTag();
+            holder = (IXiaoStarMerchantAdapter.ViewHolder) oldView.getTag();
         }
         // Loads the merchant logo into the row icon, using a fallback image resource for the load
         // options.

@@ -24,11 +24,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.dao.MineFunction;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.adapter.PersonalActionAdapter;
-import com.renteto.parents.x.bus.event.ChangeMerchantEvent;
+import com.renteto.parents.x.bus.event.MerchantSelectedEvent;
 import com.renteto.parents.x.compat.base.BaseMvpFragment;
 import com.renteto.parents.x.compat.base.BasePresenter;
 import com.renteto.parents.app.compat.home.MineContract;
@@ -163,14 +163,14 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
 
     public void bindListeners() {
         // Each subscription goes through the base class's addSubscription; every
-        // ChangeMerchantEvent on the bus reloads the function list.
-        addSubscription(RxBus.toObservable(ChangeMerchantEvent.class).subscribe(new Action1() {
+        // MerchantSelectedEvent on the bus reloads the function list.
+        addSubscription(RxBus.toObservable(MerchantSelectedEvent.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                onChangeMerchant((ChangeMerchantEvent) o);
+                onChangeMerchant((MerchantSelectedEvent) o);
             }
 
-            public void onChangeMerchant(ChangeMerchantEvent event) {
+            public void onChangeMerchant(MerchantSelectedEvent event) {
                 Log.d("ChangeMerchantEvent", "IXiaoStarPersonalFragment 个人中心");
                 presenter.loadFunctions();
             }

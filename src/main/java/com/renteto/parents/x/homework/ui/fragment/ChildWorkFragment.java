@@ -21,7 +21,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.ChildWorkResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.ui.activity.HomeWorkCommitedDetailsActivity;
 import com.renteto.parents.x.homework.ui.activity.HomeWorkEditActivity;
@@ -58,7 +58,7 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Goes through newPresenter so that a subclass can supply a different presenter.
         return newPresenter();
     }

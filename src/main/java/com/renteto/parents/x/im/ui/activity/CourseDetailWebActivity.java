@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.ui.presenter.CourseDetailPresenter;
@@ -46,7 +46,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
     private BridgeWebView webView;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 

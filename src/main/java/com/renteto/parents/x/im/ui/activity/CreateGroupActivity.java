@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.api.dao.Groups;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.ToastUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.ui.adapter.CreateGroupMembersAdapter;
@@ -51,7 +51,7 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
     private CreateGroupHelper groupHelper;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 

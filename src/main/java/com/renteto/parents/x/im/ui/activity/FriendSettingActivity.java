@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.Friend;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.entity.TeacherDetailEntity;
 import com.renteto.parents.x.im.ui.presenter.FriendSettingPresenter;
@@ -64,7 +64,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
 
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 

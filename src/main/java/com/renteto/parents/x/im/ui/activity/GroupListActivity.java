@@ -16,13 +16,13 @@ import android.view.View;
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.Groups;
 import com.renteto.parents.api.dao.GroupsDao;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.ui.adapter.GroupListAdapter;
 import com.renteto.parents.x.im.ui.adapter.listener.OnItemClickListener;
 import com.renteto.parents.x.im.ui.presenter.GroupListPresenter;
 import com.renteto.parents.x.im.ui.view.GroupListView;
-import com.renteto.parents.x.wrapper.ParentSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 
@@ -42,7 +42,7 @@ public class GroupListActivity extends BaseMvpActivity implements OnItemClickLis
     private GroupListAdapter adapter;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -67,7 +67,7 @@ public class GroupListActivity extends BaseMvpActivity implements OnItemClickLis
         // current parent's groups; the list stays empty until onGroupsLoaded runs.
         adapter.setOnItemClickListener(this);
         ((GroupListPresenter) presenter).prepare();
-        ((GroupListPresenter) presenter).loadGroups(ParentSession.getParentId());
+        ((GroupListPresenter) presenter).loadGroups(UserSession.getParentId());
     }
 
     protected GroupListPresenter createPresenter() {

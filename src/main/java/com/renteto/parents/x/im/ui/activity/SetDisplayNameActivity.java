@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.Friend;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.selection.ContactInfo;
 import com.renteto.parents.x.im.ui.presenter.DisplayNamePresenter;
@@ -47,7 +47,7 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
     private TextView wordsLeftText;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createDisplayNamePresenter();
     }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.ui.presenter.StudentDetailPresenter;
@@ -53,7 +53,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
     private boolean pageLoadedOk = true;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createStudentDetailPresenter();
     }
 

@@ -25,9 +25,9 @@ import android.widget.ProgressBar;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.api.event.KickedEvent;
-import com.renteto.parents.api.logout.LogoutReasons;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.api.constant.LogoutReasons;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.entity.WebUserEntity;
@@ -64,7 +64,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
     private boolean pageLoadedOk = true;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createTeacherPresenter();
     }
 

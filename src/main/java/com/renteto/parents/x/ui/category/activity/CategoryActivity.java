@@ -20,17 +20,17 @@ import com.a.a.c.a_2;
 import com.a.a.c.c_2;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.AccountSettings;
-import com.renteto.parents.x.ui.base.BaseView;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.adapter.Level0Adapter;
 import com.renteto.parents.x.ui.category.adapter.Level1Adapter;
 import com.renteto.parents.x.ui.category.presenter.CategoryPresenter;
 import com.renteto.parents.x.ui.category.view.CategoryView;
-import com.renteto.parents.x.ui.homepage.activity.CourseSearchListTempletFitstActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -60,7 +60,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
     /**
      * Shared by the header and the level-1 list. It builds a SearchFilter for the chosen category
-     * and opens the results screen that matches AccountSettings.templet.
+     * and opens the results screen that matches AppConfig.templet.
      */
     private CategorySelectListener onCategorySelectedListener = new CategorySelectListener() {
         @Override
@@ -165,12 +165,12 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
                     .category(selectedCategory)
                     .build();
 
-            // templet001 and templet003 go to CourseSearchListTempletFitstActivity; every other
+            // templet001 and templet003 go to CourseCollectionActivity; every other
             // value goes to SearchListActivity.
-            switch (AccountSettings.templet) {
+            switch (AppConfig.templet) {
                 case templet001:
                 case templet003:
-                    CourseSearchListTempletFitstActivity.start(getActivityContext(),
+                    CourseCollectionActivity.start(getActivityContext(),
                             filter,null);
                     break;
                 default:

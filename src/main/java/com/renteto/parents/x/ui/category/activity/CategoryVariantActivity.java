@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.adapter.CategoryVariantAdapter;
 import com.renteto.parents.x.ui.category.presenter.CategoryVariantPresenter;
@@ -32,7 +32,7 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.x.ui.category.view.CategoryView;
 import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class CategoryPresenter extends ViewPresenter<CategoryView> {

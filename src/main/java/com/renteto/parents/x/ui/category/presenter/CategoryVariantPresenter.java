@@ -17,7 +17,7 @@ import com.renteto.parents.app.api.result.HeaderItem;
 import com.renteto.parents.x.ui.category.view.CategoryVariantView;
 import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.chad.library.adapter.base.b.c_2;
 

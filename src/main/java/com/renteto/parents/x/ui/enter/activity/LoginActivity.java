@@ -26,15 +26,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.enter.presenter.LoginPresenter;
 import com.renteto.parents.x.ui.enter.view.LoginView;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 import com.renteto.parents.x.utils.RxTransformers;
-import com.renteto.parents.x.utils.UrlUtils;
 import com.renteto.parents.x.widget.SecondsView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
@@ -81,7 +80,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
     CheckBox checkbox;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to newPresenter, so a subclass can swap the presenter by overriding that one
         // method; the LoginPresenter casts in initView expect what it returns, which its return
         // type guarantees.
@@ -167,7 +166,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                         // The "" prefix turns the buildUrl result into a String, so a null result
                         // would become the text "null"; the page then opens in WebClientActivity
                         // with a fixed title and false as the last argument.
-                        String serviceProtocol = "" + UrlUtils.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
+                        String serviceProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
                         Log.d("serviceProtocol",serviceProtocol);
                         WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
                     }
@@ -178,7 +177,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                     public void call(Void aVoid) {
                         // Same flow as the service agreement link, with the privacy protocol page
                         // and its own title.
-                        String privateProtocol = "" + UrlUtils.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
+                        String privateProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
                         Log.d("privateProtocol",privateProtocol);
                         WebClientActivity.start(getActivityContext(), "隐私条款", privateProtocol, false);
                     }

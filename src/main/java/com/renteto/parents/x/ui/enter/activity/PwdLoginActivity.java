@@ -22,15 +22,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.UserSession;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.presenter.PwdLoginPresenter;
 import com.renteto.parents.x.ui.enter.view.PwdLoginView;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 import com.renteto.parents.x.utils.RxTransformers;
-import com.renteto.parents.x.utils.UrlUtils;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.widget.activedialog.util.DensityUtils;
@@ -65,7 +65,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
     CheckBox checkbox;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to newPresenter; the PwdLoginPresenter casts in initView rely on its return
         // type.
         return newPresenter();
@@ -147,7 +147,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                     public void call(Void aVoid) {
                         // As in LoginActivity, the "" prefix turns the buildUrl result into a
                         // String before it goes to WebClientActivity with a fixed title.
-                        String serviceProtocol = "" + UrlUtils.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
+                        String serviceProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
                         Log.d("serviceProtocol",serviceProtocol);
                         WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
                     }
@@ -156,7 +156,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        String privateProtocol = "" + UrlUtils.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
+                        String privateProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
                         Log.d("privateProtocol",privateProtocol);
                         WebClientActivity.start(getActivityContext(), "隐私条款", privateProtocol, false);
                     }

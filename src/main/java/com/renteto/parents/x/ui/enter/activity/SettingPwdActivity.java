@@ -3,7 +3,7 @@
  * them to set that password. Callers open it through one of two static starters that put extras on
  * the Intent. initViews reads the Arguments extra to preset the title and lock the phone field,
  * styles the commit button, and routes throttled clicks on the code sender and the commit button
- * to SettingPwdPresenter. The presenter talks back through SettingPwdView, for example
+ * to SettingPwdPresenter. The presenter talks back through ForgetPasswordView, for example
  * startCountDown to run the sender's countdown, which onDestroy stops.
  */
 package com.renteto.parents.x.ui.enter.activity;
@@ -19,11 +19,11 @@ import android.widget.Button;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.presenter.SettingPwdPresenter;
-import com.renteto.parents.x.ui.enter.view.SettingPwdView;
+import com.renteto.parents.x.ui.enter.view.ForgetPasswordView;
 import com.renteto.parents.x.widget.SecondsView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.widget.XEditText;
@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * ================================================
  */
 
-public class SettingPwdActivity extends BaseMvpActivity implements SettingPwdView {
+public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswordView {
 
     /**
      * Puts the login target under "LOGIN_TARGET" but adds no Arguments extra, so initViews keeps
@@ -111,7 +111,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements SettingPwdVie
      * cast the result to SettingPwdPresenter, so an override must return that type or a subclass.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return providePresenter();
     }
 
@@ -203,7 +203,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements SettingPwdVie
     }
 
     /**
-     * Part of SettingPwdView; lets the presenter start the sender view's countdown.
+     * Part of ForgetPasswordView; lets the presenter start the sender view's countdown.
      */
     @Override
     public void startCountDown() {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.response.AdvertResponse;
 import com.renteto.parents.common.util.AppActivityManager;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.MainActivity;

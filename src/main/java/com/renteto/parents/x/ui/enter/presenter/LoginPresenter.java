@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.ApiSettings;
+import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.api.response.VerificationCodeResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.Host;
 import com.renteto.parents.app.pay.model.MarkerD;
@@ -23,13 +23,13 @@ import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.utils.ParentIdStore;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.callback.SubscriberAdapter;
-import com.renteto.parents.x.wrapper.settings.CampusManager;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import rx.functions.Action1;
 
-public class LoginPresenter extends BasePresenter<LoginView> {
+public class LoginPresenter extends ViewPresenter<LoginView> {
     private String verificationCode;
 
     @Override
@@ -136,7 +136,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     CampusManager.saveLoginCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
                                 }
                                 CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
-                                ApiSettings.setMerchantId(responseObj.result.merchant.merchant_id);
+                                ApiConfig.setMerchantId(responseObj.result.merchant.merchant_id);
                             }
                             UserSession.setToken(responseObj.result.token_infos);
                         }
@@ -218,7 +218,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             if (AppPrefs.isAlliedSchool()){
                                 if (responseObj.result.merchant!=null){
                                     CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
-                                    ApiSettings.setMerchantId(responseObj.result.merchant.merchant_id);
+                                    ApiConfig.setMerchantId(responseObj.result.merchant.merchant_id);
                                 }
                             }
                             UserSession.setToken(responseObj.result.token_infos);

@@ -9,8 +9,8 @@ import com.renteto.parents.api.dao.Token;
 import com.renteto.parents.api.dao.TokenDao;
 import com.renteto.parents.api.response.AdvertResponse;
 import com.renteto.parents.common.rx.SchedulerTransformer;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.ui.ForceLogoutManager;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.GuideActivity;
@@ -18,8 +18,8 @@ import com.renteto.parents.x.ui.enter.view.SplashView;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.settings.CampusManager;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 
-public class SplashPresenter extends BasePresenter<SplashView> {
+public class SplashPresenter extends ViewPresenter<SplashView> {
 
     public void restoreSession() {
         // 先从数据库恢复家长信息，再恢复 token；数据不唯一时清空并直接进入下一步
@@ -111,7 +111,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     private void navigateToLoginOrMain() {
         if (!UserSession.isLoggedIn()) {
             Log.d("operator","LoginActivity" );
-            Navigator.INSTANCE.startAndFinish(getView().getActivity(), IXiaoStarLoginActivity.class);
+            Navigator.INSTANCE.startAndFinish(getView().getActivity(), IXiaoStarPwdLoginActivity.class);
         } else if (CampusManager.getCurrentCity() == null) {
             Navigator.INSTANCE.startAndFinish(getView().getActivity(), ChangeCityActivity.class);
         } else {

@@ -18,16 +18,16 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
-import com.renteto.parents.x.ui.enter.presenter.PlaceholderPresenter;
+import com.renteto.parents.x.ui.homepage.presenter.PlaceholderPresenter;
 import com.renteto.parents.x.ui.enter.view.PlaceholderView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 
 public class AdvertWebViewActivity extends BaseMvpStatusActivity implements PlaceholderView {
@@ -39,7 +39,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity implements Plac
     private String url;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.StatusBarUtils;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.CampusImagePagerAdapter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePresenter;
@@ -35,7 +35,7 @@ public class BranchCampusImageActivity extends BaseMvpActivity implements Single
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -25,10 +25,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.CampusDetailResponse;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.ServiceConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.homepage.adapter.CampusBannerAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.CampusDetailPagerAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -74,7 +74,7 @@ public class CampusDetailActivity extends BaseMvpActivity<CampusBaseView, Campus
     }
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -148,7 +148,7 @@ public class CampusDetailActivity extends BaseMvpActivity<CampusBaseView, Campus
                     public void call(Void aVoid) {
                         // ACTION_DIAL only opens the dialer with the number filled in, so no call
                         // permission is needed.
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ServiceConfig.getConsultPhone()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getConsultPhone()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }

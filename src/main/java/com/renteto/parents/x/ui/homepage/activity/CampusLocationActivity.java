@@ -28,7 +28,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.presenter.PlaceholderPresenter;
 import com.renteto.parents.ui.homepage.view.ListBaseView;
@@ -76,7 +76,7 @@ public class CampusLocationActivity extends BaseMvpActivity<ListBaseView, Placeh
     }
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.renteto.parents.api.dao.CampusCity;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.homepage.adapter.CityAdapter;
@@ -39,7 +39,7 @@ public class ChangeCityActivity extends BaseMvpStatusActivity implements CampusC
     private String merchantId;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

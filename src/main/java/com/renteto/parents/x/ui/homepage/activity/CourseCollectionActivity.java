@@ -23,7 +23,7 @@ import butterknife.Bind;
 import com.a.a.b.a_2;
 import com.a.a.c.d;
 import com.a.a.c.e;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.CoursePagerAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -31,7 +31,7 @@ import com.renteto.parents.x.ui.homepage.presenter.StubPresenter;
 import com.renteto.parents.ui.homepage.view.CourseBaseView;
 import com.renteto.parents.x.ui.homepage.widget.CourseFilterPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.CourseFilterVerticalPopupWindow;
-import com.renteto.parents.x.utils.DateUtils2;
+import com.renteto.parents.x.utils.DateUtils;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
 import com.renteto.parents.x.widget.XEditText;
@@ -83,7 +83,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
     private boolean shouldShowFilter = true;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -253,7 +253,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
                 });
             }
             // 允许选择前一年到后一年
-            timePicker.setRange(DateUtils2.getCurrentYear() - 1, DateUtils2.getCurrentYear() + 1);
+            timePicker.setRange(DateUtils.getCurrentYear() - 1, DateUtils.getCurrentYear() + 1);
             // The picker starts on today each time it opens, whatever was chosen before.
             timePicker.setTime(new Date());
             timePicker.show();

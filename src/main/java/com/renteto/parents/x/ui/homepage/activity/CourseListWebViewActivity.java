@@ -19,16 +19,15 @@ import butterknife.Bind;
 
 import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -56,7 +55,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
     private SearchFilter searchFilter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // The presenter is an empty anonymous ViewPresenter, so this screen has no presenter logic
         // and everything happens in the activity and the web page.
         return createPresenterFactory();

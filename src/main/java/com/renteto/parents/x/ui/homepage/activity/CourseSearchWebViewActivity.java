@@ -11,15 +11,14 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -34,7 +33,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity implemen
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createPresenterFactory();
     }
 

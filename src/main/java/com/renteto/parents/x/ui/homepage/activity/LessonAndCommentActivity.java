@@ -15,7 +15,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.adapter.LessonAndCommentAdapter;
@@ -49,7 +49,7 @@ public class LessonAndCommentActivity extends BaseMvpActivity implements SearchB
     private int currentPage;//当前页面
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

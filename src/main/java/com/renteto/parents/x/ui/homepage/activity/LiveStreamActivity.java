@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.adapter.LiveStreamAdapter;
@@ -45,7 +45,7 @@ public class LiveStreamActivity extends BaseMvpActivity implements RecommendBase
     private IndicatorViewPager indicatorViewPager;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -28,7 +28,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.LookCoursePlanResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.LookCoursePlanAdapter;
 import com.renteto.parents.ui.homepage.view.CoursePlanView;
@@ -76,7 +76,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity implements CoursePla
     String userPassword;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return buildPresenter();
     }
 

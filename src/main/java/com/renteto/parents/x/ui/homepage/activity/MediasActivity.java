@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.CampusDetailResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.MediasAdapter;
 import com.renteto.parents.ui.homepage.view.CampusMediaView;
@@ -47,7 +47,7 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView {
     private String campusId;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return buildPresenter();
     }
 

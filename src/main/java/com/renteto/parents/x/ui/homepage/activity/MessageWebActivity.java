@@ -10,23 +10,21 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
-import com.renteto.parents.x.config.AccountSettings;
-import com.renteto.parents.x.event.merchant.MerchantChangedEvent;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.bus.event.MerchantSelectedEvent;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.mine.activity.ApplyRefundDetailActivity;
 import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.TimeTableWebActivity;
-import com.renteto.parents.x.utils.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -48,7 +46,7 @@ public class MessageWebActivity extends BaseMvpWebViewActivity implements BaseVi
     private CallBackFunction bridgeCallback;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -75,20 +73,20 @@ public class MessageWebActivity extends BaseMvpWebViewActivity implements BaseVi
     protected void loadData() {
         initWebView();
         Map params = new HashMap<>();
-        params.put("app_key", AccountSettings.getAppKey());
+        params.put("app_key", AppConfig.getAppKey());
         params.put("app_type", "1");
         url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.urlPath, params);
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
-        ((ViewPresenter) presenter).addSubscription(RxBus.toObservable(MerchantChangedEvent.class).subscribe(new Action1<MerchantChangedEvent>() {
+        ((ViewPresenter) presenter).addSubscription(RxBus.toObservable(MerchantSelectedEvent.class).subscribe(new Action1<MerchantSelectedEvent>() {
             @Override
-            public void call(MerchantChangedEvent event) {
+            public void call(MerchantSelectedEvent event) {
                 onMerchantChanged(event);
             }
 
-            public void onMerchantChanged(MerchantChangedEvent event) {
+            public void onMerchantChanged(MerchantSelectedEvent event) {
                 if (bridgeCallback != null) {
-                    bridgeCallback.onCallBack(com.renteto.parents.api.UserSession.getUserInfo());
+                    bridgeCallback.onCallBack(com.renteto.parents.x.wrapper.UserSession.getUserInfo());
                 }
             }
         }));

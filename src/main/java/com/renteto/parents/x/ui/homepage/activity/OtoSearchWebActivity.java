@@ -20,16 +20,15 @@ import butterknife.Bind;
 
 import com.renteto.parents.common.utils.ExtrasBuilder;
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsWebActivity;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -66,7 +65,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
     }
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenterHolder();
     }
 

@@ -36,10 +36,10 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.RollingCourseListResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
 import com.renteto.parents.common.utils.LogUtils;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
-import com.renteto.parents.x.ui.category.widget.CategoryPopup;
+import com.renteto.parents.x.ui.category.popup.CategoryPopup;
 import com.renteto.parents.x.ui.homepage.adapter.RollingCourseAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.SearchResultView;
@@ -123,7 +123,7 @@ public class RollingCourseActivity
     private View selectedFilterView = null;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

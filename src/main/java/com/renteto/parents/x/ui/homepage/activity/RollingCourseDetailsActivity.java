@@ -34,9 +34,9 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.RollingDetailResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.util.ScreenUtils2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -123,7 +123,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
     int quantity = 1;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createRollingDetailPresenter();
     }
 

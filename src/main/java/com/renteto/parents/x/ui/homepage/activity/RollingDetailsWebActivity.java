@@ -1,6 +1,6 @@
 /*
  * Shows the rolling-course details as a web page in a BridgeWebView and lets the page trigger
- * native actions. initData creates the web view, then loads a URL built from WebUrlUtils' base URL
+ * native actions. initData creates the web view, then loads a URL built from AppConfig' base URL
  * and page path, with the intent's "PARAMS" string passed as page_param. The page calls two bridge
  * handlers: callPhone opens the dialer, and toCourseRollPurchaseDetails submits an order through
  * RollingDetailPresenter. The presenter's success callback, showRollingOrder, opens
@@ -21,13 +21,13 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.response.RollingDetailResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.presenter.RollingDetailPresenter;
 import com.renteto.parents.ui.homepage.view.RollingDetailView;
-import com.renteto.parents.x.utils.WebUrlUtils;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
@@ -47,7 +47,7 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity implements
     LinearLayout container;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createRollingDetailPresenter();
     }
 
@@ -73,20 +73,20 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity implements
         String params_json =  getIntent().getStringExtra("PARAMS");
         Map<String,String> params = new HashMap<>();
         params.put("page_param",params_json);
-        url = "" + WebUrlUtils.buildUrl(WebUrlUtils.getBaseUrl(),WebUrlUtils.pagePath,params);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(),AppConfig.pagePath,params);
         Log.d("webviewurl:",url);
         webView.loadUrl(url);
     }
 
     @Override
     protected void setupJsHandlers() {
-        // Ignores the page's payload and dials the number from WebUrlUtils; an empty number does
+        // Ignores the page's payload and dials the number from AppConfig; an empty number does
         // nothing.
         webView.registerHandler("callPhone", new BridgeHandler() {
 
             @Override
             public void handler(String s, CallBackFunction function) {
-                String phone = WebUrlUtils.getCallPhoneNumber();
+                String phone = AppConfig.getCallPhoneNumber();
                 if(!TextUtils.isEmpty(phone)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.PriceFormatter;
 import com.renteto.parents.x.R;
@@ -105,7 +105,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     private RollingSubmitResponse.RollingOrder order;//滚动课程订单（其他界面传过来）
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

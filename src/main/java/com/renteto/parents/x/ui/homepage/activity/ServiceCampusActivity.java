@@ -41,8 +41,8 @@ import com.renteto.parents.common.M.permission.PermissionHelper;
 import com.renteto.parents.common.M.permission.PermissionManager;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
-import com.renteto.parents.common.util.LogUtils;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.LogUtils;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.ui.homepage.adapter.CampusAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.viewholder.ServiceCampusVH;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -50,7 +50,7 @@ import com.renteto.parents.x.ui.homepage.presenter.CampusListPresenter;
 import com.renteto.parents.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.RxTransformers;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.location.LocationService;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
@@ -83,7 +83,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     private String phoneNumber;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return providePresenter();
     }
 

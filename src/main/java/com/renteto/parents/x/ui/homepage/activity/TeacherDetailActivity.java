@@ -23,7 +23,7 @@ import butterknife.Bind;
 
 import com.a.a.b.a_2;
 import com.renteto.parents.api.response.TeacherDetailResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.ui.homepage.adapter.TeacherPagerAdapter;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherIntroduceFragment;
 import com.renteto.parents.x.ui.homepage.presenter.TeacherDetailPresenter;
@@ -109,7 +109,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return providePresenter();
     }
 

@@ -32,7 +32,7 @@ import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
 import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.common.utils.LogUtils;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
@@ -42,7 +42,6 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.TeachersPresenter;
 import com.renteto.parents.ui.homepage.view.TeachersView;
 import com.renteto.parents.x.ui.homepage.widget.CampusFilterPopupWindow;
-import com.renteto.parents.x.ui.homepage.widget.RegionFilterPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -111,7 +110,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     LinearLayout categoryFilterHolder;
 
     private CategoryPopup categoryPopup;//课程分类弹框
-    private RegionFilterPopupWindow regionPopup;//位置->地域筛选弹框
+    private CampusFilterPopupWindow regionPopup;//位置->地域筛选弹框
     private CampusFilterPopupWindow campusPopup;//位置->校区筛选弹框
     private TeacherFilterPopupWindow teacherFilterPopup;//筛选弹框
     private TeacherListAdapter2 teacherAdapter;
@@ -155,7 +154,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -485,9 +484,9 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         if (regionPopup == null) {
             // The popup is built from r on the first call; later calls reuse it, and
             // showRegionPopup reloads its data from the cache.
-            regionPopup = new RegionFilterPopupWindow(this,
+            regionPopup = new CampusFilterPopupWindow(this,
                     r,
-                    new RegionFilterPopupWindow.OnRegionSelectedListener() {
+                    new CampusFilterPopupWindow.OnRegionSelectedListener() {
                         @Override
                         public void onRegionSelected(SearchRegionResponse.Result.Region region) {
                             if (region != null) {

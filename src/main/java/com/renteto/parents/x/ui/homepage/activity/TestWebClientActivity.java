@@ -2,11 +2,10 @@ package com.renteto.parents.x.ui.homepage.activity;
 
 import android.webkit.WebView;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class TestWebClientActivity extends BaseMvpActivity implements BaseView {
 
@@ -14,7 +13,7 @@ public class TestWebClientActivity extends BaseMvpActivity implements BaseView {
     private String url;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createPresenterFactory();
     }
 

@@ -33,7 +33,7 @@ import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.ui.homepage.listener.HomePageListener;
+import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
 import com.bumptech.glide.d.g;
 
 import java.util.ArrayList;

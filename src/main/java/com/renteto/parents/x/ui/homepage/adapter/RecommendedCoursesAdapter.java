@@ -1,6 +1,6 @@
 /*
  * Feeds an AdapterView with recommended course cards from a HotGoodsBean list. The row layout
- * comes from AppConfig.getItemLayout(), and the text style follows AppTemplate.template.
+ * comes from AppConfig.getItemLayout(), and the text style follows AppConfig.template.
  * templet001 prefixes the teacher and date with labels, while any other template shows bare values
  * and paints the teacher field in the theme color. Each row also shows a tip image chosen by tag,
  * the district, the price formatted through the mall_cost string, the course name and the teacher
@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
-import com.renteto.parents.x.config.AppTemplate;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 
@@ -105,7 +104,7 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
         String end_date = item.end_date;
 
         // Only templet001 gets the label prefixes; every other template falls through to default.
-        switch (AppTemplate.template) {
+        switch (AppConfig.template) {
             case templet001:
                 holder.tvLessonTeacher.setText("老师：" + item.teacher_name);
                 // Dates show only when both ends are present: open "A" and end "B" give "时间：A至B".

@@ -22,7 +22,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.SearchCampusResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.presenter.SearchCampusPresenter;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -55,7 +55,7 @@ public class CampusSearchListFragment extends BaseFragment
     private CampusListAdapter campusAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createCampusPresenter();
     }
 

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.TeachersResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.presenter.TeachersPresenter;
 import com.renteto.parents.x.widget.LightHorizontalItemDecoration;
@@ -51,7 +51,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
     private TeacherListAdapter teacherAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createTeacherPresenter();
     }
 

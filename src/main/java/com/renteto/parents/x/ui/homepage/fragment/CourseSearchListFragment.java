@@ -23,8 +23,8 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GoodsResponse;
-import com.renteto.parents.common.base.adapter.RecyclerItemListeners;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.widget.adapter.ItemListeners;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.api.report.ReportExplainAction;
 import com.renteto.parents.x.ui.homepage.presenter.CourseSearchPresenter;
@@ -77,7 +77,7 @@ public class CourseSearchListFragment extends BaseFragment
     private boolean campusSearchResult = false;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createCoursePresenter();
     }
 
@@ -221,7 +221,7 @@ public class CourseSearchListFragment extends BaseFragment
                             goods.teacher_id, goods.campus_id);
                 }
             });
-            courseAdapter.setOnItemClickListener(new RecyclerItemListeners.ItemClickListener<GoodsResponse.Result.Goods>() {
+            courseAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener<GoodsResponse.Result.Goods>() {
                 @Override
                 public void onItemClick(GoodsResponse.Result.Goods item, int pos) {
                     // A null item opens nothing.

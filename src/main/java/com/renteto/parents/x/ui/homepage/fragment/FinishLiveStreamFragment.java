@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.FinishLiveStreamResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.LookCoursePlanActivity;
 import com.renteto.parents.x.ui.homepage.adapter.FinishLiveStreamAdapter;
@@ -50,7 +50,7 @@ public class FinishLiveStreamFragment extends BasePresenterFragment implements L
     private FinishLiveStreamAdapter adapter;
 
     @Override
-    protected BasePresenter createBasePresenter() {
+    protected ViewPresenter createBasePresenter() {
         // The base class obtains its presenter here, so a subclass can override createPresenter to
         // supply another FinishLiveStreamPresenter; the casts below assume the presenter is one.
         return createPresenter();

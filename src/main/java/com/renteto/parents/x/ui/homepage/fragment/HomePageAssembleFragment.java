@@ -18,7 +18,7 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
@@ -37,7 +37,7 @@ public class HomePageAssembleFragment extends BaseFragment implements HomeDataVi
 
 
     @Override
-    protected BasePresenter createBasePresenter() {
+    protected ViewPresenter createBasePresenter() {
         // Delegates to createPresenter, which returns null here, so the base class gets no
         // presenter unless a subclass overrides createPresenter.
         return createPresenter();

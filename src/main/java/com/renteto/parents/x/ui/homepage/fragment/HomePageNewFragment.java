@@ -48,16 +48,15 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.utils.ScreenUtils;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.x.config.AppConfig;
-import com.renteto.parents.x.config.Brand;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.ui.MainTab;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -74,7 +73,6 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
 import com.renteto.parents.x.ui.homepage.widget.CourseFilterPopupWindow;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -90,7 +88,7 @@ import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 
 import java.lang.reflect.Field;
@@ -161,7 +159,7 @@ public class HomePageNewFragment extends BaseFragment
     private FeaturedCategoriesAdapter categoriesAdapter;
     private RecommendedCoursesAdapter coursesAdapter;
     private List<AdInfo> adInfos = null;
-    private HostActivity host;
+    private MainActivity host;
     /**
      * All three stay 0 until measureScrollRange runs after layout. While scrollThreshold is not
      * greater than toolbarHeight (for example both 0), the scroll callback changes nothing.
@@ -184,7 +182,7 @@ public class HomePageNewFragment extends BaseFragment
     private boolean hasBeenVisible = false;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Any override of newHomePagePresenter must return a HomePagePresenter, because the rest
         // of the class casts presenter to that type.
         return newHomePagePresenter();
@@ -214,7 +212,7 @@ public class HomePageNewFragment extends BaseFragment
      */
     private void sizeBanner(int width, int height) {
         ViewGroup.LayoutParams params = convenientBanner.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth(getBaseActivity());
+        params.width = ScreenUtils2.getScreenWidth(getBaseActivity());
         params.height = params.width * height / width;
         convenientBanner.setLayoutParams(params);
     }
@@ -395,18 +393,18 @@ public class HomePageNewFragment extends BaseFragment
     public void setupQueryImages() {
         // Two tiles share a row with 14dp between them and at the edges. For example, on a 1080 px
         // screen where 14dp is 42 px and 6dp is 18 px, imageWidth = (1080−42)/2 = 519.
-        int imageWidth = (ScreenUtils.getScreenWidth(getBaseActivity())
-                - ScreenUtils.dpToPx(getBaseActivity(), 14.0F)) / 2;
+        int imageWidth = (ScreenUtils2.getScreenWidth(getBaseActivity())
+                - ScreenUtils2.dpToPx(getBaseActivity(), 14.0F)) / 2;
         // The short tile keeps a 348:176 aspect ratio after removing the 6dp gap, then adds the
         // gap back. With the numbers above: (519−18)*176/348 = 253, plus 18 = 271.
-        int shortImageHeight = (imageWidth - ScreenUtils.dpToPx(getBaseActivity(), 6.0F)) * 176 / 348;
-        int shortImageHeightWithGap = shortImageHeight + ScreenUtils.dpToPx(getBaseActivity(), 6.0F);
+        int shortImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 176 / 348;
+        int shortImageHeightWithGap = shortImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
         ViewUtils.setViewSize(ivQueryCampus, imageWidth, shortImageHeightWithGap);
         ViewUtils.setViewSize(ivQueryCourse, imageWidth, shortImageHeightWithGap);
 
         // With the flag set, stub two gives separate teacher and one-to-one tiles at short height.
         // Otherwise stub one gives a single tall teacher tile.
-        if (Brand.isTeacherLayoutEnabled()) {
+        if (AppConfig.isTeacherLayoutEnabled()) {
             two.inflate();
             ivQueryTeacher = (ImageView) findView(R.id.ivQueryTeacher);
             ivQueryOneToOne = (ImageView) findView(R.id.ivQueryOneToOne);
@@ -431,8 +429,8 @@ public class HomePageNewFragment extends BaseFragment
             ivQueryTeacher = (ImageView) findView(R.id.ivQueryTeacher);
             // The tall tile uses 348:366, so it spans about two short tiles plus the gap:
             // (519−18)*366/348 = 526, plus 18 = 544, against 2*271 = 542.
-            int tallImageHeight = (imageWidth - ScreenUtils.dpToPx(getBaseActivity(), 6.0F)) * 366 / 348;
-            int tallImageHeightWithGap = tallImageHeight + ScreenUtils.dpToPx(getBaseActivity(), 6.0F);
+            int tallImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 366 / 348;
+            int tallImageHeightWithGap = tallImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
             ViewUtils.setViewSize(ivQueryTeacher, imageWidth, tallImageHeightWithGap);
             ivQueryTeacher.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -527,7 +525,7 @@ public class HomePageNewFragment extends BaseFragment
         contentHeight = scroller.getChildAt(0).getHeight();
         Rect visibleRect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
-        int delta = contentHeight - ScreenUtils.getStatusBarHeight(getActivity());
+        int delta = contentHeight - ScreenUtils2.getStatusBarHeight(getActivity());
         scrollThreshold = visibleRect.top + delta;
     }
 
@@ -554,7 +552,7 @@ public class HomePageNewFragment extends BaseFragment
                     if (alpha < 0) alpha = 0;
                     // Each brand uses its own colour at the same alpha. Without status bar
                     // support, the placeholder fades to black instead.
-                    switch (Brand.current) {
+                    switch (AppConfig.current) {
                         case Mec:
                             toolbar.setBackgroundColor(Color.argb(alpha, 0xf4, 0x81, 0x20));
                             if (StatusBarUtils.isSupported) {

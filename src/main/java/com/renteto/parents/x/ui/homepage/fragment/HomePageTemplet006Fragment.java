@@ -30,27 +30,26 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.utils.ActivityLauncher;
-import com.renteto.parents.common.utils.ScreenUtils;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.AccountChangedEvent;
-import com.renteto.parents.x.bus.events.MessageChangedEvent;
+import com.renteto.parents.x.event.rx.UserDataRefreshEvent;
+import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.x.config.AppConfig;
-import com.renteto.parents.x.ui.MainActivity;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 import com.renteto.parents.x.ui.homepage.adapter.HomeFunctionAdapter;
-import com.renteto.parents.x.ui.homepage.entity.HomeFunctionRouter;
+import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
-import com.renteto.parents.x.ui.homepage.view.HomePageView;
-import com.renteto.parents.x.ui.main.MainHost;
-import com.renteto.parents.x.utils.CityUtils;
+import com.renteto.parents.ui.homepage.view.HomeDataView;
+import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
 import com.renteto.parents.x.utils.ViewUtils;
@@ -58,12 +57,12 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.banner.Banner;
-import com.renteto.parents.x.widget.banner.listener.OnBannerClickListener;
+import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.banner.loader.BannerImageLoader;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.storage.AppPreferences;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 
 import java.lang.reflect.Field;
@@ -78,7 +77,7 @@ import rx.functions.Action1;
  * HomePagePresenter assumes createPresenter() returns that type.
  */
 public class HomePageTemplet006Fragment extends BaseMvpFragment
-        implements HomePageView, OnBannerClickListener
+        implements HomeDataView, BannerClickListener
 {
 
     /**
@@ -142,7 +141,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
      */
     private HomeFunctionAdapter functionAdapter;
     private boolean hasBecomeVisible = false;
-    private MainHost mainActivity;
+    private MainActivity mainActivity;
     private int bannerHeight;
     private int screenWidth;
 
@@ -152,7 +151,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
      * HomePagePresenter because the whole class casts presenter to it.
      */
     @Override
-    protected BasePresenter createPresenter()
+    protected ViewPresenter createPresenter()
     {
         return createHomePresenter();
     }
@@ -189,7 +188,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(getHostActivity());
+        screenWidth = ScreenUtils2.getScreenWidth(getHostActivity());
         // Integer division truncates. For example, a 750x410 image on a 1080 px screen gives
         // 1080*410/750 = 590 px.
         bannerHeight = screenWidth * imgHeight / imgWidth;
@@ -230,17 +229,17 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                             {
                                 // Request code 1 is the one onActivityResult checks for the city
                                 // change.
-                                ActivityLauncher.INSTANCE.startForResult(HomePageTemplet006Fragment.this, ChangeCityActivity.class, 1);
+                                Navigator.INSTANCE.startForResult(HomePageTemplet006Fragment.this, ChangeCityActivity.class, 1);
                             }
                         })
         );
         ////////////账户变动////////////
         ((HomePagePresenter) presenter).addEventSubscription(
-                RxBus.toObservable(AccountChangedEvent.class)
-                        .subscribe(new Action1<AccountChangedEvent>()
+                RxBus.toObservable(UserDataRefreshEvent.class)
+                        .subscribe(new Action1<UserDataRefreshEvent>()
                         {
                             @Override
-                            public void call(AccountChangedEvent accountChangedEvent)
+                            public void call(UserDataRefreshEvent accountChangedEvent)
                             {
                                 ((HomePagePresenter) presenter).refreshUserData();
                                 ((HomePagePresenter) presenter).refreshUserState();
@@ -259,11 +258,11 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                             }
                         }));
         ////////////消息变动////////////
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(MessageChangedEvent.class)
-                .subscribe(new Action1<MessageChangedEvent>()
+        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(Totals.class)
+                .subscribe(new Action1<Totals>()
                 {
                     @Override
-                    public void call(MessageChangedEvent messageChangedEvent)
+                    public void call(Totals messageChangedEvent)
                     {
                         refreshMessageBadge();
                     }
@@ -303,7 +302,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                                 int position = itemClickEvent.b();
                                 HomeFunction homeFunction = (HomeFunction)
                                         featuredCategories.getAdapter().getItem(position);
-                                HomeFunctionRouter.route(getActivity(), homeFunction.getType());
+                                FunctionNavigator.route(getActivity(), homeFunction.getType());
                             }
                         })
         );
@@ -327,13 +326,13 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         switch (view.getId())
         {
             case R.id.linearLayout_01:
-                HomeFunctionRouter.route(getActivity(), firstFunction.getType());
+                FunctionNavigator.route(getActivity(), firstFunction.getType());
                 break;
             case R.id.linearLayout_02:
-                HomeFunctionRouter.route(getActivity(), secondFunction.getType());
+                FunctionNavigator.route(getActivity(), secondFunction.getType());
                 break;
             case R.id.linearLayout_03:
-                HomeFunctionRouter.route(getActivity(), thirdFunction.getType());
+                FunctionNavigator.route(getActivity(), thirdFunction.getType());
                 break;
         }
     }
@@ -344,16 +343,16 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
      */
     public void refreshMessageBadge()
     {
-        if (MessageChangedEvent.unreadCount != null)
+        if (Totals.first != null)
         {
-            if (MessageChangedEvent.unreadCount > 0)
+            if (Totals.first > 0)
             {
-                if (MessageChangedEvent.unreadCount > 9)
+                if (Totals.first > 9)
                 {
                     homeMessageNum.setText("9+");
                 } else
                 {
-                    homeMessageNum.setText(MessageChangedEvent.unreadCount.toString());
+                    homeMessageNum.setText(Totals.first.toString());
                 }
                 homeMessageNum.setVisibility(View.VISIBLE);
             } else
@@ -386,7 +385,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                 .setOnBannerClickListener(this)
                 .start();
         // Shows the saved city name, or the default city's name when none is saved.
-        city.setText(AppPreferences.getCityName(CityUtils.City.DEFAULT.getName()));
+        city.setText(CampusManager.getCityName(CityCodes.City.DEFAULT.getName()));
         // Installed after bindListeners() so the refresh listener and the header delegate are both
         // in place before the first load.
         hookRefreshHeader();
@@ -494,7 +493,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         {
             // Only result code 2 for request 1 reloads. Any other result leaves the city label and
             // the data unchanged.
-            city.setText(AppPreferences.getCityName(CityUtils.City.DEFAULT.getName()));
+            city.setText(CampusManager.getCityName(CityCodes.City.DEFAULT.getName()));
             ((HomePagePresenter) presenter).reload(true, false);
         }
     }

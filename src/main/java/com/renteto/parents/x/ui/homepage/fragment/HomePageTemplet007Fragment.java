@@ -4,7 +4,7 @@
  * banner, wires view and RxBus subscriptions in bindEvents, installs the toolbar-hiding pull
  * trigger, and asks the HomePagePresenter to load. The presenter answers through the HomeDataView
  * callbacks. Only showBanners, showFunctions and showSections change the screen here; the others
- * are empty. Data reloads come from the pull gesture, a RefreshEvent on the bus, or a changed city
+ * are empty. Data reloads come from the pull gesture, a HomeReloadEvent on the bus, or a changed city
  * returned from ChangeCityActivity.
  */
 package com.renteto.parents.x.ui.homepage.fragment;
@@ -36,12 +36,12 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.RefreshEvent;
+import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.MainActivity;
@@ -55,7 +55,6 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
@@ -122,7 +121,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
     private int bannerWidth;
     private int bannerHeight;
 
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
 
     /**
      * Flips to true the first time the fragment is made visible while it has a view, and never
@@ -131,7 +130,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
     private boolean hasBeenVisible = false;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to createHomePresenter so a subclass can supply another HomePagePresenter. The
         // rest of the fragment casts presenter to HomePagePresenter, so whatever is returned must
         // be one.
@@ -215,11 +214,11 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
                         })
         );
 
-        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(RefreshEvent.class).subscribe(new Action1<RefreshEvent>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             @Override
-            public void call(RefreshEvent refreshEvent) {
+            public void call(HomeReloadEvent refreshEvent) {
 
-                // Any RefreshEvent on the bus reloads the same data as a pull-to-refresh. This
+                // Any HomeReloadEvent on the bus reloads the same data as a pull-to-refresh. This
                 // subscription and the Totals one are added to the presenter rather than to the
                 // fragment.
                 refreshData();
@@ -281,7 +280,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
                         })
         );
 
-        // Pull-to-refresh runs the same reload as a bus RefreshEvent.
+        // Pull-to-refresh runs the same reload as a bus HomeReloadEvent.
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

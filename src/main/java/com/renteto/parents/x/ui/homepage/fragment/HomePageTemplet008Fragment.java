@@ -3,7 +3,7 @@
  * article ticker and pull-to-refresh layout, and sends taps to other screens. It also draws
  * whatever HomePagePresenter pushes back through the HomeDataView callbacks. onViewCreated wires
  * the listeners, sizes and starts the banner, hooks the refresh header, then asks the presenter
- * for home data. Later loads come from pull-to-refresh, a city change result, a ReloadHomeEvent
+ * for home data. Later loads come from pull-to-refresh, a city change result, a HomeReloadEvent
  * and the page becoming visible again. Every callback writes into the bound view fields, so they
  * all rely on the view binding being in place. Several HomeDataView callbacks have empty bodies,
  * so that data is ignored by this screen.
@@ -31,7 +31,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.ApiSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -40,13 +40,13 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
-import com.renteto.parents.x.event.bus.ReloadHomeEvent;
+import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -60,7 +60,6 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -69,10 +68,9 @@ import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.banner.Banner;
-import com.renteto.parents.x.widget.banner.holder.DefaultPageHolder;
+import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
-import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 
@@ -124,7 +122,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
      * Set in onAttach by casting the context, so attaching to any context that is not a
      * MainActivity throws ClassCastException.
      */
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
     /**
      * True from the start of a pull and again after complete, false between release and complete;
      * onReset restores the toolbar only while it is true.
@@ -132,7 +130,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
     boolean headerPulling = true;
 
     @Override
-    protected BasePresenter newPresenter() {
+    protected ViewPresenter newPresenter() {
         // Goes through createPresenter so a subclass can choose which presenter is built; every
         // later use casts presenter to HomePagePresenter, so an override must still return one.
         return createPresenter();
@@ -196,7 +194,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         updateBannerSize(750, 410);
         // Starts with the configured pages; showBanners later replaces them through updateData.
         convenientBanner.setPages(AppConfig.getBannerPages())
-                .setPageHolder(new DefaultPageHolder())
+                .setPageHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
@@ -315,11 +313,11 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
 
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.observe(ReloadHomeEvent.class).subscribe(new Action1<ReloadHomeEvent>() {
-            // Any ReloadHomeEvent posted on RxBus calls reloadHome and then reloadSections, in
+        ((HomePagePresenter) presenter).addEventSubscription(RxBus.observe(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+            // Any HomeReloadEvent posted on RxBus calls reloadHome and then reloadSections, in
             // that order.
             @Override
-            public void call(ReloadHomeEvent event) {
+            public void call(HomeReloadEvent event) {
                 ((HomePagePresenter) presenter).reloadHome();
                 ((HomePagePresenter) presenter).reloadSections();
             }
@@ -374,13 +372,13 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             public void call(Void aVoid) {
                 boolean login = UserSession.isLoggedIn();
                 // Logged-out users get empty token values but still reach the article list.
-                String tokenKey = login ? ApiSession.token.getKey() : "";
-                String tokenVal = login ? ApiSession.token.getValue() : "";
+                String tokenKey = login ? UserSession.token.getKey() : "";
+                String tokenVal = login ? UserSession.token.getValue() : "";
                 // Values are concatenated without URL encoding, so the token and merchant id go
                 // into the query exactly as stored.
                 String url = ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?"
                         + "token_key=" + tokenKey + "&token_val="
-                        + tokenVal + "&merchant_id=" + ApiSession.getMerchantId();
+                        + tokenVal + "&merchant_id=" + UserSession.getMerchantId();
                 NewsListActivity.start(getHostContext(), url);
             }
         }));

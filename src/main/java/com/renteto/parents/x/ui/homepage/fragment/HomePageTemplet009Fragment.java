@@ -37,7 +37,7 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
@@ -56,7 +56,6 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
@@ -130,10 +129,10 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
     private int bannerWidth;
     private int bannerHeight;
 
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected ViewPresenter getPresenter() {
         // Returns a new HomePagePresenter from createPresenter, which a subclass can override to
         // supply another presenter.
         return createPresenter();

@@ -36,16 +36,15 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.events.CampusChangedEvent;
+import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.MainActivity;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
@@ -66,7 +65,7 @@ import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.widget.pulltorefresh.RefreshHeaderView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
@@ -107,7 +106,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
     Banner convenientBanner;
     //是否显示了Toolbar（根据下拉动作，可能显示或者隐藏）
     boolean toolbarShown = true;
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
     private HomeFunctionAdapter homeFunctionAdapter;
     /**
      * Last banner size in pixels computed by updateBannerSize; it is only changed when both
@@ -117,7 +116,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
     private int bannerWidth;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Every later cast of presenter to HomePagePresenter depends on this, so an override of
         // createHomePresenter must still return that type.
         return createHomePresenter();
@@ -218,15 +217,15 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
             }
         }));
         //订阅校区选择广播
-        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(CampusChangedEvent.class).subscribe(new Action1<CampusChangedEvent>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             @Override
-            public void call(CampusChangedEvent campusChangedEvent) {
+            public void call(HomeReloadEvent campusChangedEvent) {
                 onCampusChanged(campusChangedEvent);
             }
 
             // A campus change reloads both the app config and the banner images, the same pair of
             // calls the pull-to-refresh listener makes.
-            public void onCampusChanged(CampusChangedEvent campusChangedEvent) {
+            public void onCampusChanged(HomeReloadEvent campusChangedEvent) {
                 ((HomePagePresenter) HomePageTemplet010Fragment.this.presenter).loadAppConfig();
                 ((HomePagePresenter) HomePageTemplet010Fragment.this.presenter).loadHomeImages();
             }

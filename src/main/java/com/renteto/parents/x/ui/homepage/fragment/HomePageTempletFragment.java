@@ -35,7 +35,7 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
@@ -51,17 +51,16 @@ import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 import com.renteto.parents.x.ui.homepage.adapter.FeaturedGoodsAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.HomePageTempleteAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.ui.homepage.listener.HomePageListener;
+import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.host.HostActivity;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.data.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -91,10 +90,10 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
     @Bind(R.id.searchContainer)
     LinearLayout searchContainer;
     private HomePageTempleteAdapter adapter;
-    private HostActivity activity;
+    private MainActivity activity;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -37,15 +37,15 @@ import com.renteto.parents.common.M.permission.PermissionManager;
 import com.renteto.parents.common.M.permission.Permissions;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.event.CampusChangedEvent;
+import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.MainActivity;
-import com.renteto.parents.x.ui.category.adapter.CategoryAdapter.CategoryFilterListener;
+import com.renteto.parents.x.ui.category.adapter.CategoryVariantAdapter.CategoryFilterListener;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseListWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
@@ -65,7 +65,7 @@ import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.activedialog.util.DensityUtils;
 import com.renteto.parents.x.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.location.LocationService;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 
@@ -119,7 +119,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
     private HomeFunctionAdapter featuredAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -155,10 +155,10 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
             }
         }));
         //切换校区事件
-        ((HomePageTemFourthPresenter) presenter).addSubscription(RxBus.toObservable(CampusChangedEvent.class).subscribe(
-                new Action1<CampusChangedEvent>() {
+        ((HomePageTemFourthPresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(
+                new Action1<HomeReloadEvent>() {
                     @Override
-                    public void call(CampusChangedEvent campusChangedEvent) {
+                    public void call(HomeReloadEvent campusChangedEvent) {
                         ((HomePageTemFourthPresenter) presenter).loadBanners();
                         ((HomePageTemFourthPresenter) presenter).loadFunctions();
                         ((HomePageTemFourthPresenter) presenter).loadCategories();

@@ -28,8 +28,8 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.renteto.parents.api.ApiConstants;
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -38,17 +38,16 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.DisplayConfig;
-import com.renteto.parents.x.event.home.HomeRefreshEvent;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.bus.event.HomeRefreshEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
@@ -65,8 +64,7 @@ import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
-import com.renteto.parents.x.wrapper.LoginManager;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 
 import java.util.List;
@@ -109,10 +107,10 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     @Bind(R.id.viewFlipper)
     ViewFlipper viewFlipper;
 
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to newPresenter so a subclass can supply another HomePagePresenter; the rest
         // of the class casts presenter to HomePagePresenter, so the returned object must be one.
         return newPresenter();
@@ -168,11 +166,11 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                     public void call(Void click) {
                         // When logged out, the token key and value go into the URL with no value,
                         // while the merchant id is appended in both cases.
-                        boolean loggedIn = LoginManager.isLoggedIn();
+                        boolean loggedIn = UserSession.isLoggedIn();
                         String tokenKey = loggedIn ? UserSession.token.getTokenKey() : "";
                         String tokenValue = loggedIn ? UserSession.token.getTokenValue() : "";
                         NewsListActivity.start(getAttachedActivity(),
-                                ApiConstants.webHost + "view/Article/articleList.html?token_key=" + tokenKey
+                                ApiConfig.webHost + "view/Article/articleList.html?token_key=" + tokenKey
                                         + "&token_val=" + tokenValue + "&merchant_id=" + UserSession.getMerchantId());
                     }
                 }));
@@ -217,7 +215,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                     public void call(Void click) {
                         // Logged-out users are sent to the login screen instead of the message
                         // screen.
-                        if (LoginManager.isLoggedIn()) {
+                        if (UserSession.isLoggedIn()) {
                             MessageWebActivity.start(getAttachedActivity());
                         } else {
                             LoginActivity.startFromActivity(getActivity(), null);
@@ -295,7 +293,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         marqueeCardView.setLayoutParams(marqueeParams);
 
         // The banner is started only after its size, view holder and click listener are all set.
-        convenientBanner.setOptions(DisplayConfig.bannerOptions())
+        convenientBanner.setOptions(AppConfig.bannerOptions())
                 .setViewHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.api.ApiSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -45,13 +45,13 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.event.HomeRefreshEvent;
-import com.renteto.parents.x.bus.event.MessageCountEvent;
+import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -72,7 +72,6 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -85,8 +84,7 @@ import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.bumptech.glide.d.g;
 
@@ -165,7 +163,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
      * Set in onAttach, where the context is cast to MainActivity; attaching this fragment to any
      * other host throws ClassCastException there.
      */
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
     /**
      * Visible tab buttons, index 0 for teachers and 1 for campuses; hiddenTabButtons is a second
      * row with the same indexes, and the selection of both rows always changes together.
@@ -218,7 +216,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
     private HomeFunction rollingCourseFunction;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createHomePagePresenter();
     }
 
@@ -290,10 +288,10 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         }));
 
         //刷新未读消息数量
-        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(MessageCountEvent.class).subscribe(new Action1<MessageCountEvent>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
-            public void call(MessageCountEvent event) {
-                // The count is read from the static MessageCountEvent.unreadCount, not from the
+            public void call(Totals event) {
+                // The count is read from the static Totals.first, not from the
                 // event object itself.
                 updateMessageBadge();
             }
@@ -322,10 +320,10 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         // When logged out, both token values are empty strings, so the article URL
                         // still carries token_key and token_val, just blank, along with the
                         // merchant id.
-                        String tokenKey = isLogin ? ApiSession.token.getTokenKey() : "";
-                        String tokenVal = isLogin ? ApiSession.token.getTokenValue() : "";
+                        String tokenKey = isLogin ? UserSession.token.getTokenKey() : "";
+                        String tokenVal = isLogin ? UserSession.token.getTokenValue() : "";
                         NewsListActivity.start(getBaseActivity()
-                                , ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key=" + tokenKey + "&token_val=" + tokenVal + "&merchant_id=" + ApiSession.getMerchantId());
+                                , ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key=" + tokenKey + "&token_val=" + tokenVal + "&merchant_id=" + UserSession.getMerchantId());
                     }
                 }));
         //精选分类
@@ -375,12 +373,12 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
      * 9+, so an unread count of 12 displays as 9+.
      */
     public void updateMessageBadge() {
-        if (MessageCountEvent.unreadCount != null) {
-            if (MessageCountEvent.unreadCount > 0) {
-                if (MessageCountEvent.unreadCount > 9) {
+        if (Totals.first != null) {
+            if (Totals.first > 0) {
+                if (Totals.first > 9) {
                     homeMessageNum.setText("9+");
                 } else {
-                    homeMessageNum.setText(MessageCountEvent.unreadCount.toString());
+                    homeMessageNum.setText(Totals.first.toString());
                 }
                 homeMessageNum.setVisibility(View.VISIBLE);
             } else {

@@ -34,18 +34,17 @@ import com.renteto.parents.common.M.permission.PermissionHelper;
 import com.renteto.parents.common.M.permission.PermissionManager;
 import com.renteto.parents.common.M.permission.Permissions;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.ui.MainActivity;
-import com.renteto.parents.x.ui.host.HostActivity;
 import com.renteto.parents.x.ui.homepage.adapter.FeaturedGoodsAdapter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.location.LocationService;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseWebFragment;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -58,10 +57,10 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
 
     @Bind(R.id.container)
     LinearLayout container;
-    private HostActivity mainActivity;
+    private MainActivity mainActivity;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -4,7 +4,7 @@
  * HomePageTemFirstPresenter from createPresenter is asked to load in onViewCreated and answers
  * through the HomeSectionView callbacks such as showBanners, showFunctions, showHotGoods,
  * showFunctionIcons, showSections, onLoadStart, onLoadEnd and onRefreshEnd. Pull-to-refresh, a
- * ReloadEvent on RxBus and a changed city all call reload on that same presenter. Location is
+ * HomeReloadEvent on RxBus and a changed city all call reload on that same presenter. Location is
  * gathered only after a permission request made when loading ends, and the listener stores the
  * coordinates in CampusManager. initViews must run before the presenter loads, because the
  * callbacks use the popup and header view it creates.
@@ -51,9 +51,9 @@ import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.event.ReloadEvent;
+import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -70,23 +70,22 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePageTemFirstPresenter;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.CityCodes.CityType;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
-import com.renteto.parents.x.widget.activedialog.utils.DensityUtils;
+import com.renteto.parents.x.widget.activedialog.util.DensityUtils;
 import com.renteto.parents.x.widget.adapter.ItemListeners.OnHotGoodsClickListener;
 import com.renteto.parents.x.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.location.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.location.LocationService;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.renteto.parents.ui.homepage.view.HomeSectionView;
-import com.renteto.parents.x.ui.base.HostActivity;
-import com.renteto.parents.x.ui.category.filter.CategoryFilter;
+import com.renteto.parents.x.ui.category.adapter.CategoryVariantAdapter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     /**
      * Set in onAttach from a cast of the context to MainActivity.
      */
-    private HostActivity parentActivity;
+    private MainActivity parentActivity;
 
     private HomeFunctionAdapter featuredCategoriesAdapter;
     private HotGoodsAdapter hotGoodsAdapter;
@@ -221,7 +220,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Every presenter cast in this class assumes this returns a HomePageTemFirstPresenter, so
         // an override of createHomePagePresenter must return that type or a subclass.
         return createHomePagePresenter();
@@ -260,9 +259,9 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //重新加载
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(ReloadEvent.class).subscribe(new Action1<ReloadEvent>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             @Override
-            public void call(ReloadEvent event) {
+            public void call(HomeReloadEvent event) {
                 ((HomePageTemFirstPresenter) presenter).reload();
             }
         }));
@@ -494,7 +493,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         });
 
         //分类弹窗
-        categoryPopup = new CategoryPopupWindow(getActivity(), new CategoryFilter.CategoryFilterListener() {
+        categoryPopup = new CategoryPopupWindow(getActivity(), new CategoryVariantAdapter.CategoryFilterListener() {
             @Override
             public void onFilter(SearchFilter searchFilter, String value, boolean isSingleColumn) {
                 // Every filter choice opens the course list page with the chosen SearchFilter;

@@ -21,9 +21,9 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GetMessageListResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.base.BaseView;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.adapter.MessageAdapter;
 import com.renteto.parents.x.ui.homepage.presenter.MessageListPresenter;
@@ -62,7 +62,7 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
      * returning that type.
      */
     @Override
-    protected BasePresenter getPresenter() {
+    protected ViewPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -21,7 +21,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.OnLineLiveStreamResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.LookCoursePlanActivity;
 import com.renteto.parents.x.ui.homepage.adapter.OnLineLiveStreamAdapter;
@@ -56,7 +56,7 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
      * OnLineLiveStreamPresenter, so createPresenter must keep returning that type.
      */
     @Override
-    protected BasePresenter getPresenter() {
+    protected ViewPresenter getPresenter() {
         return createPresenter();
     }
 

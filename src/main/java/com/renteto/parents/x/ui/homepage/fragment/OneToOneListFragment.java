@@ -21,7 +21,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.adapter.OneToOneAdapter;
@@ -54,7 +54,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
      * OneToOneFilterPresenter, so createPresenter must return that type.
      */
     @Override
-    protected BasePresenter getPresenter() {
+    protected ViewPresenter getPresenter() {
         return createPresenter();
     }
 

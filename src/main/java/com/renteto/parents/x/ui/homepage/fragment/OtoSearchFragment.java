@@ -30,7 +30,7 @@ import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.common.utils.LogUtils;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.popup.CategoryPopup;
@@ -118,7 +118,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
     private SearchOtoModelPopupWindow modelPopup;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

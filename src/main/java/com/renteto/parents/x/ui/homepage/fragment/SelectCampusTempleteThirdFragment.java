@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.activity.CourseSearchListTempletFitstActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
 import com.renteto.parents.x.ui.homepage.adapter.HotGoodsAdapter;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.DiscountHotPresenter;
@@ -42,7 +42,7 @@ public class SelectCampusTempleteThirdFragment extends BaseFragment implements H
     RecyclerView campus;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -117,7 +117,7 @@ public class SelectCampusTempleteThirdFragment extends BaseFragment implements H
                 public void onClick(View view) {
                     // A filter built with no settings opens the search with no criteria.
                     SearchFilter filter1 = new SearchFilter.SearchFilterBuilder().build();
-                    CourseSearchListTempletFitstActivity.start(getActivity(), filter1, null);
+                    CourseCollectionActivity.start(getActivity(), filter1, null);
                 }
             });
             hotGoodsAdapter.addHeaderView(headerView);

@@ -21,8 +21,8 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.GoodsResponse;
-import com.renteto.parents.common.adapter.recycler.RecyclerItemListeners;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.widget.adapter.ItemListeners;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.GoodsListAdapter;
 import com.renteto.parents.x.ui.homepage.presenter.TeacherCoursePagePresenter;
@@ -60,7 +60,7 @@ public class TeacherCoursePageFragment extends BasePresenterFragment implements 
     private GoodsListAdapter goodsAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Goes through newPresenter so a subclass can supply its own presenter. Every call site
         // casts presenter to TeacherCoursePagePresenter, so an override must return that type or a
         // subclass of it.
@@ -122,7 +122,7 @@ public class TeacherCoursePageFragment extends BasePresenterFragment implements 
             // The true flag is handed to GoodsListAdapter unchanged. Later results go through
             // updateData in the else branch, which receives whatever list the presenter sends.
             goodsAdapter = new GoodsListAdapter(goods, true);
-            goodsAdapter.setOnItemClickListener(new RecyclerItemListeners.ItemClickListener<GoodsResponse.Result.Goods>() {
+            goodsAdapter.setOnItemClickListener(new ItemListeners.ItemClickListener<GoodsResponse.Result.Goods>() {
                 @Override
                 public void onItemClick(GoodsResponse.Result.Goods model, int position) {
                     // A null row is ignored rather than opening the details screen.

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.TeacherDetailResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.presenter.TeacherIntroducePresenter;
+import com.renteto.parents.x.ui.homepage.presenter.TeacherDetailPresenter;
 import com.renteto.parents.ui.homepage.view.TeacherDetailView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenterFragment;
 
@@ -36,7 +36,7 @@ public class TeacherIntroduceFragment extends BasePresenterFragment implements T
     private OnTeacherDetailListener listener;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -53,8 +53,8 @@ public class TeacherIntroduceFragment extends BasePresenterFragment implements T
         return R.layout.fragment_teacher_introduce;
     }
 
-    protected TeacherIntroducePresenter newPresenter() {
-        return new TeacherIntroducePresenter();
+    protected TeacherDetailPresenter newPresenter() {
+        return new TeacherDetailPresenter();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TeacherIntroduceFragment extends BasePresenterFragment implements T
             // presenter.
             teacherId = getArguments().getString("TEACHER_ID", null);
         }
-        ((TeacherIntroducePresenter) presenter).loadTeacherDetail(teacherId);
+        ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TeacherIntroduceFragment extends BasePresenterFragment implements T
         // Before the view is created it does nothing beyond the superclass call.
         if (getView() != null && isVisibleToUser) {
             if (teacherId != null) {
-                ((TeacherIntroducePresenter) presenter).loadTeacherDetail(teacherId);
+                ((TeacherDetailPresenter) presenter).loadTeacherDetail(teacherId);
             }
         }
     }

@@ -11,7 +11,7 @@ package com.renteto.parents.x.ui.homepage.presenter;
 import android.text.TextUtils;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.CampusCity;
 import com.renteto.parents.api.params.CampusCityParams;
 import com.renteto.parents.api.params.MerchantParams;

@@ -8,7 +8,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.DiscountHotRecommendGoodsParams;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.ui.homepage.view.HotRecommendView;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 

@@ -11,7 +11,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.GoodsImgVideoParams;
 import com.renteto.parents.api.response.GoodsImgVideoResponse;
 import com.renteto.parents.ui.homepage.view.CampusMediaView;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class GoodsImgVideoPresenter extends ViewPresenter<CampusMediaView> {

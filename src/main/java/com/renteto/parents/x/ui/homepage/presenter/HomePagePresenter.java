@@ -35,21 +35,19 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.rxbus.RxBus;
-import com.renteto.parents.common.utils.log.LogUtils;
-import com.renteto.parents.x.bus.event.HomeDataRefreshEvent;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.bus.event.HomeRefreshEvent;
 import com.renteto.parents.x.bus.event.HomeReloadEvent;
-import com.renteto.parents.x.config.TemplateConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.utils.AppConfig;
 import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.rx.SimpleSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.prefs.CampusManager;
-import com.renteto.parents.x.wrapper.net.rx.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +91,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 if (isViewAttached()) {
                     // Only the two listed templates react; any other homeTemplate value falls
                     // through the switch and the event is ignored.
-                    switch (TemplateConfig.homeTemplate) {
+                    switch (AppConfig.homeTemplate) {
                         case templet001:
                         case templet002:
                             refreshForCity(true, true);
@@ -104,11 +102,11 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         }));
         // Handled exactly like HomeRefreshEvent: a full city refresh that includes discounts and
         // user data.
-        addSubscription(RxBus.toObservable(HomeDataRefreshEvent.class).subscribe(new Action1<HomeDataRefreshEvent>() {
+        addSubscription(RxBus.toObservable(HomeRefreshEvent.class).subscribe(new Action1<HomeRefreshEvent>() {
             @Override
-            public void call(HomeDataRefreshEvent event) {
+            public void call(HomeRefreshEvent event) {
                 if (isViewAttached()) {
-                    switch (TemplateConfig.homeTemplate) {
+                    switch (AppConfig.homeTemplate) {
                         case templet001:
                         case templet002:
                             refreshForCity(true, true);

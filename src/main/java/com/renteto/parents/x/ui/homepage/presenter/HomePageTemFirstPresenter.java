@@ -23,7 +23,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.RecommendLessonResponse;
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.app.api.result.ContentItem;
 import com.renteto.parents.app.api.result.FooterItem;
 import com.renteto.parents.app.api.result.HeaderItem;
@@ -32,14 +32,14 @@ import com.renteto.parents.app.pay.model.HostPath;
 import com.renteto.parents.app.pay.model.MarkerD;
 import com.renteto.parents.app.pay.model.MarkerF;
 import com.renteto.parents.ui.homepage.view.HomeSectionView;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.AppPrefs;
-import com.renteto.parents.x.utils.CategoryRepository;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.rx.SimpleSubscriber;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.net.callback.SubscriberAdapter;
-import com.renteto.parents.x.wrapper.prefs.CampusManager;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.chad.library.adapter.base.b.c_2;
 
@@ -272,11 +272,11 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
     }
 
     public void loadCategoriesLocal() {
-        // The category tree is read from CategoryRepository and bound only when an update time is
+        // The category tree is read from CityRequests and bound only when an update time is
         // stored; an empty time skips the cache entirely.
         String updateTime = CampusManager.getUpdateTime();
         if (!TextUtils.isEmpty(updateTime)) {
-            addSubscription(CategoryRepository.fetchCategories()
+            addSubscription(CityRequests.fetchCategories()
                     .subscribe(new SubscriberAdapter<CategoryResponse>() {
                         @Override
                         public void onSuccess(CategoryResponse response) {

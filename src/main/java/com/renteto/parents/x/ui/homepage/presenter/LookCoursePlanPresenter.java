@@ -12,7 +12,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LookCoursePlanParams;
 import com.renteto.parents.api.response.LookCoursePlanResponse;
 import com.renteto.parents.ui.homepage.view.CoursePlanView;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class LookCoursePlanPresenter extends ViewPresenter<CoursePlanView> {

@@ -15,11 +15,11 @@ import com.renteto.parents.api.params.UpMessageParams;
 import com.renteto.parents.api.response.GetMessageListResponse;
 import com.renteto.parents.api.response.UpMessageResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.x.config.AccountSettings;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.homepage.view.PushCourseView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class MessageListPresenter extends ViewPresenter<PushCourseView> {
@@ -59,7 +59,7 @@ public class MessageListPresenter extends ViewPresenter<PushCourseView> {
         Totals.first = null;
         RxBus.post(new Totals());
         GetMessageListParams params = new GetMessageListParams.Builder()
-                .getMessage(UserSession.getUserId(), "1", AccountSettings.getAccountId())
+                .getMessage(UserSession.getUserId(), "1", AppConfig.getAccountId())
                 .pageInfo(page, pageSize)
                 .build();
         // Reset here so that a request which delivers no result leaves loadMore treating the list

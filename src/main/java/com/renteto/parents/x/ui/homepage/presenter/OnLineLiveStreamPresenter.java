@@ -8,12 +8,11 @@
 package com.renteto.parents.x.ui.homepage.presenter;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.ApiSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.params.OnLineLiveStreamParams;
 import com.renteto.parents.api.response.OnLineLiveStreamResponse;
 import com.renteto.parents.ui.homepage.view.OnlineLiveView;
-import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
@@ -55,7 +54,7 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
     private void fetchStreams(final int page) {
         OnLineLiveStreamParams.Builder builder = new OnLineLiveStreamParams.Builder();
         builder.setData(UserSession.getUserId(),
-                ApiSession.getToken(), type, "" + page, "" + pageSize);
+                UserSession.getToken(), type, "" + page, "" + pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build()).subscribe(new SubscriberAdapter<OnLineLiveStreamResponse>() {
 

@@ -17,7 +17,7 @@ import com.renteto.parents.app.pay.model.NamedHolder;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.OtoGoodsListView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import rx.functions.Action1;

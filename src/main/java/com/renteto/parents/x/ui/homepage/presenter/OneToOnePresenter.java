@@ -18,13 +18,13 @@ import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.log.LoggerHolder;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.app.pay.model.NamedHolder;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.OtoGoodsView;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
     }
 
     private void showFilter(SearchFilter searchFilter) {
-        LoggerHolder.logger.log("OneToOneListPresenter", "OneToOne -> %s", searchFilter.toString());
+        LogUtils.logger.log("OneToOneListPresenter", "OneToOne -> %s", searchFilter.toString());
         getView().showFilter(searchFilter);
     }
 

@@ -16,12 +16,12 @@ import com.renteto.parents.api.params.SearchRegionParams;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.RollingCourseListResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.utils.log.Logger.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.SearchResultView;
-import com.renteto.parents.x.utils.CategoryRequests;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
@@ -177,7 +177,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
 
     public void loadCategories() {
         getView().showLoading();
-        addSubscription(CategoryRequests.getCategories().subscribe(new SubscriberAdapter<CategoryResponse>() {
+        addSubscription(CityRequests.getCategories().subscribe(new SubscriberAdapter<CategoryResponse>() {
             @Override
             public void onError(String message) {
                 // On error or failure the view receives null categories and must handle that.

@@ -17,12 +17,12 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.GetOtoBaseDataResponse;
 import com.renteto.parents.api.response.GoodsTeacherListResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.utils.log.Logger.LogUtils;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.GoodsFilterView;
-import com.renteto.parents.x.utils.CategoryRequests;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.wrapper.campus.CampusManager;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
@@ -33,7 +33,7 @@ public class SearchListPresenter extends ViewPresenter<GoodsFilterView> {
     public void loadCategories() {
         getView().showLoading();
         // On error or failure the view receives null categories.
-        addSubscription(CategoryRequests.getCategories().subscribe(new SubscriberAdapter<CategoryResponse>() {
+        addSubscription(CityRequests.getCategories().subscribe(new SubscriberAdapter<CategoryResponse>() {
             @Override
             public void onError(String message) {
                 getView().showCategories(null);

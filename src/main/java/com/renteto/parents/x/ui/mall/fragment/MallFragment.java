@@ -21,8 +21,8 @@ import android.webkit.WebViewClient;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.LogUtils;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.common.util.WebHelper;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.behavior.BackNavigable;
@@ -69,7 +69,7 @@ public class MallFragment extends BaseFragment implements StatusBarTinted, BackN
     private String retryUrl = null;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -4,7 +4,7 @@
  */
 package com.renteto.parents.x.ui.mall.presenter;
 
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.ui.mall.event.MallEvent;
 import com.renteto.parents.x.ui.mall.view.MallView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.common.utils.ScreenUtils2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.app.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.mine.order.MerchantAddressPresenter;
 import com.renteto.parents.x.ui.mine.view.AboutUsView;
 import com.renteto.parents.x.wrapper.ParentApplication;
@@ -35,7 +35,7 @@ public class AboutUsActivity extends BaseMvpActivity implements AboutUsView {
     ImageView ivAboutUs;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 

@@ -18,14 +18,13 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.utils.WebUrlHelper;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -42,7 +41,7 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity implements Search
     LinearLayout container;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenterFactory();
     }
 
@@ -65,10 +64,10 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity implements Search
     protected void initData() {
         initViews();
         Map<String, String> params = new HashMap<>();
-        params.put("merchant_phone", WebUrlHelper.getMerchantPhone());
+        params.put("merchant_phone", AppConfig.getMerchantPhone());
         // The merchant phone goes to buildUrl as the merchant_phone parameter, and the result is
         // kept in the inherited url field before loading.
-        url = "" + WebUrlHelper.buildUrl(WebUrlHelper.getBaseUrl(), WebUrlHelper.aboutUsPath, params);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.aboutUsPath, params);
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
         Beta.checkUpgrade(false, false);

@@ -18,14 +18,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.ApiConfig;
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.common.utils.ScreenUtils2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
-import com.renteto.parents.x.app.AppDataCleaner;
+import com.renteto.parents.x.app.AppCache;
 import com.renteto.parents.app.pay.model.MarkerE;
 import com.renteto.parents.app.pay.model.Totals;
 import com.renteto.parents.ui.NetWorkDebugActivity;
@@ -69,7 +69,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
     private CommonDialog dialog;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ViewPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -199,13 +199,13 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
         // Local data, stored parent ids and totals are cleared before the Totals and MarkerE
         // events are posted, so subscribers see the reset state; the login screen opens last.
         com.umeng.analytics.b_2.a();
-        AppDataCleaner.clear();
+        AppCache.clear();
         ParentIdStore.clear();
         Totals.resetFirstAndSecond();
         RxBus.post(new Totals());
         RxBus.post(new MarkerE());
 
-        Navigator.instance.startActivity(getActivity(), IXiaoStarLoginActivity.class);
+        Navigator.instance.startActivity(getActivity(), IXiaoStarPwdLoginActivity.class);
     }
 
     //显示缓存

@@ -33,8 +33,8 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.AddOrderRefundResponse;
 import com.renteto.parents.api.response.OrderRefundDetailsResponse;
-import com.renteto.parents.common.rxbus.RxBus;
-import com.renteto.parents.common.util.Navigator;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.ViewUtils;

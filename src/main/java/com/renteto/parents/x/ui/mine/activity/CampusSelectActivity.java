@@ -17,12 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.OtoCampusResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.adapter.CampusSelectAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +45,7 @@ public class CampusSelectActivity extends BaseMvpStatusActivity implements BaseV
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createPresenterFactory();
     }
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.mine.adapter.ChildrenPagerAdapter;
@@ -62,7 +62,7 @@ public class ChildrenCoursesActivity extends BaseMvpActivity implements Children
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -17,13 +17,13 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.dao.City;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.adapter.CitySelectorAdapter;
 import com.renteto.parents.x.ui.mine.order.EditAddressPresenter;
 import com.renteto.parents.x.ui.mine.view.CitySelectorView;
 import com.renteto.parents.x.utils.CityRequests;
-import com.renteto.parents.x.utils.rx.RxSubscriber;
+import com.renteto.parents.x.utils.rx.SimpleSubscriber;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
@@ -49,7 +49,7 @@ public class CitySelectorActivity extends BaseMvpActivity implements CitySelecto
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -90,7 +90,7 @@ public class CitySelectorActivity extends BaseMvpActivity implements CitySelecto
                 resulte = CityRequests.queryCities(province.getId(), "2");
                 return resulte;
             }
-        }).subscribe(new RxSubscriber<List<City>>() {
+        }).subscribe(new SimpleSubscriber<List<City>>() {
             @Override
             public void onNext(List<City> cities) {
                 showCities(cities);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.CommentGoodsDetailResponse;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.adapter.CommentCourseSelectAdapter;
 import com.renteto.parents.x.ui.mine.order.CommentPresenter;
@@ -62,7 +62,7 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
     CommentCourseSelectAdapter adapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -27,8 +27,8 @@ import com.a.a.c.d;
 import com.a.a.c.e;
 import com.renteto.parents.api.response.CommentGoodsDetailResponse;
 import com.renteto.parents.api.response.ParentCommentsResponse;
-import com.renteto.parents.common.util.PriceFormatter;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.PriceFormatter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.order.CommentPresenter;
 import com.renteto.parents.x.ui.mine.view.CommentView;
@@ -110,7 +110,7 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
     private CommentGoodsDetailResponse.Result goodsDetail;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -17,14 +17,13 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.navigation.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.utils.HybridUrls;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -40,7 +39,7 @@ public class CommentOnLessonsWebActivity extends BaseMvpWebViewActivity implemen
     @Bind(R.id.container)
     LinearLayout container;
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return buildPresenterFactory();
     }
 
@@ -67,10 +66,10 @@ public class CommentOnLessonsWebActivity extends BaseMvpWebViewActivity implemen
         String params = getIntent().getStringExtra("PARAMS");
         Map<String,String> entity = new HashMap<>();
 
-        entity.put("tpl_config", HybridUrls.getTplConfig());
+        entity.put("tpl_config", AppConfig.getTplConfig());
         entity.put("page_param", params);
         // url is a base-class field. It is logged under the tag webviewurl before the page loads.
-        url = "" + HybridUrls.buildUrl(HybridUrls.getBaseUrl(),HybridUrls.evaluationPath,entity);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(),AppConfig.evaluationPath,entity);
         Log.d("webviewurl",url);
         webView.loadUrl(url);
 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.a.a.b.a_2;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.navigation.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.app.pay.model.NamedValue;
@@ -25,7 +25,6 @@ import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import rx.functions.Action1;
 
@@ -35,7 +34,7 @@ public class CommentSuccessActivity extends BaseMvpActivity implements BaseView 
     @Bind(R.id.textTelphone)
     TextView textTelphone;
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return buildPresenterFactory();
     }
 

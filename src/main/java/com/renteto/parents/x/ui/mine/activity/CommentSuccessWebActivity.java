@@ -16,16 +16,15 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.navigation.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.NamedValue;
-import com.renteto.parents.x.utils.HybridUrls;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -38,7 +37,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
     LinearLayout container;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return buildPresenterFactory();
     }
 
@@ -60,7 +59,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
 
         // Passes null instead of a parameter map, so unlike the evaluation page this URL carries
         // no tpl_config or page_param.
-        url = "" + HybridUrls.buildUrl(HybridUrls.getBaseUrl(),HybridUrls.successPath,null);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(),AppConfig.successPath,null);
         Log.d("webviewurl",url);
         webView.loadUrl(url);
 

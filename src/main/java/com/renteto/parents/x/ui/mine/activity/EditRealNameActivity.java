@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.text.InputFilter;
 
 import com.a.a.b.a_2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.mine.presenter.EditRealNamePresenter;
-import com.renteto.parents.x.ui.mine.view.EditRealNameView;
+import com.renteto.parents.x.ui.mine.order.EditNamePresenter;
+import com.renteto.parents.x.ui.mine.view.EditNameView;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -23,7 +23,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
 import rx.functions.Action1;
 
-public class EditRealNameActivity extends BaseMvpActivity implements EditRealNameView {
+public class EditRealNameActivity extends BaseMvpActivity implements EditNameView {
     /**
      * Set in initViews. The save callback reads it at click time, so it sends whatever the user
      * has typed by then.
@@ -31,7 +31,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditRealNam
     XEditText nameInput;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -39,8 +39,8 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditRealNam
         Intent intent = new Intent(activity, EditRealNameActivity.class);
         activity.startActivityForResult(intent,19);
     }
-    protected EditRealNamePresenter newPresenter() {
-        return new EditRealNamePresenter();
+    protected EditNamePresenter newPresenter() {
+        return new EditNamePresenter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditRealNam
         // longer.
         int l = 10;
         nameInput = (XEditText) findViewById(R.id.realName);
-        // The presenter field is cast to EditRealNamePresenter, which is always the type
+        // The presenter field is cast to EditNamePresenter, which is always the type
         // newPresenter returns. Clicks pass through RxTransformers.defaultSchedulers, and the
         // subscription is kept through addSubscription.
         addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
@@ -67,7 +67,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditRealNam
                 onSaveClicked(ignored);
             }
             public void onSaveClicked(Void ignored) {
-                ((EditRealNamePresenter) presenter).saveRealName( nameInput.getText().toString());
+                ((EditNamePresenter) presenter).saveRealName( nameInput.getText().toString());
             }
         }));
         String realName = UserSession.getRealName();

@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.text.InputFilter;
 
 import com.a.a.b.a_2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.mine.presenter.EditUserNamePresenter;
-import com.renteto.parents.x.ui.mine.view.EditUserNameView;
+import com.renteto.parents.x.ui.mine.order.EditUsernamePresenter;
+import com.renteto.parents.x.ui.mine.view.EditUsernameView;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -23,7 +23,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
 import rx.functions.Action1;
 
-public class EditUserNameActivity extends BaseMvpActivity implements EditUserNameView {
+public class EditUserNameActivity extends BaseMvpActivity implements EditUsernameView {
     XEditText nameInput;
     /**
      * Name held in UserSession when initViews ran, possibly null. It is passed to saveUserName
@@ -32,7 +32,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUserNam
     private String currentName;
     
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -40,8 +40,8 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUserNam
         Intent intent = new Intent(activity, EditUserNameActivity.class);
         activity.startActivityForResult(intent,17);
     }
-    protected EditUserNamePresenter newPresenter() {
-        return new EditUserNamePresenter();
+    protected EditUsernamePresenter newPresenter() {
+        return new EditUsernamePresenter();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUserNam
     protected void initViews() {
         int l = 10;
         nameInput = (XEditText) findViewById(R.id.userName);
-        // The presenter field is cast to EditUserNamePresenter, which is always the type
+        // The presenter field is cast to EditUsernamePresenter, which is always the type
         // newPresenter returns. The text is read when the click arrives, not when the subscription
         // is made.
         addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
@@ -66,7 +66,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUserNam
                 onSaveClicked(ignored);
             }
             public void onSaveClicked(Void ignored) {
-                ((EditUserNamePresenter) presenter).saveUserName( nameInput.getText().toString(),currentName);
+                ((EditUsernamePresenter) presenter).saveUserName( nameInput.getText().toString(),currentName);
             }
         }));
         currentName = UserSession.getUserName();

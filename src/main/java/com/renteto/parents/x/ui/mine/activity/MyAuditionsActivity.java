@@ -3,7 +3,7 @@
  * otherwise it hands LoginActivity a target that names this class and the payload
  * MyAuditionsActivity. initViews joins the ScrollIndicatorView and the ViewPager through an
  * IndicatorViewPager, which keeps the selected tab and page in step. The pages come from
- * MyAuditionsPagerAdapter, built with the support fragment manager.
+ * AuditionPagerAdapter, built with the support fragment manager.
  */
 package com.renteto.parents.x.ui.mine.activity;
 
@@ -14,11 +14,11 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.mine.presenter.MyAuditionsPresenter;
-import com.renteto.parents.x.ui.mine.adapter.MyAuditionsPagerAdapter;
+import com.renteto.parents.x.ui.mine.adapter.AuditionPagerAdapter;
 import com.renteto.parents.x.ui.mine.view.MyAuditionsView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
@@ -33,7 +33,7 @@ public class MyAuditionsActivity extends BaseMvpActivity implements MyAuditionsV
      * Created in initViews and given to pagerIndicator, which takes both the tab views and the
      * page fragments from it.
      */
-    private MyAuditionsPagerAdapter pagerAdapter;
+    private AuditionPagerAdapter pagerAdapter;
     @Bind(R.id.indicator)
     ScrollIndicatorView indicator;
     @Bind(R.id.myEvaluationsPager)
@@ -45,7 +45,7 @@ public class MyAuditionsActivity extends BaseMvpActivity implements MyAuditionsV
     private IndicatorViewPager pagerIndicator;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -82,7 +82,7 @@ public class MyAuditionsActivity extends BaseMvpActivity implements MyAuditionsV
         // handling the change as tabs swap.
         pagerIndicator.setIndicatorOnTransitionListener(new OnTransitionTextListener() {
         }.setColorId(getActivity(), R.color.themeColor, R.color.color_333333));
-        pagerAdapter = new MyAuditionsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new AuditionPagerAdapter(getSupportFragmentManager());
         pagerIndicator.setAdapter(pagerAdapter);
     }
 

@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.mine.order.StubPresenter;
@@ -65,7 +65,7 @@ public class MyEvaluationsActivity extends BaseMvpActivity implements DetailView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createEvaluationsPresenter();
     }
 

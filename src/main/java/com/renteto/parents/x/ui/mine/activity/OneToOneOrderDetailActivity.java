@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.response.OtoOrderDetailsResponse;
 import com.renteto.parents.api.response.RollingDetailsResponse;
 import com.renteto.parents.common.utils.Navigator;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.order.OrderDetailsPresenter;
 import com.renteto.parents.x.ui.mine.view.OrderDetailView;
@@ -114,7 +114,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -22,7 +22,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.ParentCommentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.order.ParentCommentsPresenter;
 import com.renteto.parents.x.ui.mine.adapter.ParentCommentsAdapter;
@@ -48,7 +48,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     private ParentCommentsAdapter commentAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         // Delegates to newPresenter so a subclass can supply another ParentCommentsPresenter;
         // every cast to ParentCommentsPresenter in this class depends on that return type.
         return newPresenter();

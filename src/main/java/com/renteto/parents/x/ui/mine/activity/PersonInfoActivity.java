@@ -9,6 +9,7 @@
  */
 package com.renteto.parents.x.ui.mine.activity;
 
+import com.renteto.parents.x.student.ui.model.Sex;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.ui.activity.BaseTakePhotoAvtivity;
 import com.renteto.parents.x.student.ui.SexSelectorPopupWindow;
@@ -33,7 +34,6 @@ import com.renteto.parents.x.utils.DateUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.d.g;
 import com.jph.takephoto.app.TakePhoto;
@@ -86,7 +86,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
      * the presenter field is cast to ParentInfoPresenter throughout.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -216,9 +216,9 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
         // Built once with the gender current at that moment; its listener forwards each choice to
         // presenter.updateSex.
         if (sexSelector == null) {
-            sexSelector = new SexSelectorPopupWindow(getActivity(), UserSession.getSex() == 1 ? SexSelectorPopupWindow.Gender.Male : SexSelectorPopupWindow.Gender.Female, new SexSelectorPopupWindow.OnGenderSelectListener() {
+            sexSelector = new SexSelectorPopupWindow(getActivity(), UserSession.getSex() == 1 ? Sex.Male : Sex.Female, new SexSelectorPopupWindow.OnGenderSelectListener() {
                 @Override
-                public void onGenderSelect(SexSelectorPopupWindow.Gender gender) {
+                public void onGenderSelect(Sex gender) {
                     ((ParentInfoPresenter) presenter).updateSex(gender);
                 }
             });
@@ -227,7 +227,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
         // have changed since the popup was built. A tap while the popup is already showing does
         // nothing.
         if (!sexSelector.isShowing()) {
-            sexSelector.setGender(UserSession.getSex() == 1 ? SexSelectorPopupWindow.Gender.Male : SexSelectorPopupWindow.Gender.Female);
+            sexSelector.setGender(UserSession.getSex() == 1 ? Sex.Male : Sex.Female);
             sexSelector.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.widget.PullToZoomScrollView;
+import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -49,7 +49,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.<ToolbarWrapper>castView(view, R.id.toolbar, "field 'toolbar'");
         view = finder.findRequiredView(source, R.id.scroller, "field 'scroller'");
-        target.scroller = finder.<PullToZoomScrollView>castView(view, R.id.scroller, "field 'scroller'");
+        target.scroller = finder.<CallbackableScrollView>castView(view, R.id.scroller, "field 'scroller'");
         // rl_manage_invoice is both a field and a click source, so its view is assigned and also
         // given a listener before the variable is reused.
         view = finder.findRequiredView(source, R.id.rl_manage_invoice, "field 'rl_manage_invoice' and method 'onClick'");

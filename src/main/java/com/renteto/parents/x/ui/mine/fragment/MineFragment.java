@@ -28,9 +28,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.dao.MineFunction;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.Navigator;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
@@ -44,11 +44,11 @@ import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
-import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
+import com.renteto.parents.x.ui.mine.order.MinePresenter;
 import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
 import com.renteto.parents.x.utils.RxTransformers;
-import com.renteto.parents.x.widget.PullToZoomScrollView;
+import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment implements MineView {
     @Bind(R.id.balance) TextView balance;
     @Bind(R.id.userArea) LinearLayout userArea;
     @Bind(R.id.toolbar) ToolbarWrapper toolbar;
-    @Bind(R.id.scroller) PullToZoomScrollView scroller;
+    @Bind(R.id.scroller) CallbackableScrollView scroller;
     @Bind(R.id.rl_manage_invoice) RelativeLayout rl_manage_invoice;
     @Bind(R.id.cancel) TextView cancel;
 
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment implements MineView {
     private int navBarHeight;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 PersonInfoActivity.start(getHostActivity());
             }
         }));
-        scroller.setOnScrollChangedDelegate(new PullToZoomScrollView.OnScrollChangedDelegate() {
+        scroller.setOnScrollChangedDelegate(new CallbackableScrollView.OnScrollChangedDelegate() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 int maxAlpha = 255;

@@ -17,22 +17,22 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.bus.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.bus.event.MineRefreshEvent;
+import com.renteto.parents.x.event.rx.UserDataRefreshEvent;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
-import com.renteto.parents.x.ui.mine.adapter.Mine007FunctionAdapter;
-import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
+import com.renteto.parents.x.ui.homepage.adapter.MineFunctionAdapter;
+import com.renteto.parents.x.ui.mine.order.MinePresenter;
 import com.renteto.parents.x.ui.mine.view.MineView;
-import com.renteto.parents.x.utils.MerchantUtils;
-import com.renteto.parents.x.utils.RxUtils;
+import com.renteto.parents.x.utils.AppPrefs;
+import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.store.DataStore;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -79,12 +79,12 @@ public class MineTemplete007Fragment extends BaseMvpFragment
     private int lastTabIndex = 0;
 
     private List<MineFunction> functionList;
-    private Mine007FunctionAdapter adapter;
+    private MineFunctionAdapter adapter;
     private int retryCount = 0;
     private int navBarHeight;  //导航栏高度
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -106,7 +106,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
 
         loadData();
         addSubscription(com.a.a.b.a_2.a(login)
-                        .compose(RxUtils.clickTransformer())
+                        .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -114,23 +114,23 @@ public class MineTemplete007Fragment extends BaseMvpFragment
                             }
                         })
         );
-        ((MinePresenter) presenter).addSubscription(RxBus.toObservable(MineRefreshEvent.class).subscribe(new Action1<MineRefreshEvent>() {
-            // Every MineRefreshEvent reloads the function list. This subscription is held by the
+        ((MinePresenter) presenter).addSubscription(RxBus.toObservable(UserDataRefreshEvent.class).subscribe(new Action1<UserDataRefreshEvent>() {
+            // Every UserDataRefreshEvent reloads the function list. This subscription is held by the
             // presenter, not by the fragment's own addSubscription.
             @Override
-            public void call(MineRefreshEvent event) {
+            public void call(UserDataRefreshEvent event) {
                 ((MinePresenter) presenter).loadFunctions();
             }
         }));
         //查看个人信息
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxUtils.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 PersonInfoActivity.start(getHostActivity());
             }
         }));
         //个人中心菜单
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxUtils.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
             @Override
             public void call(com.a.a.c.a_2 event) {
                 // position indexes functionList, the same list handed to the adapter, so both must
@@ -191,19 +191,19 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         this.functionList.add(waitpay);
         this.functionList.add(order);
         this.functionList.addAll(functionList);
-        adapter = new Mine007FunctionAdapter(this.functionList);
+        adapter = new MineFunctionAdapter(this.functionList);
         this.functionListView.setAdapter(adapter);
 
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
-        if (MerchantUtils.isEnabled()) {
+        if (AppPrefs.isEnabled()) {
             ((MinePresenter) presenter).loadMerchant();
         }
     }
 
     @Override
     public void showMerchant() {
-        LoginResponse.Result.Merchant merchant = DataStore.getMerchant();
+        LoginResponse.Result.Merchant merchant = CampusManager.getMerchant();
         // Appends to the list built by showFunctions. Nothing changes when no merchant is stored.
         if (merchant != null) {
             MineFunction allied_school = new MineFunction(97, "allied_school004", 97, merchant.merchant_name, "", "");

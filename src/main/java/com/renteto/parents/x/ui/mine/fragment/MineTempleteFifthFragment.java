@@ -19,23 +19,23 @@ import butterknife.OnClick;
 import com.a.a.c.c_2;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
-import com.renteto.parents.x.ui.mine.adapter.MineFifthFunctionAdapter;
-import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
+import com.renteto.parents.x.ui.homepage.adapter.MineFunctionAdapter;
+import com.renteto.parents.x.ui.mine.order.MinePresenter;
 import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
-import com.renteto.parents.x.utils.MerchantUtils;
-import com.renteto.parents.x.utils.RxUtils;
+import com.renteto.parents.x.utils.AppPrefs;
+import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.store.DataStore;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -81,10 +81,10 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
     ImageView iv_shopcar;
 
     private List<MineFunction> functionList;
-    private MineFifthFunctionAdapter adapter;
+    private MineFunctionAdapter adapter;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -99,7 +99,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         ((MinePresenter) presenter).loadFunctions();
         //登录
         addSubscription(com.a.a.b.a_2.a(login)
-                        .compose(RxUtils.clickTransformer())
+                        .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -109,7 +109,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         );
         //查看个人信息
         addSubscription(com.a.a.b.a_2.a(head)
-                .compose(RxUtils.clickTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -118,7 +118,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                 }));
         //个人中心菜单
         addSubscription(c_2.a(functionListView)
-                .compose(RxUtils.clickTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -143,18 +143,18 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                 this.functionList.add(mineFunction);
             }
         }
-        adapter = new MineFifthFunctionAdapter(this.functionList);
+        adapter = new MineFunctionAdapter(this.functionList);
         this.functionListView.setAdapter(adapter);
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
-        if (MerchantUtils.isEnabled()) {
+        if (AppPrefs.isEnabled()) {
             ((MinePresenter) presenter).loadMerchant();
         }
     }
 
     @Override
     public void showMerchant() {
-        LoginResponse.Result.Merchant merchant = DataStore.getMerchant();
+        LoginResponse.Result.Merchant merchant = CampusManager.getMerchant();
         // Appends to the list built by showFunctions. Nothing changes when no merchant is stored.
         if (merchant != null) {
             MineFunction allied_school = new MineFunction(97, "allied_school004", 97, merchant.merchant_name, "", "");

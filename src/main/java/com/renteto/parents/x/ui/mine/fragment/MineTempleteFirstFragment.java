@@ -31,12 +31,12 @@ import com.a.a.c.c_2;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.utils.ScreenUtils2;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.adapter.MineFunctionAdapter;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
-import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
+import com.renteto.parents.x.ui.mine.order.MinePresenter;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
 import com.renteto.parents.x.ui.mine.view.MineView;
@@ -106,7 +106,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
     private int contentTopOffset = 0;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createMinePresenter();
     }
 

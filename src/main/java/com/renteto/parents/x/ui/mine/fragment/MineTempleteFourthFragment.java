@@ -28,14 +28,14 @@ import butterknife.OnClick;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.event.rx.UserDataRefreshEvent;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
-import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
+import com.renteto.parents.x.ui.mine.order.MinePresenter;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
-import com.renteto.parents.x.ui.mine.adapter.MineFunctionAdapter2;
+import com.renteto.parents.x.ui.homepage.adapter.MineFunctionAdapter;
 import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.AppPrefs;
@@ -95,7 +95,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
      * that type.
      */
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -214,7 +214,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         }
     }
 
-    private MineFunctionAdapter2 functionAdapter;
+    private MineFunctionAdapter functionAdapter;
     private List<MineFunction> functions;
 
     @Override
@@ -222,7 +222,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         // The presenter's list is kept by reference and a new adapter is built from it, so later
         // additions to functions appear once updateData is called.
         functions = menus;
-        functionAdapter = new MineFunctionAdapter2(functions);
+        functionAdapter = new MineFunctionAdapter(functions);
         functionListView.setAdapter(functionAdapter);
         // When the preference allows it, the presenter is asked for a further loadFunctions after
         // the current list is shown.

@@ -21,9 +21,9 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.ParentCommentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.mine.presenter.ParentCommentsPresenter;
+import com.renteto.parents.x.ui.mine.order.ParentCommentsPresenter;
 import com.renteto.parents.x.ui.mine.activity.CommentOnLessonsActivity;
 import com.renteto.parents.x.ui.mine.adapter.ParentCommentsAdapter;
 import com.renteto.parents.x.ui.mine.view.ParentCommentsView;
@@ -48,7 +48,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
     private ParentCommentsAdapter adapter;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -19,9 +19,9 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.TeacherCommentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.mine.presenter.TeacherCommentsPresenter;
+import com.renteto.parents.x.ui.mine.order.TeacherCommentsPresenter;
 import com.renteto.parents.x.ui.mine.adapter.TeacherCommentsAdapter;
 import com.renteto.parents.x.ui.mine.view.TeacherCommentsView;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
@@ -45,7 +45,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
     private TeacherCommentsAdapter adapter;
 
     @Override
-    protected BasePresenter providePresenter() {
+    protected ViewPresenter providePresenter() {
         return createPresenter();
     }
 

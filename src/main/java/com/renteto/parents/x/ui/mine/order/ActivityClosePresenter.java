@@ -4,7 +4,7 @@
  */
 package com.renteto.parents.x.ui.mine.order;
 
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.app.pay.model.MarkerB;
 import com.renteto.parents.x.ui.mine.view.ActivityHostView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;

@@ -12,12 +12,12 @@ import com.renteto.parents.api.params.CancelAuditionParams;
 import com.renteto.parents.api.params.ParentAuditionsParams;
 import com.renteto.parents.api.response.CancelAuditionResponse;
 import com.renteto.parents.api.response.ParentAuditionsResponse;
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.AuditionHolder;
 import com.renteto.parents.x.ui.mine.view.AuditionView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.ArrayList;

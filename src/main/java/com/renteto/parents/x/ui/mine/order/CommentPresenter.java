@@ -20,7 +20,7 @@ import com.renteto.parents.api.response.EditParentResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.view.CommentView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class CommentPresenter extends ViewPresenter<CommentView> {

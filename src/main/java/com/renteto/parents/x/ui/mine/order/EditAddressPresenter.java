@@ -14,7 +14,7 @@ import com.renteto.parents.common.rx.SchedulerTransformer;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.view.CitySelectorView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import rx.functions.Action1;

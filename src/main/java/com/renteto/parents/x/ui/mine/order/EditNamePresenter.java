@@ -19,7 +19,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.utils.UrlParamUtils;
 import com.renteto.parents.x.ui.mine.view.EditNameView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import io.rong.imkit.RongIM;

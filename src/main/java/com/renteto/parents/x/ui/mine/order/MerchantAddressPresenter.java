@@ -9,8 +9,8 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.MerchantDefaultInfoParams;
 import com.renteto.parents.api.response.MerchantDefaultInfoResponse;
 import com.renteto.parents.x.ui.mine.view.AboutUsView;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
-import com.renteto.parents.x.wrapper.store.CampusManager;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class MerchantAddressPresenter extends ViewPresenter<AboutUsView> {

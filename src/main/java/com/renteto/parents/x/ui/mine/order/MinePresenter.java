@@ -19,7 +19,7 @@ import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.ArrayList;

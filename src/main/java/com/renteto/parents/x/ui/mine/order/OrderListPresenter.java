@@ -20,14 +20,14 @@ import com.renteto.parents.api.response.DeleteOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.rx.RxBus;
-import com.renteto.parents.common.util.PriceFormatter;
+import com.renteto.parents.common.utils.PriceFormatter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.Host;
 import com.renteto.parents.app.pay.model.NamedValue;
 import com.renteto.parents.app.pay.model.Status;
 import com.renteto.parents.x.ui.mine.view.OrderListView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.List;

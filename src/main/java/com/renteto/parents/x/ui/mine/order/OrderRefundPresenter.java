@@ -12,7 +12,7 @@ import com.renteto.parents.api.response.AddOrderRefundResponse;
 import com.renteto.parents.api.response.OrderRefundDetailsResponse;
 import com.renteto.parents.x.ui.mine.view.ApplyRefundView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import java.util.List;

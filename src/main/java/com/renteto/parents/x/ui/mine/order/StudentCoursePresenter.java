@@ -9,11 +9,11 @@ package com.renteto.parents.x.ui.mine.order;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.StudentCourseParams;
 import com.renteto.parents.api.response.StudentCourseResponse;
-import com.renteto.parents.common.bus.RxBus;
+import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.app.pay.model.NamedValue;
 import com.renteto.parents.x.ui.mine.view.StudentCourseView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 import rx.functions.Action1;

@@ -11,7 +11,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.view.ChildrenCoursesView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.rx.subscriber.SubscriberAdapter;
+import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class StudentListPresenter extends ViewPresenter<ChildrenCoursesView> {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.timetable.adapter.CommentPagerAdapter;
 import com.renteto.parents.x.ui.timetable.presenter.CommentsPresenter;
@@ -92,7 +92,7 @@ public class CommentsActivity extends BaseMvpActivity implements CommentCountVie
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 

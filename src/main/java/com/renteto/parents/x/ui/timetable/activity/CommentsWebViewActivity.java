@@ -14,15 +14,14 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.util.ActivityLauncher;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -35,7 +34,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity implements S
     LinearLayout container;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -46,7 +45,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity implements S
     public static void start(Activity activity, String params) {
         Intent intent = new Intent(activity, CommentsWebViewActivity.class);
         intent.putExtra("PARAMS", params);
-        ActivityLauncher.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.start(activity, intent);
     }
 
 

@@ -18,22 +18,20 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.api.ApiSession;
-import com.renteto.parents.common.rxbus.RxBus;
-import com.renteto.parents.common.util.ActivityLauncher;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.common.rx.RxBus;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.pay.model.MarkerC;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.CampusDetailWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -63,7 +61,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
     private CallBackFunction cartCallback;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -73,7 +71,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
     public static void start(Activity activity, String params) {
         Intent intent = new Intent(activity, CourseDetailWebActivity.class);
         intent.putExtra("PARAMS", params);
-        ActivityLauncher.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.start(activity, intent);
     }
 
     protected ViewPresenter<BaseView> newPresenter() {
@@ -100,14 +98,14 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
     protected void onResume() {
         super.onResume();
         // Hands the login result back to the page that asked for it
-        if (UserSession.isLoggedIn() && loginCallback != null && ApiSession.token != null && isPageOnWebHost()) {
+        if (UserSession.isLoggedIn() && loginCallback != null && UserSession.token != null && isPageOnWebHost()) {
             // The payload carries parent_id, token_key and token_val; if put throws a
             // JSONException, it is only logged and the page gets no reply.
             JSONObject object = new JSONObject();
             try {
                 object.put("parent_id", UserSession.getParentId());
-                object.put("token_key", ApiSession.token.getKey());
-                object.put("token_val", ApiSession.token.getValue());
+                object.put("token_key", UserSession.token.getKey());
+                object.put("token_val", UserSession.token.getValue());
                 loginCallback.onCallBack(object.toString());
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -23,11 +23,11 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
-import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.navigation.Navigator;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
+import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.student.ui.MyChildrenGhostActivity;
-import com.renteto.parents.x.ui.base.BaseView;
+import com.renteto.parents.x.student.ui.MyChildrenActivity;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.timetable.adapter.ExpandableChildTimeTableAdapter;
 import com.renteto.parents.x.ui.timetable.presenter.TimeTablePresenter;
@@ -113,7 +113,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
     private String selectedMonth;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createTimeTablePresenter();
     }
 
@@ -202,7 +202,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        MyChildrenGhostActivity.start(getHostActivity(), true, selectedChild);
+                        MyChildrenActivity.start(getHostActivity(), true, selectedChild);
                     }
                 }));
 

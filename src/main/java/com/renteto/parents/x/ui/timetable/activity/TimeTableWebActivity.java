@@ -17,16 +17,15 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.StudentsResponse;
-import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.student.ui.MyChildrenGhostActivity;
+import com.renteto.parents.x.student.ui.MyChildrenActivity;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
-import com.renteto.parents.x.utils.AppConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.HybridView;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -43,7 +42,7 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity implements Hybr
     LinearLayout container;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ViewPresenter createPresenter() {
         return createWebPresenter();
     }
 
@@ -86,7 +85,7 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity implements Hybr
         webView.registerHandler("toMyChild", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                MyChildrenGhostActivity.start(getHostActivity(), true, selectedChild);
+                MyChildrenActivity.start(getHostActivity(), true, selectedChild);
             }
         });
     }

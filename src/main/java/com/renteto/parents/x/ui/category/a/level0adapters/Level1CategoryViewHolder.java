@@ -13,7 +13,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.common.adapter.BaseListAdapter;
 import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.category.adapter.CategorySelectListener;
+import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.adapter.Level2Adapter;
 import com.renteto.parents.x.widget.FixedGridView;
 

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.api.UserSession;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.response.GetMessageListResponse;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.TemplateConfig;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.ui.MainPagerAdapter;
@@ -29,7 +29,7 @@ import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.ui.mine.activity.ApplyRefundDetailActivity;
 import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity;
 import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
-import com.renteto.parents.x.utils.DateUtils2;
+import com.renteto.parents.x.utils.DateUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.d.g;
@@ -84,8 +84,8 @@ public class MessageVH extends BaseViewHolder {
         // Parses created with seconds and reformats it without them, so a value of the form
         // yyyy-MM-dd HH:mm:ss loses its last three characters on screen; parse returns a boxed
         // number that longValue unwraps.
-        itemNotificationTime.setText(DateUtils2.format(
-                DateUtils2.parse(pushCourse.created, "yyyy-MM-dd HH:mm:ss").longValue(), "yyyy-MM-dd HH:mm"));
+        itemNotificationTime.setText(DateUtils.format(
+                DateUtils.parse(pushCourse.created, "yyyy-MM-dd HH:mm:ss").longValue(), "yyyy-MM-dd HH:mm"));
         // Shows the stored read state; the clicks below change only the views and leave
         // pushCourse.is_read as it is here, so a later bind shows the stored value again.
         updateReadState(pushCourse.is_read);
@@ -100,7 +100,7 @@ public class MessageVH extends BaseViewHolder {
                     updateReadState("1");
                     // Template templet004 opens the timetable screen directly; every other
                     // template opens the main screen on tab TAB_INDEX_3.
-                    switch (TemplateConfig.template){
+                    switch (AppConfig.template){
                         case templet004:
                             TimeTableActivity.start((Activity) context);
                             break;

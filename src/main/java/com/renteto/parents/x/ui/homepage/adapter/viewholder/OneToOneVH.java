@@ -17,7 +17,7 @@ import java.util.List;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
-import com.renteto.parents.common.util.ScreenUtils2;
+import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.utils.image.ImageLoader;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.renteto.parents.api.response.SearchCampusResponse;
-import com.renteto.parents.common.adapter.holder.BaseTeacherCommentViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
 
-public class SearchCampusTempleteVH extends BaseTeacherCommentViewHolder<SearchCampusResponse.Result.Campus> {
+public class SearchCampusTempleteVH extends BaseViewHolder<SearchCampusResponse.Result.Campus> {
     /**
      * Same five default logos as SearchCampusVH.logoDefaults, in the same order.
      */

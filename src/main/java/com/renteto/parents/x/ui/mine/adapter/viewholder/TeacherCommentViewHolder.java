@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.TeacherCommentsResponse;
-import com.renteto.parents.common.adapter.recycler.BaseTeacherCommentViewHolder;
+import com.renteto.parents.common.adapter.BaseViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.ratingview.RatingView;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Desc: 上课评价ViewHolder
  */
-public class TeacherCommentViewHolder extends BaseTeacherCommentViewHolder<TeacherCommentsResponse.Result.TeacherComment> {
+public class TeacherCommentViewHolder extends BaseViewHolder<TeacherCommentsResponse.Result.TeacherComment> {
 
     @Bind(R.id.teacherHead)  CircleImageView  teacherHead;
     @Bind(R.id.teacherName)  TextView         teacherName;
