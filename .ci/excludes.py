@@ -14,7 +14,7 @@ first = subprocess.check_output(['git', 'rev-list', '--max-parents=0', 'HEAD'], 
 first_files = set(subprocess.check_output(['git', 'ls-tree', '-r', '--name-only', first], text=True).split())
 
 cp_file = 'target/excludes-classpath.txt'
-if not os.path.exists(cp_file):
+if not os.path.exists(cp_file) or os.path.getmtime(cp_file) < os.path.getmtime('pom.xml'):
     subprocess.check_call(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file])
 cp = open(cp_file).read().strip().split(os.pathsep)
 cp += glob.glob('target/aars/main/*/classes.jar') + glob.glob('target/aars/main/*/libs/*.jar')
