@@ -123,7 +123,7 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
 
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
-            public void onRetry() {
+            public void onRefresh() {
                 // Shows the loading state before asking for a fresh first page.
                 showLoading();
                 ((ChildWorkPresenter) presenter).refreshWorks();

@@ -125,7 +125,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
                 }
             }
         });
-        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRefreshListener() {
+        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting the flag before reloading lets a successful retry reveal the WebView;

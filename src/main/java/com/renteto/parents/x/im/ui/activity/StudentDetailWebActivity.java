@@ -134,7 +134,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
 
                 if (emptyPageLayout != null) {
                     emptyPageLayout.setVisibility(View.VISIBLE);
-                    emptyPageLayout.showNetworkError();
+                    emptyPageLayout.showError();
                     webView.setVisibility(View.GONE);
                 }
             }

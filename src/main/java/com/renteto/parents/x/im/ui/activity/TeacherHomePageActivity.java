@@ -144,7 +144,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
 
                 if (emptyPageLayout != null) {
                     emptyPageLayout.setVisibility(View.VISIBLE);
-                    emptyPageLayout.showNetworkError();
+                    emptyPageLayout.showError();
                     webView.setVisibility(View.GONE);
                 }
             }

@@ -145,7 +145,7 @@ public class MessageActivity extends BaseMvpActivity implements PushCourseView{
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showNetworkError();
+        emptyPage.showError();
     }
 
     @Override

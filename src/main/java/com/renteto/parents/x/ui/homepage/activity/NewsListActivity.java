@@ -133,7 +133,7 @@ public class NewsListActivity extends BaseMvpActivity {
                 loadingBar.setProgress(0);
                 if (emptyPage != null) {
                     emptyPage.setVisibility(View.VISIBLE);
-                    emptyPage.showNetworkError();
+                    emptyPage.showError();
                     wv_news.setVisibility(View.GONE);
                 }
             }

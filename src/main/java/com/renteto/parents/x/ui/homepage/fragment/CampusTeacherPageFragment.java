@@ -132,7 +132,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
     public void onRefreshStart() {
         // Shows the empty view and hides the list.
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
@@ -141,7 +141,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
         // Shows the error view and hides the list; the error page's retry listener calls refresh
         // again with campusId.
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 

@@ -164,14 +164,14 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
     public void hideLoading() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override

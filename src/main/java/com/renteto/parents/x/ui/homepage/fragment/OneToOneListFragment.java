@@ -128,7 +128,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
     public void showEmptyPage() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
 
@@ -136,7 +136,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
     public void showNetworkError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ChildrenCoursesActivity extends BaseMvpActivity implements Children
         }
         // Retrying from the empty or error page reruns the same loadStudents request, whose result
         // again arrives through showChildren, showEmpty or showError.
-        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRefreshListener() {
+        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
             public void onRefresh() {
                 ((StudentListPresenter) presenter).loadStudents();

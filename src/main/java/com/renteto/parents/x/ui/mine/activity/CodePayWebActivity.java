@@ -152,7 +152,7 @@ public class CodePayWebActivity extends BaseMvpActivity implements BaseView {
             }
         });
 
-        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRefreshListener() {
+        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
             public void onRefresh() {
                 // Reset before reloading; a new error during this load clears it again.
