@@ -207,11 +207,11 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
      */
     @Override
     public void startCountDown() {
-        verifyCodeSender.start();
+        verifyCodeSender.startCountDown();
     }
 
     public void stopCountDown() {
-        verifyCodeSender.stop();
+        verifyCodeSender.stopCountDown();
     }
 
     @Override
