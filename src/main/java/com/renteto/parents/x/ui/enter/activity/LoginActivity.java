@@ -137,17 +137,17 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
         }
 
         // Two theme-colored rectangles with an 8 dp corner radius, converted to pixels through
-        // DensityUtils.dpToPx, become the pressed and default entries of the login button's
+        // DensityUtils.dp2px, become the pressed and default entries of the login button's
         // StateListDrawable.
         GradientDrawable gradientDrawable = new GradientDrawable();
         StateListDrawable bgStateList = new StateListDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(getActivityContext(), 8));
         GradientDrawable disableBg = new GradientDrawable();
         disableBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
         disableBg.setShape(GradientDrawable.RECTANGLE);
-        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        disableBg.setCornerRadius(DensityUtils.dp2px(getActivityContext(), 8));
         // StateListDrawable picks the first entry whose state set matches, and the empty set
         // matches every state, so the pressed entry has to be added first or it would never be
         // chosen.

@@ -110,11 +110,11 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
         StateListDrawable bgStateList = new StateListDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(getActivityContext(), 8));
         GradientDrawable disableBg = new GradientDrawable();
         disableBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
         disableBg.setShape(GradientDrawable.RECTANGLE);
-        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        disableBg.setCornerRadius(DensityUtils.dp2px(getActivityContext(), 8));
         // The pressed entry has to come before the empty state set, which matches every state, so
         // that StateListDrawable can ever select it.
         bgStateList.addState(new int[]{android.R.attr.state_pressed}, disableBg);

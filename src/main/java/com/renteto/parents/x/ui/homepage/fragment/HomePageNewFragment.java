@@ -539,7 +539,7 @@ public class HomePageNewFragment extends BaseFragment
             }
         });
 
-        scroller.setCallback(new CallbackableScrollView.OnScrollChangedListener() {
+        scroller.setOnScrollChangedListener(new CallbackableScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollThreshold > toolbarHeight) {

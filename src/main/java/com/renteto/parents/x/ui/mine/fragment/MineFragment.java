@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 PersonInfoActivity.start(getHostActivity());
             }
         }));
-        scroller.setOnScrollChangedDelegate(new CallbackableScrollView.OnScrollChangedDelegate() {
+        scroller.setOnScrollChangedListener(new CallbackableScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 int maxAlpha = 255;
