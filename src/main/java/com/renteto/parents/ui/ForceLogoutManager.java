@@ -87,13 +87,13 @@ public class ForceLogoutManager {
             // Simplified mode shows only the re-login button; otherwise a confirm button that just
             // closes the dialog is added.
             if (AppConfig.isSimplifiedMode()) {
-                logoutDialog = new CommonDialog.Builder()
-                        .activity(context)
+                logoutDialog = new CommonDialog.CommonDialogBuilder()
+                        .setContext(context)
                         .title("下线通知")
                         .message(stringBuilder.toString())
                         .positiveText("重新登录")
                         .singleButton(true)
-                        .listener(new CommonDialog.DialogListener() {
+                        .setListener(new CommonDialog.DialogListener() {
                             @Override
                             public void onNegativeClick(DialogInterface dialog) {
                                 dialog.dismiss();
@@ -112,13 +112,13 @@ public class ForceLogoutManager {
                             }
                         }).cancelable(false).canceledOnTouchOutside(false).build();
             } else {
-                logoutDialog = new CommonDialog.Builder()
-                        .activity(context)
+                logoutDialog = new CommonDialog.CommonDialogBuilder()
+                        .setContext(context)
                         .title("下线通知")
                         .message(stringBuilder.toString())
                         .negativeText("确定")
                         .positiveText("重新登录")
-                        .listener(new CommonDialog.DialogListener() {
+                        .setListener(new CommonDialog.DialogListener() {
                             @Override
                             public void onNegativeClick(DialogInterface dialog) {
                                 dialog.dismiss();

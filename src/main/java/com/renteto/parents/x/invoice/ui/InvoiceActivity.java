@@ -304,9 +304,9 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
     }
 
     private void showConfirmDialog() {
-        InvoiceUtils.showConfirmEmailDialog(getActivityContext(), new CommonDialog.ConfirmDialogListener() {
+        InvoiceUtils.showConfirmEmailDialog(getActivityContext(), new CommonDialog.DialogListener() {
             @Override
-            public void onConfirm(DialogInterface dialog) {
+            public void onPositiveClick(DialogInterface dialog) {
                 dialog.dismiss();
                 // A second confirm within the lockout only shows the wait message and sends
                 // nothing.

@@ -459,21 +459,21 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
      */
     public void showErrorDialog() {
         new CommonDialog.CommonDialogBuilder()
-                .context(getActivityContext())
+                .setContext(getActivityContext())
                 .message("课程有误请返回重新选择!")
                 .title("提示")
                 .positiveText("确定")
                 .cancelable(true)
                 .canceledOnTouchOutside(false)
-                .setListener(new CommonDialog.DialogCallback() {
+                .setListener(new CommonDialog.DialogListener() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositiveClick(DialogInterface dialog) {
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegativeClick(DialogInterface dialog) {
                     }
 
                     @Override

@@ -308,13 +308,13 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // MyOrdersActivity with 0 and 0, and the negative button resubmits the same order with
         // NonVerification; both dismiss the dialog.
         new CommonDialog.CommonDialogBuilder()
-                .attach(getHostActivity())
+                .setContext(getHostActivity())
                 .message(response.result.msg)
                 .title("提示")
                 .negativeText("支付原单")
                 .positiveText("继续支付")
                 .cancelable(false)
-                .setListener(new CommonDialog.Callback() {
+                .setListener(new CommonDialog.DialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
                         MyOrdersActivity.start(getHostActivity(), 0, 0);
@@ -338,13 +338,13 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     public void showMessageDialog(String msg) {
         // A non-cancelable dialog with a single button that shows the given message.
         new CommonDialog.CommonDialogBuilder()
-                .attach(getHostActivity())
+                .setContext(getHostActivity())
                 .message(msg)
                 .title("提示")
                 .positiveText("我知道了")
                 .singleButton(true)
                 .cancelable(false)
-                .setListener(new CommonDialog.Callback() {
+                .setListener(new CommonDialog.DialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
                     }

@@ -177,12 +177,12 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
         if (dialog == null) {
             dialog = new CommonDialog.CommonDialogBuilder()
                     .setContext(getActivity())
-                    .setMessage(getString(R.string.dialog_content_exit_tip))
-                    .setNegativeText(getString(R.string.dialog_button_cancel))
-                    .setPositiveText(getString(R.string.text_button_sure))
-                    .setConfirmListener(new CommonDialog.ConfirmDialogListener() {
+                    .message(getString(R.string.dialog_content_exit_tip))
+                    .negativeText(getString(R.string.dialog_button_cancel))
+                    .positiveText(getString(R.string.text_button_sure))
+                    .setListener(new CommonDialog.DialogListener() {
                         @Override
-                        public void onConfirm(DialogInterface dialog) {
+                        public void onPositiveClick(DialogInterface dialog) {
                             // The parameter shadows the field, so this dismisses the dialog passed
                             // to the callback before logout runs.
                             dialog.dismiss();

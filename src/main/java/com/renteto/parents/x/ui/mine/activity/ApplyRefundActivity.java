@@ -237,14 +237,14 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
         // closes only through one of its buttons.
         if (refundDialog == null) {
             refundDialog = new CommonDialog.CommonDialogBuilder().setContext(getActivity()).
-                    setMessage("抱歉，该课程无法退班，如有疑问可联系校方客服人员。").
-                    setTitle("提示").
-                    setNegativeText("确定").
-                    setPositiveText("联系客服").
-                    setCancelable(false).
+                    message("抱歉，该课程无法退班，如有疑问可联系校方客服人员。").
+                    title("提示").
+                    negativeText("确定").
+                    positiveText("联系客服").
+                    cancelable(false).
                     setListener(new CommonDialog.DialogListener() {
                         @Override
-                        public void onPositive(DialogInterface dialog) {
+                        public void onPositiveClick(DialogInterface dialog) {
                             // The call may not happen here: if permission has to be requested, it
                             // starts later from onRequestPermissionsResult.
                             requestCallPermission();
@@ -252,7 +252,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
                         }
 
                         @Override
-                        public void onNegative(DialogInterface dialog) {
+                        public void onNegativeClick(DialogInterface dialog) {
                             dialog.dismiss();
                         }
 

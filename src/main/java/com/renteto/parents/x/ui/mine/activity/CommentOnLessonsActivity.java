@@ -408,12 +408,12 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         if (exitDialog == null){
             exitDialog = new CommonDialog.CommonDialogBuilder()
                     .setContext(getActivity())
-                    .setMessage("确定放弃此次评价吗?")
-                    .setCancelText("取消")
-                    .setConfirmText("退出")
-                    .setListener(new CommonDialog.ConfirmDialogListener() {
+                    .message("确定放弃此次评价吗?")
+                    .negativeText("取消")
+                    .positiveText("退出")
+                    .setListener(new CommonDialog.DialogListener() {
                         @Override
-                        public void onConfirm(DialogInterface dialog) {
+                        public void onPositiveClick(DialogInterface dialog) {
                             // Only confirming the dialog closes the screen, and it does so without
                             // submitting anything.
                             dialog.dismiss();
