@@ -132,7 +132,7 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
 
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void loadMore() {
+            protected void onLoadMore() {
                 // Only puts the layout into its loading-more state; the presenter is not called
                 // directly from here.
                 swipeToLoadLayout.setLoadingMore(true);

@@ -208,7 +208,7 @@ public class RollingCourseActivity
         // loadMore is wired through setOnLoadMoreListener below.
         swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
             @Override
-            protected void loadMore() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -446,11 +446,11 @@ public class RollingCourseActivity
         if (adapter == null) {
             adapter = new RollingCourseAdapter();
             swipeTarget.setAdapter(adapter);
-            adapter.setItems(list);
+            adapter.setData(list);
         } else {
             // A refresh replaces the items, while load-more appends the new page to the end.
             if (isRefresh) {
-                adapter.setItems(list);
+                adapter.setData(list);
             } else {
                 adapter.addItems(list);
             }
@@ -498,7 +498,7 @@ public class RollingCourseActivity
         // Old results are cleared first, so they never show under the new filter while the load
         // runs.
         if (adapter != null) {
-            adapter.setItems(new ArrayList<>());
+            adapter.setData(new ArrayList<>());
         }
         ((RollingCoursePresenter) presenter).loadCourses(filter);
     }

@@ -296,7 +296,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         // which the OnLoadMoreListener registered below turns into presenter.loadMore.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.LoadMoreScrollListener(10) {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -1,7 +1,7 @@
 /*
  * Fills each live-stream class card with the teacher photo, the teacher and course names, the
  * planned slot, the opening time and two action buttons. The ItemListeners base class calls
- * onCreateItemViewHolder to inflate a row and onBindItem with that row's data. The classroom
+ * onCreateItemHolder to inflate a row and onBindItemHolder with that row's data. The classroom
  * button's label and background follow live_status: "2" means the class has not started and "1"
  * means enter classroom. Taps on either button are forwarded with the row's data to the listeners
  * registered through the two setters.
@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.OnLineLiveStreamResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
+import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
 
@@ -34,7 +35,7 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
     private OnSeeCourseListener seeCourseListener;
     private OnGotoClassroomListener gotoClassroomListener;
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // The parent is passed but attachToRoot is false, so the item root keeps its layout params
         // and RecyclerView attaches the view itself.
         View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_online_livestream_item ,parent,false);
@@ -42,8 +43,8 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, final OnLineLiveStreamResponse.Result.Data data) {
-        // Every holder comes from onCreateItemViewHolder, so the cast always holds.
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, final OnLineLiveStreamResponse.Result.Data data) {
+        // Every holder comes from onCreateItemHolder, so the cast always holds.
         OnLineLiveStreamViewHolder liveStreamViewHolder=(OnLineLiveStreamViewHolder)holder;
         //教师头像
         ImageLoader.load(ParentApplication.getAppContext(),data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto,
@@ -96,7 +97,7 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
     /**
      * Holds the seven card views, which ButterKnife binds by id when the holder is created.
      */
-    class OnLineLiveStreamViewHolder extends ItemViewHolder {
+    class OnLineLiveStreamViewHolder extends BaseViewHolder {
         //教师头像
         @Bind(R.id.img_teacher_photo)
         CircleImageView imgTeacherPhoto;

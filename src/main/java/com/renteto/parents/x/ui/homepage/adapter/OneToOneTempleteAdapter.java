@@ -1,7 +1,7 @@
 /*
  * Renders one-to-one course templates: each card shows the name, the floor price in jie, and one
- * tag chip per entry of lable inside a FlowLayout. ItemListeners calls onCreateItemViewHolder to
- * inflate item_one_to_one_templete and onBindItem to fill it. The chips are rebuilt on every bind.
+ * tag chip per entry of lable inside a FlowLayout. ItemListeners calls onCreateItemHolder to
+ * inflate item_one_to_one_templete and onBindItemHolder to fill it. The chips are rebuilt on every bind.
  * Each chip is inflated from refund_reason_text_one and gets a 5dp right margin and a 6dp bottom
  * margin, so chips stay spaced as the FlowLayout wraps them.
  */
@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.GetOtoGoodsListResponse;
 import com.renteto.parents.common.utils.ScreenUtils2;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.widget.flowlayout.FlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
@@ -27,15 +28,15 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 public class OneToOneTempleteAdapter extends ItemListeners<GetOtoGoodsListResponse.Result.GetOtoGoods> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_to_one_templete,parent,false);
         OtoTempleteViewHolder holder = new OtoTempleteViewHolder(itemView);
         return holder;
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, GetOtoGoodsListResponse.Result.GetOtoGoods item) {
-        // Holders come only from onCreateItemViewHolder, so the cast holds.
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, GetOtoGoodsListResponse.Result.GetOtoGoods item) {
+        // Holders come only from onCreateItemHolder, so the cast holds.
         OtoTempleteViewHolder temViewHolder = (OtoTempleteViewHolder) holder;
         temViewHolder.title.setText(item.oto_name);
         temViewHolder.jie.setText(item.floor_price);
@@ -60,7 +61,7 @@ public class OneToOneTempleteAdapter extends ItemListeners<GetOtoGoodsListRespon
             }
         }
     }
-    class OtoTempleteViewHolder extends ItemViewHolder{
+    class OtoTempleteViewHolder extends BaseViewHolder{
         @Bind(R.id.oFlowLayout)
         FlowLayout oFlowLayout;
         @Bind(R.id.title)

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.ViewUtils;
+import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.resource.ResourceFormatter;
@@ -59,7 +60,7 @@ public class SearchCampusNewTempleteAdapter extends ItemListeners<SearchCampusRe
         campusTempleteViewHolder.distanceCounter.setText(ResourceFormatter.format(ParentApplication.getContext(), R.string.text_kilometer_ext, campus.nearest));
     }
 
-    class CampusTempleteViewHolder extends ItemListeners.BaseViewHolder {
+    class CampusTempleteViewHolder extends BaseViewHolder {
 
         @Bind(R.id.excellentCampus)
         ImageView excellentCampus;

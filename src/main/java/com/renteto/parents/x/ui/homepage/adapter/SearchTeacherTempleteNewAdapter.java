@@ -26,6 +26,7 @@ import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
+import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.resource.ResourceFormatter;

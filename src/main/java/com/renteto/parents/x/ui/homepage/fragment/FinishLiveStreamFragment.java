@@ -107,7 +107,7 @@ public class FinishLiveStreamFragment extends BasePresenterFragment implements L
         // Start loading the next page automatically once the list is scrolled to its end
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onScrollToBottom() {
+            protected void onLoadMore() {
                 // This only puts the layout into its loading-more state, and the load-more
                 // listener above then calls presenter.loadMore, so scrolling to the end and
                 // pulling up share one path.

@@ -397,9 +397,9 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         // the data, so the header is never added twice.
         if (hotGoodsAdapter == null) {
             hotGoodsAdapter = new HotGoodsAdapter();
-            hotGoodsAdapter.setOnHotGoodsClickListener(new OnHotGoodsClickListener() {
+            hotGoodsAdapter.setOnItemClickListener(new OnHotGoodsClickListener() {
                 @Override
-                public void onHotGoodsClick(int position, Object item) {
+                public void onItemClick(int position, Object item) {
                     DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoods = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) item;
                     AppConfig.startGoodsDetail(getHostContext(), hotGoods.id);
                 }

@@ -85,7 +85,7 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
         // loadMore call in this class is in the OnLoadMoreListener registered below.
         messageList.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
             @Override
-            protected void onScrollToEnd() {
+            protected void onLoadMore() {
                 stl_load_more.setLoadingMore(true);
             }
         });

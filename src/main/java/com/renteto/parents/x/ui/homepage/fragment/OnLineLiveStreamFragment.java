@@ -116,7 +116,7 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
         //监听滚动到底部自动加载更多
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
             @Override
-            protected void onScrollToEnd() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -201,7 +201,7 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         if (refresh) {
-            adapter.setItems(response.getResult().getData());
+            adapter.setData(response.getResult().getData());
         } else {
             adapter.addItems(response.getResult().getData());
         }

@@ -75,7 +75,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
         // itself is called from the OnLoadMoreListener registered below.
         swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
             @Override
-            protected void onScrollToEnd() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

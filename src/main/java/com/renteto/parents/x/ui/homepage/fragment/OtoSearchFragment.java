@@ -182,7 +182,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
         // pulled up.
         swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -98,7 +98,7 @@ public class TeacherCoursePageFragment extends BasePresenterFragment implements 
         // below.
         courses.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onScrolledToBottom() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -109,7 +109,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
         //滚动到底部监听
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.LoadMoreScrollListener(10) {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

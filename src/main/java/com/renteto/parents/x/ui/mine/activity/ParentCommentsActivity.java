@@ -158,7 +158,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
         // as a manual pull-up.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

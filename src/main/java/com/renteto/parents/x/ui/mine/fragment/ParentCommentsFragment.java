@@ -87,7 +87,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
         // which hideLoading switches off after each response.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onBottomReached() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -84,7 +84,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
         // which hideLoading switches off after each response.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onBottomReached() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
