@@ -293,7 +293,7 @@ public class HomePresenter extends ViewPresenter<HomeView> {
 
             @Override
             public void onSuccess(String userId) {
-                LogUtils.Logger.DEFAULT.log("RongConnect", "融云连接成功");
+                LogUtils.logger.log("RongConnect", "融云连接成功");
                 // Registers the connected user with the display name and the session avatar, and
                 // falls back to a fixed default image URI when the avatar is empty.
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, imUserName,

@@ -112,10 +112,10 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     }
 
     public void bindItemClicks() {
-        // The stream is registered through addSubscription and passed through viewEventTransformer
+        // The stream is registered through addSubscription and passed through clickTransformer
         // before the handler sees an event.
         addSubscription(com.a.a.c.c_2.a(fgv_merchant)
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {

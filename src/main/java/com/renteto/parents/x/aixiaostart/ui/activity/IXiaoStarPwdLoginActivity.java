@@ -142,7 +142,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
         login.setBackgroundDrawable(stateListDrawable);
         //////////////////////////////////////////////////////////////////////////////////////////////////////
         addSubscription(com.a.a.b.a_2.a(findViewById(R.id.forgetPassword))
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -151,7 +151,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     }
                 }));
         addSubscription(com.a.a.b.a_2.a(serviceTips)
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -161,7 +161,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     }
                 }));
         addSubscription(com.a.a.b.a_2.a(findViewById(R.id.tv_service_agreement))
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -176,7 +176,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                 }));
 
         addSubscription(com.a.a.b.a_2.a(findViewById(R.id.tv_privacy_protocol))
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -187,7 +187,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     }
                 }));
         addSubscription(com.a.a.b.a_2.a(findViewById(R.id.iv_pwdVisibile))
-                .compose(RxTransformers.viewEventTransformer())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -220,7 +220,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     @Override
                     public void call(Void aVoid) {
                         // The stream lets through only the first tap in each one-second window and
-                        // does not use viewEventTransformer. A tap with the agreement box unticked
+                        // does not use clickTransformer. A tap with the agreement box unticked
                         // only shows the agreement_checked toast and makes no login call.
                         if (checkbox.isChecked()) {
                             ((PwdLoginPresenter) presenter).login(phone.getNonSeparatorText(), password.getNonSeparatorText());

@@ -215,8 +215,8 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements RoundS
     private void bindCategory(final CategoryViewHolder holder) {
         // Hides the paging view when there are no categories. A null list counts as empty here,
         // and the block below is skipped.
-        ViewUtils.setVisible(holder.roundSowingView, ListUtils.getSize(categories) != 0);
-        if (ListUtils.getSize(categories) > 0) {
+        ViewUtils.setVisible(holder.roundSowingView, ListUtils.size(categories) != 0);
+        if (ListUtils.size(categories) > 0) {
             // More than five categories get the taller 170dp area; five or fewer get 100dp. For
             // example, 6 categories give 170dp and 4 give 100dp.
             int height = categories.size() > 5 ? DensityUtils.dp2px(context, 170.0F) : DensityUtils.dp2px(context, 100.0F);

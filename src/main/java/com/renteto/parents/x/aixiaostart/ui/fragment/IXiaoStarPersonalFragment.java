@@ -176,9 +176,9 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
             }
         }));
 
-        // Avatar clicks are observed as a stream and passed through RxTransformers.applySchedulers
+        // Avatar clicks are observed as a stream and passed through RxTransformers.clickTransformer
         // before the personal info screen opens.
-        addSubscription(RxView.clicks(head).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);

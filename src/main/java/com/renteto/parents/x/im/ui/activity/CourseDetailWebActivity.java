@@ -63,7 +63,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setupStatusBar(getContext());
+        StatusBarUtils.setTransparentStatusBar(getContext());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
     @Override
     protected void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(toolbar.getRightImageButton()).compose(RxTransformers.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launch(CategoryActivity.this,null);
@@ -94,7 +94,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         /**
          * 查询课程
          */
-        addSubscription(com.a.a.b.a_2.a(level0Category).compose(RxTransformers.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(level0Category).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Tapping the header opens a search for the whole selected level-0 category,
@@ -108,7 +108,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         /**
          * 选择一级类型
          */
-        addSubscription(c_2.a(level0Categories).compose(RxTransformers.<a_2>defaultTransformer()).subscribe(new Action1<a_2>() {
+        addSubscription(c_2.a(level0Categories).compose(RxTransformers.<a_2>clickTransformer()).subscribe(new Action1<a_2>() {
             @Override
             public void call(a_2 positionItemEvent) {
                 // The int from b() is used as the index into categories.

@@ -156,10 +156,10 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
 
         login.setBackgroundDrawable(bgStateList);
 
-        // Link clicks are throttled by RxTransformers.throttleClicks and registered with the
+        // Link clicks are throttled by RxTransformers.clickTransformer and registered with the
         // activity's addSubscription, unlike the code and login clicks below, which go to the
         // presenter.
-        addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                         WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
                     }
                 }));
-        addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                         WebClientActivity.start(getActivityContext(), "隐私条款", privateProtocol, false);
                     }
                 }));
-        addSubscription(RxView.clicks(findViewById(R.id.passwordLogin)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.passwordLogin)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -124,14 +124,14 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
 
         // forgetPassword has no bound field and is looked up with findViewById; the current Target
         // is forwarded so SettingPwdActivity receives it.
-        addSubscription(RxView.clicks(findViewById(R.id.forgetPassword)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.forgetPassword)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SettingPwdActivity.startWithTarget(PwdLoginActivity.this, getTarget());
                     }
                 }));
-        addSubscription(RxView.clicks(serviceTips).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(serviceTips).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -141,7 +141,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                         WebClientActivity.start(getActivityContext(), "报名须知", url, false);
                     }
                 }));
-        addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -152,7 +152,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                         WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
                     }
                 }));
-        addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.throttleClicks())
+        addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -46,7 +46,7 @@ public class BranchCampusImageActivity extends BaseMvpActivity implements Single
 
     @Override
     protected void initView() {
-        StatusBarUtils.setColor(this, R.color.black);
+        StatusBarUtils.setStatusBarColor(this, R.color.black);
         // Both extras come from the caller; a missing index defaults to the first image.
         final ArrayList mediaImages = getIntent().getParcelableArrayListExtra("CAMPUS_MEDIA_IMAGES");
         int currentIndex = getIntent().getIntExtra("CAMPUS_MEDIA_IMAGES_INDEX", 0);

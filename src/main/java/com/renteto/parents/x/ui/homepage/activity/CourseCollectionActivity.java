@@ -93,8 +93,8 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
 
     @Override
     protected void initData() {
-        search.setHint(SearchHints.getSearchHint());
-        searchButton.setHint(SearchHints.getSearchHint());
+        search.setHint(SearchHints.getHint());
+        searchButton.setHint(SearchHints.getHint());
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
         initTabs();
         bindClicks();

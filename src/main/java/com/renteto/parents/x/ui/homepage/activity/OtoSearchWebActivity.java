@@ -109,7 +109,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
         map.put("lng", CampusManager.getLongitude());
         map.put("lat", CampusManager.getLatitude());
         // The city id always comes from the DEFAULT city type, not from the filter.
-        map.put("city_id", CityCodes.CityType.DEFAULT.getCityId());
+        map.put("city_id", CityCodes.CityType.DEFAULT.getCode());
         map.put("category_name", categoryName);
         map.put("category_class_level", categoryLevel);
         // The built URL goes into the inherited url field. It is logged first and then loaded.

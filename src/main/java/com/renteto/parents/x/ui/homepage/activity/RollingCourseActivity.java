@@ -187,7 +187,7 @@ public class RollingCourseActivity
         // Taps on the button and on the field both open the search screen, with rapid taps
         // throttled. The chosen filter comes back in onActivityResult.
         addSubscription(a_2.a(searchButton)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -196,7 +196,7 @@ public class RollingCourseActivity
                 }));
 
         addSubscription(a_2.a(search)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -268,7 +268,7 @@ public class RollingCourseActivity
     public void initFilterListeners() {
         //地区选择
         addSubscription(a_2.a(locationFilterHolder)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -281,7 +281,7 @@ public class RollingCourseActivity
 
         //类别选择
         addSubscription(a_2.a(categoryFilterHolder)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -339,7 +339,7 @@ public class RollingCourseActivity
                 public void onCategorySelected(Category category) {
                     // A null category stands for the "all" choice. The label shows the
                     // all-categories text, and the filter's category is cleared to null.
-                    LogUtils.Logger.instance.log("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.logger.log("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     // Dismissing runs the dismiss listener, which restores the highlight and hides

@@ -151,7 +151,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
     public void setListeners() {
         // Enter clicks go through RxView with the app's scheduler transformer, and addSubscription
         // hands the subscription to the base activity.
-        addSubscription(RxView.clicks(enter).compose(RxTransformers.applySchedulers()).subscribe(new Action1<Object>() {
+        addSubscription(RxView.clicks(enter).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 onEnterClick((Void) o);
@@ -389,7 +389,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
 
     @Override
     public void showRollingDetail(RollingDetailResponse.RollingDetail rollingDetail) {
-        ImageLoader.loadImage(ParentApplication.getInstance(), rollingDetail.course_imgs, iv_head_img, new g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
+        ImageLoader.load(ParentApplication.getInstance(), rollingDetail.course_imgs, iv_head_img, new g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
         courseId = rollingDetail.course_id;
         title.setText(rollingDetail.course_name);
         tv_course_title.setText(rollingDetail.course_name);

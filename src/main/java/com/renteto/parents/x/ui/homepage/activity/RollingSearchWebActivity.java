@@ -64,7 +64,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         ExtrasBuilder builder = new ExtrasBuilder()
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, RollingSearchWebActivity.class);
-        builder.into(intent);
+        builder.applyTo(intent);
         Navigator.INSTANCE.start(activity, intent);
     }
 
@@ -104,7 +104,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         Map params = new HashMap<>();
         params.put("lng", CampusManager.getLng());
         params.put("lat", CampusManager.getLat());
-        params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getValue()));
+        params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
         params.put("category_name", categoryName);
         params.put("category_class_level",categoryLevel);
         url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.ROLLING_SEARCH_PATH, params);

@@ -132,7 +132,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // AddChildActivity when no child is selected, otherwise the children list with the current
         // child passed along.
         addSubscription(RxView.clicks(tvSubOrder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -140,7 +140,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                     }
                 }));
         addSubscription(RxView.clicks(rl_head)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

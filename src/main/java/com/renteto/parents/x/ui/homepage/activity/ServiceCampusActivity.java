@@ -97,12 +97,12 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     private void requestLocationPermission() {
         // The request code 3 must match the requestCode on the @PermissionGranted and
         // @PermissionDenied methods below, or neither handler runs.
-        PermissionManager.create().with(this).permissions(Permissions.PermissionType.LOCATION).requestCode(3).request();
+        PermissionManager.getInstance().with(this).permission(Permissions.PermissionType.LOCATION).requestCode(3).request();
     }
 
     public void setListeners() {
         addSubscription(a_2.a(location)
-                .compose(RxTransformers.switchSchedulers())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -319,7 +319,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
                 // The outer class is named explicitly because the parameter called location
                 // shadows the TextView field.
                 ServiceCampusActivity.this.location.setVisibility(View.GONE);
-                LogUtils.Holder.INSTANCE.log("ServiceCampusActivity", "name:%s,code:%s,lng:%s,lat:%s",
+                LogUtils.logger.log("ServiceCampusActivity", "name:%s,code:%s,lng:%s,lat:%s",
                         location.getCity(), location.getCityCode(), location.getLongitude(),
                         location.getLatitude());
                 CampusManager.updateLocation(location.getLongitude(), location.getLatitude());

@@ -133,7 +133,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
         // before this call.
         tabs.setupWithViewPager(contents);
         //返回
-        addSubscription(a_2.a(findViewById(R.id.navigation)).compose(RxTransformers.switchSchedulers())
+        addSubscription(a_2.a(findViewById(R.id.navigation)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -142,7 +142,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                 }));
         // ACTION_DIAL only opens the dialer with the service number filled in, so no CALL_PHONE
         // permission is needed here, unlike the direct call in ServiceCampusActivity.
-        addSubscription(a_2.a(menuArea).compose(RxTransformers.switchSchedulers())
+        addSubscription(a_2.a(menuArea).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
@@ -153,7 +153,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                     }
                 }));
         // Unlike the other two clicks, this one subscribes ReportExplainAction directly, without
-        // the switchSchedulers transformer.
+        // the clickTransformer throttle.
         addSubscription(a_2.a(toApplyIntroduce).subscribe(new ReportExplainAction(this)));
         // Collapsed, the bar shows the teacher's name as title and swaps to the back and
         // consult_black icons. Expanded, it hides the title and restores org_back and
@@ -178,12 +178,12 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
     }
 
     private void alignTabs() {
-        // The post defers adjustTabLayout until after the tabs created by setupWithViewPager are
+        // The post defers adjustTabs until after the tabs created by setupWithViewPager are
         // attached and laid out.
         tabs.post(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.adjustTabLayout(tabs);
+                ViewUtils.adjustTabs(tabs);
             }
         });
     }

@@ -231,21 +231,21 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                 }));
         // Both search fields open SearchActivity with the current filter; onActivityResult accepts
         // a returned filter only for request code 3 with result code 4.
-        addSubscription(RxView.clicks(searchButton).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(searchButton).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.start(TeacherSearchListFirstTempletActivity.this, TeacherSearchListFirstTempletActivity.this.searchFilter, true);
                     }
                 }));
-        addSubscription(RxView.clicks(search).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         SearchActivity.start(TeacherSearchListFirstTempletActivity.this, TeacherSearchListFirstTempletActivity.this.searchFilter, true);
                     }
                 }));
-        addSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(ivRrecommend).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -256,7 +256,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                 }));
         // Each filter tab toggles its selection before showing its popup, which pairs with the
         // toggle in that popup's dismiss listener.
-        addSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -264,7 +264,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                         showOtherFilterPopup();
                     }
                 }));
-        addSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -272,7 +272,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                         showLocationFilter();
                     }
                 }));
-        addSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.throttleFirst())
+        addSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -280,7 +280,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                         showCategoryFilter();
                     }
                 }));
-        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.throttleFirst())
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
                     public void call(AdapterViewItemClickEvent event) {
@@ -414,7 +414,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                 public void onCategorySelected(Category category) {
                     // A null category means "all"; the label falls back to the all-categories text
                     // and the filter category is cleared.
-                    LogUtils.Holder.instance.log("TeacherSearchListFirstTempletActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.logger.log("TeacherSearchListFirstTempletActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     // Dismissing triggers the dismiss listener, which reverses the tab toggle and

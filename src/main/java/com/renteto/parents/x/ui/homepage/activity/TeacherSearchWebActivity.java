@@ -44,7 +44,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
     public static void start(Activity activity,SearchFilter searchFilter) {
         ExtrasBuilder builder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity,TeacherSearchWebActivity.class);
-        builder.apply(intent);
+        builder.applyTo(intent);
         Navigator.instance.start(activity,intent);
     }
 

@@ -236,7 +236,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         holder.llGroupBuy.removeAllViews();
 
         // The section is visible only for a logged-in user, but it is still built while hidden.
-        ViewUtils.updateVisibility(holder.llGroupBuy, UserSession.isLogin());
+        ViewUtils.setVisible(holder.llGroupBuy, UserSession.isLogin());
         View view = LayoutInflater.from(context).inflate(R.layout.home_page_lesson, null, false);
         final LinearLayout grabDiscountLayout = (LinearLayout) view.findViewById(R.id.llGrabDiscount);
         ViewPager viewPagerGrab = (ViewPager) view.findViewById(R.id.vpGrabDiscount);
@@ -269,8 +269,8 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
                 public void onPageSelected(int position) {
                     // The background follows the selected page by resource name. For example,
                     // selecting page 2 looks up the mipmap named grab_discount_bg2 through
-                    // ViewUtils.getMipmapId.
-                    grabDiscountLayout.setBackgroundResource(ViewUtils.getMipmapId(context, "grab_discount_bg" + position));
+                    // ViewUtils.getResourceId.
+                    grabDiscountLayout.setBackgroundResource(ViewUtils.getResourceId(context, "grab_discount_bg" + position));
                 }
 
                 @Override
@@ -293,7 +293,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
      * stack duplicate views.
      */
     private void bindMarquee(TypeCenterHolder holder) {
-        ViewUtils.updateVisibility(holder.marqueeLayout, UserSession.isLogin());
+        ViewUtils.setVisible(holder.marqueeLayout, UserSession.isLogin());
         holder.viewFlipper.removeAllViews();
         boolean isComingSoon = messages == null || messages.isEmpty();
         if (isComingSoon) {

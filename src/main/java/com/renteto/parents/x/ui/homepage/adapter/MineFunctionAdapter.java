@@ -81,8 +81,8 @@ public class MineFunctionAdapter extends BaseAdapter{
         // a non-null module.
         if(function.getModule().equals("1")){
            // For module "1" the image string is passed with the app context to
-           // ViewUtils.getDrawableId, and the returned resource id is what gets loaded.
-           Integer drawableId=Integer.valueOf(ViewUtils.getDrawableId(ParentApplication.getAppContext(),function.getImgUrl()));
+           // ViewUtils.getResourceId, and the returned resource id is what gets loaded.
+           Integer drawableId=Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getAppContext(),function.getImgUrl()));
            ImageLoader.load(ParentApplication.getAppContext(),drawableId,holder.icon,
                    new com.bumptech.glide.d.g()
                            .a(R.mipmap.category_default)

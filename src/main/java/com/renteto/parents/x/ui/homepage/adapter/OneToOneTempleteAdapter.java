@@ -53,8 +53,8 @@ public class OneToOneTempleteAdapter extends ItemListeners<GetOtoGoodsListRespon
                 tv.setText(unpickTag);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins are given in dp and converted to pixels for the current screen.
-                layoutParams.rightMargin = ScreenUtils2.dp2px(ParentApplication.getAppContext(), 5.0F);
-                layoutParams.bottomMargin = ScreenUtils2.dp2px(ParentApplication.getAppContext(), 6.0F);
+                layoutParams.rightMargin = ScreenUtils2.dpToPx(ParentApplication.getAppContext(), 5.0F);
+                layoutParams.bottomMargin = ScreenUtils2.dpToPx(ParentApplication.getAppContext(), 6.0F);
                 tv.setLayoutParams(layoutParams);
                 temViewHolder.oFlowLayout.addView(tv);
             }

@@ -77,7 +77,7 @@ public class CampusSearchListFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // 校区列表项点击
         addSubscription(c_2.a(swipeTarget)
-                .compose(RxTransformers.<a_2>applySchedulers())
+                .compose(RxTransformers.<a_2>clickTransformer())
                 .subscribe(new Action1<a_2>() {
                     @Override
                     public void call(a_2 listViewItemClickEvent) {

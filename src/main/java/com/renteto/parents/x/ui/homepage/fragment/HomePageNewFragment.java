@@ -230,7 +230,7 @@ public class HomePageNewFragment extends BaseFragment
      * presenter's addSubscription instead of the fragment's.
      */
     public void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -243,7 +243,7 @@ public class HomePageNewFragment extends BaseFragment
                         Navigator.router.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -267,7 +267,7 @@ public class HomePageNewFragment extends BaseFragment
                         refreshMessageBadge();
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -284,7 +284,7 @@ public class HomePageNewFragment extends BaseFragment
                         }
                     }
                 }));
-        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.applySchedulers())
+        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -304,7 +304,7 @@ public class HomePageNewFragment extends BaseFragment
                                 host.selectTab(MainTab.TAB_INVALID);
                             }
                         } else {
-                            LogUtils.logger.printer.debug("HomePageFragment", title);
+                            LogUtils.logger.log("HomePageFragment", title);
                             // Reads the local category table using the item's level string, so it
                             // costs a database query on the click's subscriber thread.
                             List<Category> items = categoryDao.queryBuilder().a(CategoryDao.Properties.Level.a(level)).a().c();
@@ -323,7 +323,7 @@ public class HomePageNewFragment extends BaseFragment
                             SearchListActivity.start(HomePageNewFragment.this, filter, title, popEnabled);
                             // Logs the time taken by the query and the launch, in milliseconds
                             // since startTime.
-                            LogUtils.logger.printer.debug("HomePageFragment", "Search category cost %sms", System.currentTimeMillis() - startTime);
+                            LogUtils.logger.log("HomePageFragment", "Search category cost %sms", System.currentTimeMillis() - startTime);
                         }
                     }
                 }));
@@ -525,7 +525,7 @@ public class HomePageNewFragment extends BaseFragment
         contentHeight = scroller.getChildAt(0).getHeight();
         Rect visibleRect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
-        int delta = contentHeight - ScreenUtils2.getStatusBarHeight(getActivity());
+        int delta = contentHeight - StatusBarUtils.getStatusBarHeight(getActivity());
         scrollThreshold = visibleRect.top + delta;
     }
 

@@ -385,7 +385,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                 .setOnBannerClickListener(this)
                 .start();
         // Shows the saved city name, or the default city's name when none is saved.
-        city.setText(CampusManager.getCityName(CityCodes.City.DEFAULT.getName()));
+        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
         // Installed after bindListeners() so the refresh listener and the header delegate are both
         // in place before the first load.
         hookRefreshHeader();
@@ -493,7 +493,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         {
             // Only result code 2 for request 1 reloads. Any other result leaves the city label and
             // the data unchanged.
-            city.setText(CampusManager.getCityName(CityCodes.City.DEFAULT.getName()));
+            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
             ((HomePagePresenter) presenter).reload(true, false);
         }
     }

@@ -202,7 +202,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(city)
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
@@ -227,7 +227,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(search)
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
@@ -250,7 +250,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(findView(R.id.homeMessage))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
@@ -266,7 +266,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.c.c_2.a(featuredCategories)
-                        .compose(RxTransformers.<com.a.a.c.a_2>applySchedulers())
+                        .compose(RxTransformers.<com.a.a.c.a_2>clickTransformer())
                         .subscribe(new Action1<com.a.a.c.a_2>() {
                             @Override
                             public void call(com.a.a.c.a_2 event) {

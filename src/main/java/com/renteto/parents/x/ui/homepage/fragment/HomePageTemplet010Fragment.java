@@ -349,7 +349,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        search.setHint(SearchHints.defaultHint());
+        search.setHint(SearchHints.getHint());
         bindEvents();
         /*
         设置首页滚动图：
@@ -363,7 +363,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         convenientBanner.setData(AppConfig.defaultBanners()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).setup();
         // The label shows the name for the default city key; onActivityResult rereads the same key
         // after a city change.
-        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getKey()));
+        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
         //设置下拉刷新状态监听
         setupRefreshTrigger();
         ((HomePagePresenter) presenter).loadWhenReady(false, false, false);
@@ -442,7 +442,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         // Only a reply to request code 1, sent by the city click, that also carries result code 2
         // counts as a city change. It refreshes the label and asks the presenter to reload.
         if (requestCode == 1 && resultCode == 2) {
-            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getKey()));
+            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
             ((HomePagePresenter) presenter).reloadIfCityChanged(true, false);
         }
     }

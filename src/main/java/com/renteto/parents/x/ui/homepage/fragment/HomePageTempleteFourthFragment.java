@@ -148,7 +148,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
      */
     public void subscribeEvents() {
         //切换城市
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.<Void>throttleClicks()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 Navigator.INSTANCE.startForResult(HomePageTempleteFourthFragment.this, ChangeCityActivity.class, 1);
@@ -170,7 +170,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
                 }
         ));
         //功能选中事件
-        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.<com.a.a.c.a_2>throttleClicks()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.<com.a.a.c.a_2>clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
             @Override
             public void call(com.a.a.c.a_2 event) {
                 // The value is used as an adapter position, so the tapped item is read back from
@@ -293,12 +293,12 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
             this.bannerAdapter.setOnBannerClickListener(bannerClickListener);
             bannerAdapter.setLoopEnabled(true);
             banner.setAdapter(bannerAdapter);
-            setDotsCount(ListUtils.count(bannerBeans));
+            setDotsCount(ListUtils.size(bannerBeans));
             startBannerScroll();
         } else if (bannerAdapter.isLoopEnabled()) {
             this.bannerAdapter.setOnBannerClickListener(bannerClickListener);
             this.bannerAdapter.setData(bannerBeans);
-            setDotsCount(ListUtils.count(bannerBeans));
+            setDotsCount(ListUtils.size(bannerBeans));
             startBannerScroll();
         }
     }
@@ -387,7 +387,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
     private void requestLocationPermission() {
         PermissionManager.getInstance()
                 .with(this)
-                .permissions(Permissions.PermissionType.LOCATION)
+                .permission(Permissions.PermissionType.LOCATION)
                 .requestCode(3)
                 .request();
     }
@@ -543,7 +543,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
             // Null fixes are ignored; otherwise the city, code and coordinates are logged, and
             // longitude then latitude are saved to CampusManager.
             if (null != bdLocation) {
-                LogUtils.Logger.DEBUG.log("HomePageTempleteFourthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.logger.log("HomePageTempleteFourthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CampusManager.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }

@@ -141,14 +141,14 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     }
 
     /**
-     * Each click stream passes through RxTransformers.throttleClicks before its handler runs; the
+     * Each click stream passes through RxTransformers.clickTransformer before its handler runs; the
      * click subscriptions are kept by the fragment, while the two RxBus subscriptions are handed
      * to the presenter.
      */
     public void bindListeners() {
 
         addSubscription(com.a.a.b.a_2.a(city)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
@@ -160,7 +160,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
 
         //公告
         addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout))
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
@@ -177,7 +177,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
 
         //功能入口
         addSubscription(com.a.a.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -209,7 +209,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         }));
 
         addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
@@ -270,7 +270,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         // Keeps the banner at a 750:410 ratio; on a 1080-pixel screen 1080 * 410 / 750 = 590 after
         // truncation.
         bannerHeight = (screenWidth * 410) / 750;//banner宽高比预计为750：410
-        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCityName()));
+        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
         // Runs after the sizes are computed, because it reads them, and before the presenter load,
         // so the banner is configured and started before showBanners can arrive.
         setupBanner();
@@ -349,7 +349,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         // One inflated row per article shows its name; when ListUtils.getSize reports zero or
         // less, a single placeholder row is added instead, so the flipper always ends with at
         // least one child.
-        boolean isEmpty = ListUtils.getSize(articles) <= 0;
+        boolean isEmpty = ListUtils.size(articles) <= 0;
         if (!isEmpty) {
             for (ArticleInfoResponse.ArticleInfo article : articles) {
                 View view = View.inflate(getAttachedActivity(), R.layout.view_kaoqin_tips, null);
@@ -379,7 +379,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         // Only request code 1 from the city click together with result code 2 updates the city
         // label and asks the presenter to reload if the city changed; any other result is ignored.
         if (requestCode == 1 && resultCode == 2) {
-            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCityName()));
+            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
             ((HomePagePresenter) presenter).reloadIfCityChanged(true, true);
         }
     }

@@ -446,7 +446,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         // its parents.
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
-        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.value()));
+        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
         // screenWidth must be set here before updateBannerSize is called from onViewCreated.
         screenWidth = ScreenUtils2.getScreenWidth((Context) getBaseActivity());
         titleHeight = screenWidth * 28 / 75;
@@ -654,7 +654,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             sloganView.setVisibility(View.VISIBLE);
             // Every URL in the list loads into the one sloganView.
             for (String item : list) {
-                ImageLoader.loadWithOptions(ParentApplication.getInstance(), item, sloganView, new g().b(R.mipmap.default_slogan));//加载错误图片
+                ImageLoader.load(ParentApplication.getInstance(), item, sloganView, new g().b(R.mipmap.default_slogan));//加载错误图片
             }
         }
     }
@@ -690,7 +690,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             if (resultCode == 2) {
                 // The new city name is read back from CampusManager, and then the current tab's
                 // list is reloaded.
-                city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.value()));
+                city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
                 updateTabContent();
             }
         }

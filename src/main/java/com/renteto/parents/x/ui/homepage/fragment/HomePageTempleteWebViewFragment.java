@@ -69,7 +69,7 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-                LogUtils.Logger.DEFAULT.log("HomePageTempleteWebViewFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.logger.log("HomePageTempleteWebViewFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CampusManager.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }
@@ -153,7 +153,7 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
             Map map = new HashMap<>();
             map.put("lng", CampusManager.getLongitude());
             map.put("lat", CampusManager.getLatitude());
-            map.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCityId()));
+            map.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
             map.put("city_name", CampusManager.getCityName(""));
             map.put("tpl_config", json);
             url = AppConfig.buildUrl("1", AppConfig.homeTemplateUrl, map) + "";
@@ -202,7 +202,7 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards every permission result to PermissionHelper together with this fragment;
         // onLocationPermissionGranted is the method marked for request code 3.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.dispatchResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionGranted(requestCode = 3)

@@ -210,7 +210,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         public void onReceiveLocation(BDLocation bdLocation) {
             // A null result is skipped, so the coordinates saved earlier stay in CampusManager.
             if (bdLocation != null) {
-                LogUtils.Logger.instance.log("HomePageTempletefifthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.logger.log("HomePageTempletefifthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CampusManager.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }
@@ -268,7 +268,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //搜索
         addSubscription(com.a.a.b.a_2.a(search)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -278,7 +278,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //搜索
         addSubscription(com.a.a.b.a_2.a(searchOutContainer)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -288,7 +288,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //查看消息
         addSubscription(com.a.a.b.a_2.a(find(R.id.homeMessage))
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -313,7 +313,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //切换城市
         addSubscription(com.a.a.b.a_2.a(city)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -331,7 +331,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //功能分类区
         addSubscription(com.a.a.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -628,7 +628,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results are forwarded so PermissionHelper can dispatch to the annotated methods of this
         // fragment.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.dispatchResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionGranted(requestCode = 0x3)

@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
     public void setStatusBarColor() {
         // Guards the case where unbind has already set the placeholder to null.
         if (null != statusBarPlaceHolder) {
-            statusBarPlaceHolder.setBackgroundColor(CityCodes.statusBarColor);
+            statusBarPlaceHolder.setBackgroundColor(CityCodes.themeColor);
         }
     }
 

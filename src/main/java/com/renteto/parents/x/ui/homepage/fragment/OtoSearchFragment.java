@@ -151,10 +151,10 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
 
     public void initListeners() {
 
-        // Each header's stream goes through RxTransformers.forClicks() and the subscription is
+        // Each header's stream goes through RxTransformers.clickTransformer() and the subscription is
         // handed to addSubscription; a tap first marks the header as selected, then asks for that
         // popup's data.
-        addSubscription(com.a.a.b.a_2.a(otherFilterHolder).compose(RxTransformers.forClicks()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(otherFilter);
@@ -162,7 +162,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.a.a.b.a_2.a(categoryFilterHolder).compose(RxTransformers.forClicks()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(categoryFilter);
@@ -170,7 +170,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.a.a.b.a_2.a(locationFilterHolder).compose(RxTransformers.forClicks()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(locationFilter);
@@ -419,7 +419,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
                         public void onCategorySelected(Category category) {
                             // A null category stands for "all categories", both in the log line
                             // and in the header label.
-                            LogUtils.Logger.INSTANCE.log("OtoSearchFragment", category == null ?
+                            LogUtils.logger.log("OtoSearchFragment", category == null ?
                                     getString(R.string.text_all_level0_categories) : category.getName());
                             categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                             searchFilter.setCategory(category);

@@ -93,7 +93,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
             campusSearch = getArguments().getBoolean("CAMPUS_SEARCH_RESULT", false);
         }
         //每个点击
-        addSubscription(c_2.a(swipeTarget).compose(RxTransformers.handleResult())
+        addSubscription(c_2.a(swipeTarget).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -21,7 +21,7 @@ import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.utils.RxTransformers;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -63,7 +63,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
     }
 
     private void showFilter(SearchFilter filter) {
-        LogUtils.LoggerHolder.logger.debug("CampusListPresenter", "Campuses -> %s", filter.toString());
+        LogUtils.logger.log("CampusListPresenter", "Campuses -> %s", filter.toString());
         getView().showFilter(filter);
     }
 
@@ -268,12 +268,12 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
     }
 
     /**
-     * Categories come from RxTransformers.getCategories rather than ApiClient. On error or
+     * Categories come from CityRequests.getCategories rather than ApiClient. On error or
      * failure, showCategories receives null.
      */
     public void loadCategories() {
         getView().showLoading();
-        addSubscription(RxTransformers.getCategories()
+        addSubscription(CityRequests.getCategories()
                 .subscribe(new SubscriberAdapter<CategoryResponse>() {
                     @Override
                     public void onNext(CategoryResponse response) {

@@ -463,7 +463,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         // Both lookups pass the DEFAULT city type values as arguments, and an empty result from
         // either one counts as not configured.
         return !TextUtils.isEmpty(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()))
-                && !TextUtils.isEmpty(CampusManager.getCityId(CityCodes.CityType.DEFAULT.getId()));
+                && !TextUtils.isEmpty(CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
     }
 
     private void loadAll(boolean loadDiscounts, boolean loadSignedData, boolean loadArticle) {
@@ -527,8 +527,8 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
      */
     public void reloadIfCityChanged(boolean loadDiscount, boolean loadSignedData) {
         // The stored id is the receiver of equals, so a null cityId simply counts as a change.
-        if (!CampusManager.getCityId(CityCodes.CityType.DEFAULT.getId()).equals(cityId)) {
-            cityId = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getId());
+        if (!CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()).equals(cityId)) {
+            cityId = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode());
             if (loadDiscount) {
                 loadDiscountGoods();
             }
@@ -544,7 +544,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
      * switch does nothing.
      */
     public void refreshForCity(boolean loadDiscounts, boolean loadUserData) {
-        cityId = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getId());
+        cityId = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode());
         getView().showLoading();
         loadHomeImages();
         loadAppConfig();
@@ -578,7 +578,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         if (!categoriesUpdated) {
             ++pendingRequests;
             loadCategories();
-            LogUtils.logger.debug("HomePagePresenter", "Categories reloading...");
+            LogUtils.logger.log("HomePagePresenter", "Categories reloading...");
         }
 
         if (pendingRequests == 0) {

@@ -276,7 +276,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
         // stored; an empty time skips the cache entirely.
         String updateTime = CampusManager.getUpdateTime();
         if (!TextUtils.isEmpty(updateTime)) {
-            addSubscription(CityRequests.fetchCategories()
+            addSubscription(CityRequests.getCategories()
                     .subscribe(new SubscriberAdapter<CategoryResponse>() {
                         @Override
                         public void onSuccess(CategoryResponse response) {

@@ -364,7 +364,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
         if (!initialized) {// sync the categories
             pendingCount++;
             loadCategories();
-            LogUtils.Logger.instance.info("HomePageTemFourthPresenter", "Categories reloading...");
+            LogUtils.logger.log("HomePageTemFourthPresenter", "Categories reloading...");
         }
 
         /*关闭加载动画*/
@@ -376,7 +376,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
         // stored; an empty time skips the cache entirely.
         String updateTime = CampusManager.getUpdateTime();
         if (!TextUtils.isEmpty(updateTime)) {
-            addSubscription(CityRequests.fetchCategories()
+            addSubscription(CityRequests.getCategories()
                     .subscribe(new SubscriberAdapter<CategoryResponse>() {
                         @Override
                         public void onSuccess(CategoryResponse response) {

@@ -22,7 +22,7 @@ import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.app.pay.model.NamedHolder;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.OtoGoodsView;
-import com.renteto.parents.x.utils.RxTransformers;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -251,7 +251,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
 
     public void loadCategories() {
         getView().showLoading();
-        addSubscription(RxTransformers.getCategories()
+        addSubscription(CityRequests.getCategories()
                 .subscribe(new SubscriberAdapter<CategoryResponse>() {
 
                     @Override

@@ -85,7 +85,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
     }
 
     public void addOrder(String goodsId, String purchase_num, String price, String student_name,
-                         String student_id, CityCodes.Verification verification) {
+                         String student_id, CityCodes.VerifyType verification) {
         getView().showLoading();
         // verification must be non-null because its value is read while building the request.
         addSubscription(ApiClient.request(new AddRollingOrderParams.Builder()

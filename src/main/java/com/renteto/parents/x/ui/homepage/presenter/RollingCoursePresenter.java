@@ -131,7 +131,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
     }
 
     private void notifyFilterChanged(SearchFilter filter) {
-        LogUtils.d("RollingCoursePresenter", "OneToOne -> %s", filter.toString());
+        LogUtils.logger.log("RollingCoursePresenter", "OneToOne -> %s", filter.toString());
         getView().showFilter(filter);
     }
 

@@ -280,24 +280,24 @@ public class SearchListPresenter extends ViewPresenter<GoodsFilterView> {
     }
 
     private void showCourses(SearchFilter filter) {
-        LogUtils.d("SearchListPresenter", "Courses -> %s", filter.toString());
+        LogUtils.logger.log("SearchListPresenter", "Courses -> %s", filter.toString());
         getView().showSelectedFilter(filter);
     }
 
     private void showCampuses(SearchFilter filter) {
-        LogUtils.d("SearchListPresenter", "Campuses -> %s", filter.toString());
+        LogUtils.logger.log("SearchListPresenter", "Campuses -> %s", filter.toString());
         getView().showSearchFilter(filter);
     }
 
     private void showTeachers(SearchFilter filter) {
-        LogUtils.d("SearchListPresenter", "Teacher -> %s", filter.toString());
+        LogUtils.logger.log("SearchListPresenter", "Teacher -> %s", filter.toString());
         // Teacher filters are shown through showCampusFilter; each show method logs the filter and
         // calls a single view method.
         getView().showCampusFilter(filter);
     }
 
     private void showOneToOne(SearchFilter filter) {
-        LogUtils.d("SearchListPresenter", "OneToOne -> %s", filter.toString());
+        LogUtils.logger.log("SearchListPresenter", "OneToOne -> %s", filter.toString());
         getView().showDistrictFilter(filter);
     }
 

@@ -82,12 +82,12 @@ public class TeacherSearchPresenter extends ViewPresenter<GoodsTeacherFilterView
 
     private void showCourses(SearchFilter filter) {
         // Both helpers log the filter before forwarding it to the view.
-        LogUtils.LoggerHolder.logger.debug("CampusSearchPresenter", "Courses -> %s", filter.toString());
+        LogUtils.logger.log("CampusSearchPresenter", "Courses -> %s", filter.toString());
         getView().showFilter(filter);
     }
 
     private void showTeachers(SearchFilter filter) {
-        LogUtils.LoggerHolder.logger.debug("CampusSearchPresenter", "Teacher -> %s", filter.toString());
+        LogUtils.logger.log("CampusSearchPresenter", "Teacher -> %s", filter.toString());
         getView().showSelectedFilter(filter);
     }
 

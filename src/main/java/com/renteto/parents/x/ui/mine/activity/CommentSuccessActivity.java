@@ -64,10 +64,10 @@ public class CommentSuccessActivity extends BaseMvpActivity implements BaseView 
         // The phone number is read from AppConfig each time the views are set up and placed after
         // the line break in the message.
         textTelphone.setText("您的支持是我们进步的动力,如有任何问题可拨打\n"+ AppConfig.getServicePhone());
-        // Clicks on browseMyEvaluations arrive through RxTransformers.defaultSchedulers, and the
+        // Clicks on browseMyEvaluations arrive through RxTransformers.clickTransformer, and the
         // subscription is kept through addSubscription. The next screen is started from this
         // activity before finish closes it.
-        addSubscription(a_2.a(findViewById(R.id.browseMyEvaluations)).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addSubscription(a_2.a(findViewById(R.id.browseMyEvaluations)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void ignored) {
                 ParentCommentsActivity.start(getActivity());

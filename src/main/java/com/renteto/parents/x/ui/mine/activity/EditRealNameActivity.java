@@ -60,9 +60,9 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditNameVie
         int l = 10;
         nameInput = (XEditText) findViewById(R.id.realName);
         // The presenter field is cast to EditNamePresenter, which is always the type
-        // newPresenter returns. Clicks pass through RxTransformers.defaultSchedulers, and the
+        // newPresenter returns. Clicks pass through RxTransformers.clickTransformer, and the
         // subscription is kept through addSubscription.
-        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void ignored) {
                 onSaveClicked(ignored);
             }

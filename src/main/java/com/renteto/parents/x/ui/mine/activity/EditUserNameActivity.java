@@ -61,7 +61,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUsernam
         // The presenter field is cast to EditUsernamePresenter, which is always the type
         // newPresenter returns. The text is read when the click arrives, not when the subscription
         // is made.
-        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.defaultSchedulers()).subscribe(new Action1<Void>() {
+        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void ignored) {
                 onSaveClicked(ignored);
             }

@@ -144,7 +144,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
             public void onClick(View view) {
                 // Only one-to-one orders open the web page; for any other type the click does
                 // nothing.
-                if(CityCodes.OrderType.OtoType.value()==orderType){
+                if(CityCodes.OrderType.OtoType.getValue()==orderType){
                     JSONObject object = new JSONObject();
                     try {
                         // If no response has arrived yet, otoId is null and org.json's put removes
@@ -285,11 +285,11 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         // Labels depend on orderType. One-to-one uses one_to_one_jie and text_goumaikeshi_show,
         // rolling uses rolling_keshi and text_buyrolling_show, and any other type leaves jie and
         // gouMaiKeShi untouched.
-        if(CityCodes.OrderType.OtoType.value() == orderType){
+        if(CityCodes.OrderType.OtoType.getValue() == orderType){
             jie.setText(getString(R.string.one_to_one_jie, rollingDetails.unit_price));
             gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, rollingDetails.buy_class_hour));
         }
-        else if(CityCodes.OrderType.RollingType.value() == orderType){
+        else if(CityCodes.OrderType.RollingType.getValue() == orderType){
             //rollingDetails.unit_price 每课时价格
             jie.setText(getString(R.string.rolling_keshi, rollingDetails.unit_price));
             //rollingDetails.buy_class_hour 购买课时

@@ -152,7 +152,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
      * session currently holds.
      */
     private void refreshUserInfo() {
-        ImageLoader.display(ParentApplication.getContext(),
+        ImageLoader.load(ParentApplication.getContext(),
                 UserSession.getAvatar(),
                 personHead,
                 new g().b(com.renteto.parents.x.R.mipmap.user_avatar));

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.a.a.c.c_2;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.utils.ScreenUtils2;
+import com.renteto.parents.common.utils.StatusBarUtils;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -143,7 +143,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
                 // Example: initialTopOffset 0, status bar 24, navBarHeight 0 and rect.top 24 give
                 // 0 - 24 + 0 + 24 = 0.
-                contentTopOffset = initialTopOffset - ScreenUtils2.getStatusBarHeight(getActivity()) + navBarHeight + rect.top;
+                contentTopOffset = initialTopOffset - StatusBarUtils.getStatusBarHeight(getActivity()) + navBarHeight + rect.top;
             }
         });
 
@@ -156,9 +156,9 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
         initTopOffsets();
 
-        // Each click stream goes through defaultTransformer and is registered with
+        // Each click stream goes through clickTransformer and is registered with
         // addSubscription, so the base fragment holds every subscription.
-        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.<Void>defaultTransformer())
+        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -166,7 +166,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                     }
                 }));
 
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.<Void>defaultTransformer())
+        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -175,7 +175,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                 }));
 
         addSubscription(c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.a.a.c.a_2>defaultTransformer())
+                .compose(RxTransformers.<com.a.a.c.a_2>clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 itemClickEvent) {

@@ -125,7 +125,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         loadUserData();
         // Each emission from the login view's observable opens LoginActivity from this fragment,
         // with null as the second argument.
-        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClick(aVoid);
@@ -146,7 +146,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
         }));
         // Emissions from the avatar view open PersonInfoActivity.
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);
@@ -159,7 +159,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         // The int carried by each function-list event is used as an index into functions, so
         // functions must stay the same list the adapter displays; showFunctions and
         // addMerchantFunction keep the two in step.
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.ioToMain()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
             @Override
             public void call(com.a.a.c.a_2 event) {
                 onFunctionClick(event);

@@ -133,7 +133,7 @@ public class GoodsOrderPresenter extends ViewPresenter<GoodsOrderView> {
      * submit type is sent as its getValue(), and amount goes in as realAmount unchanged.
      */
     public void addOrder(String parentId, String studentId,String studentName,
-                         String amount, List<String> ids, String address, CityCodes.OrderSubmitType orderSubmitType) {
+                         String amount, List<String> ids, String address, CityCodes.VerifyType orderSubmitType) {
         getView().showLoading();
         AddOrderParams.Builder builder = new AddOrderParams.Builder();
         builder.parentId(parentId)

@@ -39,7 +39,7 @@ public class MerchantPresenter extends ViewPresenter<MerchantView> {
                     public void onResponse(MerchantResponse response) {
                         // A list size above zero shows the merchants; otherwise the empty page
                         // appears.
-                        if (ListUtils.sizeOf(response.result) > 0) getView().showMerchants(response.result);
+                        if (ListUtils.size(response.result) > 0) getView().showMerchants(response.result);
                         else getView().showEmptyPage();
                     }
 

@@ -112,7 +112,7 @@ public class MinePresenter extends ViewPresenter<MineView> {
             public void onSuccess(MerchantResponse response) {
                 // The switch is shown only when more than one merchant comes back; with zero or
                 // one merchant nothing changes on the view.
-                if (ListUtils.sizeOf(response.result) > 1) {
+                if (ListUtils.size(response.result) > 1) {
                     getView().showMerchantSwitch();
                 }
             }

@@ -20,7 +20,7 @@ public class Level0CategoryViewHolder extends BaseViewHolder<CategoryResponse.Re
     }
 
     @Override
-    public void bindItem(CategoryResponse.Result.Level0Category item, int position) {
+    public void bind(CategoryResponse.Result.Level0Category item, int position) {
         nameView.setText(item.getName());
     }
 

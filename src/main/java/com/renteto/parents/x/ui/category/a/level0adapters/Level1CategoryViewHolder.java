@@ -1,6 +1,6 @@
 /*
  * Binds a level-1 category row: its name, plus a FixedGridView of its level-2 children whose taps
- * go to a CategorySelectListener. bindItemWithListener first delegates to bindItem, then replaces
+ * go to a CategorySelectListener. bindItemWithListener first delegates to bind, then replaces
  * the grid's click listener so that the listener captures the item just bound.
  */
 package com.renteto.parents.x.ui.category.a.level0adapters;
@@ -29,7 +29,7 @@ public class Level1CategoryViewHolder extends BaseViewHolder<CategoryResponse.Re
     }
 
     @Override
-    public void bindItem(CategoryResponse.Result.Level0Category.Level1Category item, int position) {
+    public void bind(CategoryResponse.Result.Level0Category.Level1Category item, int position) {
         level1NameView.setText(item.getName());
         // The grid's adapter is created once, with the level-1 item. Later binds only swap its
         // data through BaseListAdapter.setData.
@@ -41,7 +41,7 @@ public class Level1CategoryViewHolder extends BaseViewHolder<CategoryResponse.Re
     }
 
     public void bindItemWithListener(final CategoryResponse.Result.Level0Category.Level1Category item, int position, final CategorySelectListener listener) {
-        bindItem(item,position);
+        bind(item,position);
         level2Grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -20,7 +20,7 @@ public class Level2CategoryViewHolder extends BaseViewHolder<CategoryResponse.Re
     }
 
     @Override
-    public void bindItem(CategoryResponse.Result.Level0Category.Level1Category.Level2Category item, int position) {
+    public void bind(CategoryResponse.Result.Level0Category.Level1Category.Level2Category item, int position) {
         nameView.setText(item.getName());
         // Enabled is set back to true because bindAllItem disables the same TextView. Without
         // this, that state would stay when this holder later shows a real child.

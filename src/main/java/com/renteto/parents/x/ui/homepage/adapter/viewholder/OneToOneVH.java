@@ -65,8 +65,8 @@ public class OneToOneVH extends BaseViewHolder {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Each chip gets a 5dp right margin and a 6dp bottom margin, converted to pixels
                 // for this context.
-                lp.rightMargin = ScreenUtils2.dp2px(context, 5.0F);
-                lp.bottomMargin = ScreenUtils2.dp2px(context, 6.0F);
+                lp.rightMargin = ScreenUtils2.dpToPx(context, 5.0F);
+                lp.bottomMargin = ScreenUtils2.dpToPx(context, 6.0F);
                 tv.setLayoutParams(lp);
                 oFlowLayout.addView(tv);
             }

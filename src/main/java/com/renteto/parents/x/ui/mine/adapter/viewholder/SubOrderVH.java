@@ -62,7 +62,7 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
         // With the literal on the left, a null sub_is_online counts as offline instead of
         // throwing.
         boolean isOnLine = "2".equals(data.sub_is_online);
-        ViewUtils.setOnLineStatus(onLineStatus, isOnLine);
+        ViewUtils.setVisible(onLineStatus, isOnLine);
         // An order_type that matches none of the three branches changes only the online icon, and
         // every other view keeps what the previous bind set.
         if (CityCodes.OrderType.CourseType.getValue() == data.order_type) {
