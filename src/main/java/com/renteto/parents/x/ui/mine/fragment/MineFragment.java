@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment implements MineView {
         });
         // Click streams go through RxTransformers.clickTransformer and are kept with
         // addSubscription, so their lifetime is tied to the base fragment rather than held here.
-        addSubscription(RxView.a(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClicked(aVoid);
@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 LoginActivity.startFromFragment(MineFragment.this, null);
             }
         }));
-        addSubscription(RxView.a(toolbar.getRightImageButton()).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(toolbar.getRightImageButton()).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSettingsClicked(aVoid);
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 Navigator.INSTANCE.launch(MineFragment.this, AppSettingActivity.class);
             }
         }));
-        addSubscription(RxView.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClicked(aVoid);
@@ -262,9 +262,9 @@ public class MineFragment extends BaseFragment implements MineView {
             // The default avatar is drawn at once so a stale picture is not left showing while the
             // request runs.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.c(ParentApplication.getInstance())
-                    .c()
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ParentApplication.getInstance())
+                    .asBitmap()
                     .load(UserSession.getAvatarUrl())
                     .apply(options)
                     .into(new SimpleTarget<Bitmap>() {

@@ -232,7 +232,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             // example, tag "u1" with URL "u1" skips the reload. The default avatar shows until the
             // bitmap arrives.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // Loaded with the application context, so the request can outlive the fragment's
             // views. The callbacks check head because unbind may have nulled it.
             Glide.with(ParentApplication.getInstance()).asBitmap().load(UserSession.getAvatarUrl()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
