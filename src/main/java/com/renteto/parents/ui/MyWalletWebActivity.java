@@ -55,13 +55,13 @@ public class MyWalletWebActivity extends BaseMvpWebViewActivity implements BaseV
         // initViews must run before loadUrl because it creates the BridgeWebView that webView
         // refers to. Each call adds another web view to container.
         initViews();
-        String token_key = UserSession.current.getTokenKey();
-        String token_val = UserSession.current.getTokenValue();
-        // The page path is resolved against ApiConfig.webBaseUrl, and each session value is
+        String token_key = UserSession.token.getTokenKey();
+        String token_val = UserSession.token.getTokenValue();
+        // The page path is resolved against ApiConfig.WEB_BASE_URL, and each session value is
         // appended as it stands under its own query key.
-        url = ApiConfig.webBaseUrl + "view/Distribution/MyWallet.html?" + "token_key=" + token_key + "&token_val=" + token_val + "&parent_id=" + com.renteto.parents.x.wrapper.UserSession.getParentId() + "&platform_id=" + "YOUR_PLATFORM_ID" + "&phone=" + com.renteto.parents.x.wrapper.UserSession.getPhone() + "&merchant_id=" + UserSession.getMerchantId();
+        url = ApiConfig.WEB_BASE_URL + "view/Distribution/MyWallet.html?" + "token_key=" + token_key + "&token_val=" + token_val + "&parent_id=" + com.renteto.parents.x.wrapper.UserSession.getParentId() + "&platform_id=" + "YOUR_PLATFORM_ID" + "&phone=" + com.renteto.parents.x.wrapper.UserSession.getPhone() + "&merchant_id=" + UserSession.getMerchantId();
         // The query carries the session tokens, so only the page address is logged
-        Log.d("webviewurl:", ApiConfig.webBaseUrl + "view/Distribution/MyWallet.html");
+        Log.d("webviewurl:", ApiConfig.WEB_BASE_URL + "view/Distribution/MyWallet.html");
         webView.loadUrl(url);
     }
 

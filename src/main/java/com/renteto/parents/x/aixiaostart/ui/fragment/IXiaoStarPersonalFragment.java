@@ -108,7 +108,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // The name row is hidden when the session name is empty, and the phone and name fall back
         // to an empty string, so setText never receives a null value read from the session.
         ViewUtils.setVisible(tv_userName,!TextUtils.isEmpty(UserSession.getUserName()));
-        tv_userPhone.setText(TextUtils.isEmpty(UserSession.getUserPhone()) ? "" : UserSession.getUserPhone());
+        tv_userPhone.setText(TextUtils.isEmpty(UserSession.getPhone()) ? "" : UserSession.getPhone());
         tv_userName.setText(TextUtils.isEmpty(UserSession.getUserName()) ? "" : UserSession.getUserName());
         // Reload the avatar only when the cached tag no longer matches the current avatar url
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
@@ -238,9 +238,8 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
     @Override
     public void onResume() {
         super.onResume();
-        // The header is refreshed only when the session reports that a refresh is needed; the flag
-        // is not cleared here.
-        if (UserSession.isNeedRefresh()) {
+        // The header is refreshed only while a parent is logged in.
+        if (UserSession.isLoggedIn()) {
             hideLoading();
         }
     }
@@ -252,7 +251,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // root is shown when visible and set to GONE when hidden.
         if (getView() != null) {
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
-            if (isVisibleToUser && UserSession.isNeedRefresh()) {
+            if (isVisibleToUser && UserSession.isLoggedIn()) {
                 // This path calls loadParentDetail rather than hideLoading, so any header update
                 // after it is left to the presenter.
                 presenter.loadParentDetail();

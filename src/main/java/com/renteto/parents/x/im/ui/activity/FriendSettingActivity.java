@@ -186,9 +186,9 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
                     // The JSON of the friend's id and the current user's id is appended to the
                     // address without encoding, and the page opens through
                     // TeacherHomePageActivity.
-                    TeacherDetailEntity entity = new TeacherDetailEntity(friend.getId(), UserSession.getUserId());
+                    TeacherDetailEntity entity = new TeacherDetailEntity(friend.getId(), UserSession.getParentId());
                     String param = gson.toJson(entity);
-                    param = ApiConfig.webHost + "view/IM/teacher.html?page_param=" + param + UrlParamUtils.getExtraParams();
+                    param = ApiConfig.WEB_BASE_URL + "view/IM/teacher.html?page_param=" + param + UrlParamUtils.getExtraParams();
                     TeacherHomePageActivity.start(getContext(), param, true);
                 }
             }

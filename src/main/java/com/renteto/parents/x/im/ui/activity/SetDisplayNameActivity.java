@@ -69,7 +69,7 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
                 // Whitespace-only input sends nothing; otherwise the trimmed text goes out with
                 // the current user id and the friend's id.
                 if (!TextUtils.isEmpty(nameEditText.getText().toString().trim())) {
-                    ((DisplayNamePresenter) presenter).updateDisplayName(UserSession.getUserId(), friend.getId(), nameEditText.getText().toString().trim());
+                    ((DisplayNamePresenter) presenter).updateDisplayName(UserSession.getParentId(), friend.getId(), nameEditText.getText().toString().trim());
                 }
 
             }

@@ -137,7 +137,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                     public void call(Void aVoid) {
                         // Appends the user id from UserSession as the id query value to
                         // ApiConfig.BASE_URL.
-                        String url = ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + UserSession.getUserId();
+                        String url = ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + UserSession.getParentId();
                         WebClientActivity.start(getActivityContext(), "报名须知", url, false);
                     }
                 }));

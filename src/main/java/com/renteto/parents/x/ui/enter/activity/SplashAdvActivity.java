@@ -184,7 +184,7 @@ public class SplashAdvActivity extends AppCompatActivity implements View.OnClick
         if (timer != null) timer.cancel();
         // Checked in order: not logged in goes to login, logged in without a chosen city goes to
         // city selection, and otherwise the main screen opens.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             Navigator.INSTANCE.startActivity(this, PwdLoginActivity.class);
         } else if (CampusManager.getCity() == null) {
             Navigator.INSTANCE.startActivity(this, ChangeCityActivity.class);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
@@ -136,7 +135,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                                     CampusManager.saveLoginCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
                                 }
                                 CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
-                                ApiConfig.setMerchantId(responseObj.result.merchant.merchant_id);
+                                UserSession.setMerchantId(responseObj.result.merchant.merchant_id);
                             }
                             UserSession.setToken(responseObj.result.token_infos);
                         }
@@ -218,7 +217,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                             if (AppPrefs.isAlliedSchool()){
                                 if (responseObj.result.merchant!=null){
                                     CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
-                                    ApiConfig.setMerchantId(responseObj.result.merchant.merchant_id);
+                                    UserSession.setMerchantId(responseObj.result.merchant.merchant_id);
                                 }
                             }
                             UserSession.setToken(responseObj.result.token_infos);

@@ -236,7 +236,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         holder.llGroupBuy.removeAllViews();
 
         // The section is visible only for a logged-in user, but it is still built while hidden.
-        ViewUtils.updateVisibility(holder.llGroupBuy, UserSession.isLogin());
+        ViewUtils.updateVisibility(holder.llGroupBuy, UserSession.isLoggedIn());
         View view = LayoutInflater.from(context).inflate(R.layout.home_page_lesson, null, false);
         final LinearLayout grabDiscountLayout = (LinearLayout) view.findViewById(R.id.llGrabDiscount);
         ViewPager viewPagerGrab = (ViewPager) view.findViewById(R.id.vpGrabDiscount);
@@ -293,7 +293,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
      * stack duplicate views.
      */
     private void bindMarquee(TypeCenterHolder holder) {
-        ViewUtils.updateVisibility(holder.marqueeLayout, UserSession.isLogin());
+        ViewUtils.updateVisibility(holder.marqueeLayout, UserSession.isLoggedIn());
         holder.viewFlipper.removeAllViews();
         boolean isComingSoon = messages == null || messages.isEmpty();
         if (isComingSoon) {

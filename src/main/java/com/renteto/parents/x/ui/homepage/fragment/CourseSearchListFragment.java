@@ -252,7 +252,7 @@ public class CourseSearchListFragment extends BaseFragment
         if (UserSession.isLoggedIn()) {
             List<String> goodsIds = new ArrayList<>();
             goodsIds.add(goods.goods_id);
-            SubOrderActivity.start(getHostContext(), UserSession.getUserId(), goodsIds, "2");
+            SubOrderActivity.start(getHostContext(), UserSession.getParentId(), goodsIds, "2");
         } else {
             LoginActivity.startFromFragment(this, null);
         }

@@ -307,7 +307,7 @@ public class HomePageNewFragment extends BaseFragment
                             LogUtils.logger.printer.debug("HomePageFragment", title);
                             // Reads the local category table using the item's level string, so it
                             // costs a database query on the click's subscriber thread.
-                            List<Category> items = categoryDao.queryBuilder().a(CategoryDao.Properties.Level.a(level)).a().c();
+                            List<Category> items = categoryDao.queryBuilder().where(CategoryDao.Properties.Level.eq(level)).build().list();
                             SearchFilter filter;
                             boolean popEnabled ;
                             // With at least one match, the search is filtered to the first

@@ -372,8 +372,8 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             public void call(Void aVoid) {
                 boolean login = UserSession.isLoggedIn();
                 // Logged-out users get empty token values but still reach the article list.
-                String tokenKey = login ? UserSession.token.getKey() : "";
-                String tokenVal = login ? UserSession.token.getValue() : "";
+                String tokenKey = login ? UserSession.token.getTokenKey() : "";
+                String tokenVal = login ? UserSession.token.getTokenValue() : "";
                 // Values are concatenated without URL encoding, so the token and merchant id go
                 // into the query exactly as stored.
                 String url = ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?"

@@ -176,7 +176,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
             public void onMessageClick(Void aVoid) {
                 // Guests go to login instead of the message list, and nothing reopens messages
                 // after login returns.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     MessageActivity.start(HomePageTempletFragment.this);
                 } else {
                     LoginActivity.startFromActivity(getActivity(), null);

@@ -170,7 +170,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                         String tokenKey = loggedIn ? UserSession.token.getTokenKey() : "";
                         String tokenValue = loggedIn ? UserSession.token.getTokenValue() : "";
                         NewsListActivity.start(getAttachedActivity(),
-                                ApiConfig.webHost + "view/Article/articleList.html?token_key=" + tokenKey
+                                ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key=" + tokenKey
                                         + "&token_val=" + tokenValue + "&merchant_id=" + UserSession.getMerchantId());
                     }
                 }));

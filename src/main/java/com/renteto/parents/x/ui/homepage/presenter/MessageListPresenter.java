@@ -59,7 +59,7 @@ public class MessageListPresenter extends ViewPresenter<PushCourseView> {
         Totals.first = null;
         RxBus.post(new Totals());
         GetMessageListParams params = new GetMessageListParams.Builder()
-                .getMessage(UserSession.getUserId(), "1", AppConfig.getAccountId())
+                .getMessage(UserSession.getParentId(), "1", AppConfig.getAccountId())
                 .pageInfo(page, pageSize)
                 .build();
         // Reset here so that a request which delivers no result leaves loadMore treating the list
@@ -144,7 +144,7 @@ public class MessageListPresenter extends ViewPresenter<PushCourseView> {
      */
     public void deleteMessage(String mess_id, final int position) {
         UpMessageParams params = new UpMessageParams.Builder()
-                .build(UserSession.getUserId(), mess_id)
+                .build(UserSession.getParentId(), mess_id)
                 .isDelete("1")
                 .build();
         addSubscription(ApiClient.request(params)

@@ -53,7 +53,7 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
 
     private void fetchStreams(final int page) {
         OnLineLiveStreamParams.Builder builder = new OnLineLiveStreamParams.Builder();
-        builder.setData(UserSession.getUserId(),
+        builder.setData(UserSession.getParentId(),
                 UserSession.getToken(), type, "" + page, "" + pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build()).subscribe(new SubscriberAdapter<OnLineLiveStreamResponse>() {

@@ -47,7 +47,7 @@ public class SearchHistoryPresenter extends ViewPresenter<SearchHistoryView> {
         history.setCreatedTime(new Date().getTime());
 
         // Records whether a user was logged in when saving, as 1 or 0.
-        history.setLoginFlag(UserSession.isLogin() ? 1 : 0);
+        history.setLoginFlag(UserSession.isLoggedIn() ? 1 : 0);
         history.setOwner(cityGid);
         history.setType(searchType);
         // The logo argument is stored as the record id.
@@ -65,6 +65,6 @@ public class SearchHistoryPresenter extends ViewPresenter<SearchHistoryView> {
     public void deleteHistory(String owner) {
         SearchHistoryDao dao = DaoSessionHelper.getDaoSession().getSearchHistoryDao();
         QueryBuilder<SearchHistory> builder = dao.queryBuilder();
-        builder.where(SearchHistoryDao.Properties.Type.a(searchType), SearchHistoryDao.Properties.Owner.a(owner)).b().b();
+        builder.where(SearchHistoryDao.Properties.Type.eq(searchType), SearchHistoryDao.Properties.Owner.eq(owner)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

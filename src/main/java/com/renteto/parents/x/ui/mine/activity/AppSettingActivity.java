@@ -111,7 +111,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
     protected void onResume() {
         super.onResume();
         // 初始登录状态
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             // A logged-out user sees neither the exit button nor the password row, and the divider
             // is hidden along with the password row.
             btExit.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
             case R.id.question:
                 // The FAQ address is the API base URL with the Articles/commonProblem path
                 // appended.
-                WebClientActivity.start(this, getString(R.string.text_questions), ApiConfig.baseUrl + "Articles/commonProblem", false);
+                WebClientActivity.start(this, getString(R.string.text_questions), ApiConfig.BASE_URL + "Articles/commonProblem", false);
                 break;
             case R.id.rl_about_us:
                 AboutUsWebActivity.start(getActivity());

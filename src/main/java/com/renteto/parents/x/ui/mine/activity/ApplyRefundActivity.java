@@ -114,7 +114,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
         refundLesson.setNestedScrollingEnabled(false);
         // This must come after the extras are read, because all three values are passed on; the
         // reply arrives in showRefundDetails.
-        presenter.loadRefundDetails(UserSession.getUserId(), orderId, orderType, subOrderIds);
+        presenter.loadRefundDetails(UserSession.getParentId(), orderId, orderType, subOrderIds);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
     protected void onRetry() {
         // Retries with the same ids that initData stored, so the request is the same as the first
         // load.
-        presenter.loadRefundDetails(UserSession.getUserId(), orderId, orderType, subOrderIds);
+        presenter.loadRefundDetails(UserSession.getParentId(), orderId, orderType, subOrderIds);
     }
 
     protected OrderRefundPresenter createPresenter() {

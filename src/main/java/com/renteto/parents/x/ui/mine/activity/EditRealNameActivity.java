@@ -70,7 +70,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditNameVie
                 ((EditNamePresenter) presenter).saveRealName( nameInput.getText().toString());
             }
         }));
-        String realName = UserSession.getRealName();
+        String realName = UserSession.getNickname();
         if(realName==null)realName="";
         // A stored name longer than the default limit stays editable in full
         if(realName.length()>10 )l = realName.length();

@@ -144,7 +144,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
         });
         // The mobile number is set once here, unlike the other fields, which refreshUserInfo
         // writes again on every resume.
-        mobilePhone.setText(UserSession.getMobile());
+        mobilePhone.setText(UserSession.getPhone());
     }
 
     /**
@@ -153,11 +153,11 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
      */
     private void refreshUserInfo() {
         ImageLoader.display(ParentApplication.getContext(),
-                UserSession.getAvatar(),
+                UserSession.getAvatarUrl(),
                 personHead,
                 new g().b(com.renteto.parents.x.R.mipmap.user_avatar));
         personName.setText(UserSession.getUserName());
-        personRealName.setText(UserSession.getRealName());
+        personRealName.setText(UserSession.getNickname());
         // Sex code 1 shows 男; any other value shows 女.
         personSex.setText(UserSession.getSex() == 1 ? "男" : "女");
         personBirthday.setText(UserSession.getBirthday());

@@ -250,10 +250,10 @@ public class MineFragment extends BaseFragment implements MineView {
         userArea.setVisibility(View.VISIBLE);
         head.setVisibility(View.VISIBLE);
         // The nickname is preferred; the account name is shown when the nickname is null or empty.
-        if (!TextUtils.isEmpty(UserSession.getNickName())) {
-            userName.setText(UserSession.getNickName());
+        if (!TextUtils.isEmpty(UserSession.getNickname())) {
+            userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getAccount());
+            userName.setText(UserSession.getUserName());
         }
         // Reloads only when the tag does not already hold the current avatar URL; for example a
         // tag equal to the same URL skips the request, while an empty tag or a changed URL starts

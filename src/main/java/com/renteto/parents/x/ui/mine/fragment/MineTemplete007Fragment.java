@@ -224,7 +224,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getLoginName());
+            userName.setText(UserSession.getUserName());
         }
         //设置头像
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {

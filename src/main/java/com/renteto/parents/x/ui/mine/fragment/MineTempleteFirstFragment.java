@@ -280,10 +280,10 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
         userArea.setVisibility(View.VISIBLE);
         head.setVisibility(View.VISIBLE);
         // The nickname wins; the account name is shown when the nickname is null or empty.
-        if (!TextUtils.isEmpty(UserSession.getNickName())) {
-            userName.setText(UserSession.getNickName());
+        if (!TextUtils.isEmpty(UserSession.getNickname())) {
+            userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getAccountName());
+            userName.setText(UserSession.getUserName());
         }
         // The tag holds the URL of the last avatar shown successfully; a load starts when it is
         // null, "" or differs from the current URL. Example: after logout onResume sets "", so the

@@ -177,7 +177,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         super.onResume();
         // The layout is chosen again on every resume, so a login or logout done on another screen
         // shows up when the user returns.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             showUserInfo();
         } else {
             visitorHead.setVisibility(View.VISIBLE);
@@ -255,17 +255,17 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getUsername());
+            userName.setText(UserSession.getUserName());
         }
         // Fetch only when the tag is null, empty or holds a different URL. Example: after a
         // successful load the tag equals the session URL, so the next onResume skips the request.
         // After a logout, onResume sets the tag to an empty string, so the next login reloads the
         // image.
-        if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getHeadUrl())) {
+        if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
             g options = new g().b(com.bumptech.glide.load.engine.i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getHeadUrl()).a(options).a(new f<Bitmap>() {
+            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
                     // head is checked because the request completes asynchronously, and the view
@@ -274,7 +274,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
                         head.setImageBitmap(resource);
                         // Recording the URL makes later calls skip the fetch while the session URL
                         // stays the same.
-                        head.setTag(UserSession.getHeadUrl());
+                        head.setTag(UserSession.getAvatarUrl());
                     }
                 }
 
@@ -298,7 +298,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             // Order counts are reloaded each time the page becomes visible, but only for a
             // logged-in user.
-            if (isVisibleToUser && UserSession.isLogin()) {
+            if (isVisibleToUser && UserSession.isLoggedIn()) {
                 ((MinePresenter) presenter).loadOrderCounts();
             }
         }

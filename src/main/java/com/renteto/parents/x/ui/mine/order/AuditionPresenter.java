@@ -69,7 +69,7 @@ public class AuditionPresenter extends ViewPresenter<AuditionView> {
         addSubscription(ApiClient.getParentAuditions(new ParentAuditionsParams.Builder().parentId(UserSession.getParentId())
                 .status("1".equals(status) ? statusFilters : null)
                 .pageInfo(page, pageSize)
-                .builderWithDefaultMerchantId()).subscribe(new SubscriberAdapter<ParentAuditionsResponse>() {
+                .buildWithDefaultMerchantId()).subscribe(new SubscriberAdapter<ParentAuditionsResponse>() {
             @Override
             public void onFinish() {
                 getView().hideLoading();

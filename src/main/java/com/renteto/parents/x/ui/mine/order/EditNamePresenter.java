@@ -35,7 +35,7 @@ public class EditNamePresenter extends ViewPresenter<EditNameView> {
         String trimName = name.replaceAll(" ", "");
         if (TextUtils.isEmpty(trimName)) {
             getView().toastMsg(R.string.toast_empty_real_name);
-        } else if (name.equals(UserSession.getName())) {
+        } else if (name.equals(UserSession.getNickname())) {
             getView().toastMsg(R.string.toast_nothing_changed);
         } else {
             getView().showLoading();
@@ -48,14 +48,14 @@ public class EditNamePresenter extends ViewPresenter<EditNameView> {
                                         @Override
                                         public void call(EditParentResponse response) {
                                             // setName must run before the RongIM call, because the
-                                            // display name is built from UserSession.getName(),
+                                            // display name is built from UserSession.getNickname(),
                                             // which by then returns the new name.
                                             if (response.status) {
 
                                                 //同步本地数据
                                                 UserSession.getParent().setName(name);
                                                 //刷新融云缓存的用户信息
-                                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), UrlParamUtils.buildDisplayName(UserSession.getName(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.buildAvatarUrl(UserSession.getAvatar()))));
+                                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), UrlParamUtils.buildDisplayName(UserSession.getNickname(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.buildAvatarUrl(UserSession.getAvatarUrl()))));
                                                 //更新本地数据库
                                                 DaoSessionHelper.getDaoSession().getParentDao().update(UserSession.getParent());
 

@@ -38,7 +38,7 @@ public class MinePresenter extends ViewPresenter<MineView> {
                                         // The session is updated before onParentDetailLoaded, so
                                         // the view reads fresh data from UserSession when it is
                                         // notified.
-                                        UserSession.updateParent(response.result);
+                                        UserSession.setParent(response.result);
                                         getView().onParentDetailLoaded();
                                     }
 

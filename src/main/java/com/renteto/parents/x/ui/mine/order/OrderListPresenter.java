@@ -168,7 +168,7 @@ public class OrderListPresenter extends ViewPresenter<OrderListView> {
                     .pageInfo(page, pageSize);
         }
         loadedCount = 0;
-        addSubscription(ApiClient.getParentOrders(builder.builderWithDefaultMerchantId())
+        addSubscription(ApiClient.getParentOrders(builder.buildWithDefaultMerchantId())
                                 .subscribe(new SubscriberAdapter<ParentOrdersResponse>() {
 
                                     @Override

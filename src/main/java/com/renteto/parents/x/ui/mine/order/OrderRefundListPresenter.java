@@ -8,7 +8,7 @@
 package com.renteto.parents.x.ui.mine.order;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.params.OrderRefundListParams;
 import com.renteto.parents.api.response.OrderRefundListResponse;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
@@ -49,7 +49,7 @@ public class OrderRefundListPresenter extends ViewPresenter<OrderRefundListView>
         getView().showLoading();
         // Filters by the configured merchant id together with the caller's search text.
         OrderRefundListParams params = new OrderRefundListParams.Builder()
-                .conditionsInfo(ApiConfig.getMerchantId(), conditionsInfo)
+                .conditionsInfo(UserSession.getMerchantId(), conditionsInfo)
                 .pageInfo(pageNo, limit)
                 .build();
 

@@ -140,7 +140,7 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                                     // avatar URL.
                                     UserSession.getParent().setAvatar(s.result);
                                     RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(),
-                                            UrlParamUtils.formatUserName(UserSession.getName(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.formatAvatarUrl(UserSession.getAvatar()))));
+                                            UrlParamUtils.formatUserName(UserSession.getNickname(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.formatAvatarUrl(UserSession.getAvatarUrl()))));
                                     break;
                                 case 1:
                                     UserSession.getParent().setSex(sexValue);

@@ -9,7 +9,6 @@
 package com.renteto.parents.x.ui.mine.order;
 
 import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.params.EditApplyRefundParams;
 import com.renteto.parents.api.params.OrderRefundRecordListParams;
 import com.renteto.parents.api.response.EditApplyRefundResponse;
@@ -72,7 +71,7 @@ public class RefundRecordPresenter extends ViewPresenter<RefundRecordView> {
         String type = status != 0 ? status + "" : "";
         // For example, a status of 3 is sent as "3", while 0 is sent as an empty string.
         OrderRefundRecordListParams.Builder builder = new OrderRefundRecordListParams.Builder();
-        OrderRefundRecordListParams params = builder.conditionsInfo(ApiConfig.getMerchantId(), keyName, type)
+        OrderRefundRecordListParams params = builder.conditionsInfo(UserSession.getMerchantId(), keyName, type)
                 .pageInfo(pageNo, pageSize)
                 .build();
 

@@ -51,7 +51,7 @@ public class StudentCoursePresenter extends ViewPresenter<StudentCourseView> {
         addSubscription(ApiClient.getStudentCourses(new StudentCourseParams.Builder().parentId(UserSession.getParentId()).studentId(studentId)
                 .courseStatus(courseStatus)
                 .pageInfo(page, pageSize)
-                .builderWithDefaultMerchantId()).subscribe(new SubscriberAdapter<StudentCourseResponse>() {
+                .buildWithDefaultMerchantId()).subscribe(new SubscriberAdapter<StudentCourseResponse>() {
             @Override
             public void onFinish() {
                 getView().hideLoading();

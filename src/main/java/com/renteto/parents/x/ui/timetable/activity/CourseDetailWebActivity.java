@@ -104,8 +104,8 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             JSONObject object = new JSONObject();
             try {
                 object.put("parent_id", UserSession.getParentId());
-                object.put("token_key", UserSession.token.getKey());
-                object.put("token_val", UserSession.token.getValue());
+                object.put("token_key", UserSession.token.getTokenKey());
+                object.put("token_val", UserSession.token.getTokenValue());
                 loginCallback.onCallBack(object.toString());
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -121,7 +121,7 @@ public class MessageVH extends BaseViewHolder {
                     // Passes the goods name, student id and goods id from the message, plus the
                     // signed-in user's id from UserSession.
                     AttendanceDetailsActivity.start(((Activity) context), pushCourse.goods_name
-                            , pushCourse.student_id, pushCourse.goods_id, UserSession.getUserId());
+                            , pushCourse.student_id, pushCourse.goods_id, UserSession.getParentId());
                 }
             });
         } else if (pushCourse.push_type.equals("3")) {//学科评价
