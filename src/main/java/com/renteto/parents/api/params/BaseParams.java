@@ -18,6 +18,13 @@ public abstract class BaseParams<R extends BaseResponse> {
         this.responseType = responseType;
     }
 
+    /** Params without fields of their own. */
+    protected BaseParams(Class<R> responseType) {
+        this.fields = new LinkedHashMap<>();
+        this.merchantId = null;
+        this.responseType = responseType;
+    }
+
     /** The request fields; ApiClient adds the common ones (token, merchant, project, version). */
     public Map<String, Object> getFields() {
         return fields;

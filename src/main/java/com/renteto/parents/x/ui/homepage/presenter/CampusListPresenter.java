@@ -124,7 +124,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                 .districtId(filter.getDistrictId())
                 .nearby(filter.getNearby())
                 .campusName(filter.getCampusName())
-                .currPage(pageNumber, pageSize);
+                .pageInfo(pageNumber, pageSize);
         // Reset before subscribing so that onFinish sees 0 when no response arrived, which leaves
         // page unchanged.
         itemCount = 0;

@@ -71,7 +71,7 @@ public class SearchCampusPresenter extends ViewPresenter<CampusListView> {
                 .districtId(filter.getDistrictId())
                 .nearby(filter.getNearby())
                 .campusName(filter.getCampusName())
-                .currPage(pageNumber, pageSize);
+                .pageInfo(pageNumber, pageSize);
         // Reset before subscribing so that a request without onNext leaves page unchanged in
         // updatePage.
         itemCount = 0;

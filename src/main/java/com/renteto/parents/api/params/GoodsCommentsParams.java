@@ -1,0 +1,20 @@
+package com.renteto.parents.api.params;
+
+import com.renteto.parents.api.response.GoodsCommentsResponse;
+
+public class GoodsCommentsParams extends BaseParams<GoodsCommentsResponse> {
+    GoodsCommentsParams(Builder builder) {
+        super(builder, GoodsCommentsResponse.class);
+    }
+
+    public static class Builder extends BaseParams.Builder<GoodsCommentsParams, Builder> {
+        public Builder campusId(String campusId) {
+            return put("campus_id", campusId);
+        }
+
+        @Override
+        protected GoodsCommentsParams create() {
+            return new GoodsCommentsParams(this);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renteto.parents.api.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ChildWorkResponse extends BaseResponse {
+    public ResultBean result;
+
+    public static class ResultBean {
+        public List<HomeWork> data;
+
+        public static class HomeWork implements Serializable {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.renteto.parents.api.response;
+
+public class DeleteOrderResponse extends BaseResponse {
+}

@@ -1,0 +1,22 @@
+package com.renteto.parents.api.response;
+
+import java.util.List;
+
+public class InvoiceCourseFilterResponse extends BaseResponse {
+    public Result result;
+
+    public static class Result {
+        public List<CampusFactor> campus;
+        public List<YearFactor> year;
+        public List<SeasonFactor> season;
+
+        public static class CampusFactor {
+        }
+
+        public static class YearFactor {
+        }
+
+        public static class SeasonFactor {
+        }
+    }
+}
