@@ -148,6 +148,6 @@ public class ForceLogoutManager {
         // MarkerE makes HomePresenter finish its host activity, so the home screen is asked to
         // close as the login activity starts.
         RxBus.post(new MarkerE());
-        Navigator.DEFAULT.startActivity(context, IXiaoStarPwdLoginActivity.class);
+        Navigator.INSTANCE.startActivity(context, IXiaoStarPwdLoginActivity.class);
     }
 }

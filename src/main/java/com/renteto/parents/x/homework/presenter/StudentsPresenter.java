@@ -21,7 +21,7 @@ public class StudentsPresenter extends ViewPresenter<StudentsView> {
     protected void subscribeEvents() {
         // onNext receives a plain Object and casts it to HomeworkTagHolder. Handling checks
         // isViewAttached before touching the view.
-        addSubscription(RxBus.observe(HomeworkTagHolder.class).subscribe(new SimpleSubscriber() {
+        addSubscription(RxBus.toObservable(HomeworkTagHolder.class).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object event) {
                 handleTag((HomeworkTagHolder) event);

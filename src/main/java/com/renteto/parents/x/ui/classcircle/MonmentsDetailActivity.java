@@ -34,7 +34,7 @@ public class MonmentsDetailActivity extends BasePingLunActivity implements BaseV
     public static void start(Activity context, String msg_id) {
         Intent intent = new Intent(context, MonmentsDetailActivity.class);
         intent.putExtra("msg_id",msg_id);
-        Navigator.INSTANCE.start(context, intent);
+        Navigator.INSTANCE.startActivity(context, intent);
     }
 
     protected ViewPresenter<BaseView> createViewPresenter() {

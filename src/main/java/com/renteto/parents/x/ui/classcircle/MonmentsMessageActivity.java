@@ -34,7 +34,7 @@ public class MonmentsMessageActivity extends BasePingLunActivity implements Base
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, MonmentsMessageActivity.class);
-        Navigator.INSTANCE.start(context, intent);
+        Navigator.INSTANCE.startActivity(context, intent);
     }
 
     protected ViewPresenter<BaseView> createViewPresenter() {

@@ -128,7 +128,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
                             Intent intent = new Intent(getActivity(), ChangeCityActivity.class);
                             intent.putExtra("IXiaoMerchantId", selectedMerchant.merchant_id);
                             // Request code 1 is the one onActivityResult checks for.
-                            Navigator.INSTANCE.startActivityForResult(getActivity(), intent, 1);
+                            Navigator.INSTANCE.startForResult(getActivity(), intent, 1);
                         } else {
                             presenter.selectMerchant(selectedMerchant);
                         }

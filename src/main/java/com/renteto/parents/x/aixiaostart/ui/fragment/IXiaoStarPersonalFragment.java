@@ -197,7 +197,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         toolbar.getRightImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.instance.startActivity(getActivity(), AppSettingActivity.class);
+                Navigator.INSTANCE.startActivity(getActivity(), AppSettingActivity.class);
             }
         });
 

@@ -54,7 +54,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
     public static void startWithTarget(Activity activity, LoginActivity.Target target) {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        Navigator.INSTANCE.startWithIntent(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     /**
@@ -64,7 +64,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
     public static void startWithArguments(Activity activity,String title) {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
         intent.putExtra("PARCELABLE_ARGUMENTS", new Arguments(title, UserSession.getPhone()));
-        Navigator.INSTANCE.startWithIntent(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     @Bind(R.id.phone)

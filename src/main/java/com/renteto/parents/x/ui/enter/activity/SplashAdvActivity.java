@@ -51,7 +51,7 @@ public class SplashAdvActivity extends AppCompatActivity implements View.OnClick
     public static void start(Activity activity, AdvertResponse.ResultBean.DataBean advert) {
         Intent intent = new Intent(activity, SplashAdvActivity.class);
         intent.putExtra("splashAdvert", advert);
-        Navigator.INSTANCE.startWithIntent(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     ImageView adImage;

@@ -69,7 +69,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CampusSearchWebViewActivity.class);
         extras.applyTo(intent);
-        Navigator.instance.open(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     /**

@@ -139,7 +139,7 @@ public class ChangeCityActivity extends BaseMvpStatusActivity implements CampusC
                                     // so the caller receives code 2 in either case.
                                     setResult(2);
                                     if (fromMain) {
-                                        Navigator.instance.openClass(getActivityContext(), MainActivity.class);
+                                        Navigator.INSTANCE.startActivity(getActivity(), MainActivity.class);
                                     } else {
                                         finish();
                                     }
@@ -160,7 +160,7 @@ public class ChangeCityActivity extends BaseMvpStatusActivity implements CampusC
         CampusManager.saveCity(city.getName(), city.getId());
         setResult(2);
         if (fromMain) {
-            Navigator.instance.openClass(getActivityContext(), MainActivity.class);
+            Navigator.INSTANCE.startActivity(getActivity(), MainActivity.class);
         } else {
             finish();
         }

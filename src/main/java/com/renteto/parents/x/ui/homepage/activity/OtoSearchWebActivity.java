@@ -78,7 +78,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
                 .put("SEARCH_FILTER", searchFilter);
         Intent i = new Intent(context, OtoSearchWebActivity.class);
         extrasBuilder.applyTo(i);
-        Navigator.instance.startActivity(context, i);
+        Navigator.INSTANCE.startActivity(context, i);
     }
 
 

@@ -65,7 +65,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, RollingSearchWebActivity.class);
         builder.into(intent);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     public static void start(Activity activity, RollingSubmitResponse.RollingOrder order) {
         Intent intent = new Intent(activity, RollingSubOrderActivity.class);
         intent.putExtra("rollingSubBean", order);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
 

@@ -33,7 +33,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity implements 
     public static void start(Activity activity, String extras) {
         Intent intent = new Intent(activity, TeacherDetailWebActivity.class);
         intent.putExtra("PARAMS", extras);
-        Navigator.instance.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
 

@@ -45,7 +45,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
         ExtrasBuilder builder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity,TeacherSearchWebActivity.class);
         builder.apply(intent);
-        Navigator.instance.start(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     protected ViewPresenter<BaseView> createPresenterFactory() {

@@ -240,7 +240,7 @@ public class HomePageNewFragment extends BaseFragment
                     public void handleClick(Void aVoid) {
                         // Request code 1 is the value onActivityResult checks to detect a return
                         // from the city picker.
-                        Navigator.router.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
         addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.applySchedulers())

@@ -209,7 +209,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
                                 // Each emission from the observable built on the city view opens
                                 // ChangeCityActivity with request code 1, which onActivityResult
                                 // matches later.
-                                Navigator.instance.startActivityForResult(HomePageTemplet007Fragment.this, ChangeCityActivity.class, 1);
+                                Navigator.INSTANCE.startForResult(HomePageTemplet007Fragment.this, ChangeCityActivity.class, 1);
                             }
                         })
         );

@@ -313,7 +313,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
 
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.observe(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             // Any HomeReloadEvent posted on RxBus calls reloadHome and then reloadSections, in
             // that order.
             @Override
@@ -332,7 +332,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //刷新消息
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.observe(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals unpaid) {
                 // The posted Totals object is not read; the badge is redrawn from the static

@@ -194,7 +194,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 Navigator.INSTANCE.startForResult(HomePageTemplet009Fragment.this, ChangeCityActivity.class, 1);
             }
         }));
-        ((HomePagePresenter) mPresenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             // A HomeReloadEvent reloads only the config and the images, not the function set that
             // refreshData also loads.
             @Override
@@ -210,7 +210,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
             }
         }));
         //处理是否显示消息红点
-          ((HomePagePresenter) mPresenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
+          ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
               @Override
               public void call(Totals totals) {
                   // Each Totals event re-reads the static Totals.first count; the event object

@@ -154,7 +154,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                     public void call(Void click) {
                         // Request code 1 is the one onActivityResult checks to pick up the chosen
                         // city.
-                        Navigator.instance.startForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 

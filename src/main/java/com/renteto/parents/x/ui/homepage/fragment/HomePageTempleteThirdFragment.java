@@ -273,7 +273,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             public void call(Void aVoid) {
                 // Request code 1 is matched in onActivityResult, which only acts when the result
                 // code is 2.
-                Navigator.instance.startForResult(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
+                Navigator.INSTANCE.startForResult(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
             }
         }));
         //重新加载首页数据

@@ -259,7 +259,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //重新加载
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             @Override
             public void call(HomeReloadEvent event) {
                 ((HomePageTemFirstPresenter) presenter).reload();
@@ -303,7 +303,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //消息
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals totals) {
                 refreshMessageBadge();
@@ -319,11 +319,11 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                     public void call(Void aVoid) {
                         // Request code 1 is what onActivityResult matches to refresh the city
                         // label and reload.
-                        Navigator.instance.startActivityForResult(HomePageTempletefifthFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageTempletefifthFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals totals) {
             }

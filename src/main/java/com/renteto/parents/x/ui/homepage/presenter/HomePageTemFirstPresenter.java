@@ -73,7 +73,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
     @Override
     protected void subscribeEvents() {
         //处理主页跳转
-        addSubscription(RxBus.observe(HostPath.class)
+        addSubscription(RxBus.toObservable(HostPath.class)
                 .subscribe(new Action1<HostPath>() {
                     @Override
                     public void call(HostPath path) {
@@ -96,7 +96,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                 }));
 
         // A MarkerF event runs the full reload through onRefresh.
-        addSubscription(RxBus.observe(MarkerF.class)
+        addSubscription(RxBus.toObservable(MarkerF.class)
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -111,7 +111,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                 }));
 
         /*Progressing effect*/
-        addSubscription(RxBus.observe(Flag.class)
+        addSubscription(RxBus.toObservable(Flag.class)
                 .subscribe(new Action1<Flag>() {
                     @Override
                     public void call(Flag flag) {
@@ -129,7 +129,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
 
         // A MarkerD event calls reload directly, which is the same work MarkerF reaches through
         // onRefresh.
-        addSubscription(RxBus.observe(MarkerD.class)
+        addSubscription(RxBus.toObservable(MarkerD.class)
                 .subscribe(new Action1<MarkerD>() {
                     @Override
                     public void call(MarkerD markerD) {

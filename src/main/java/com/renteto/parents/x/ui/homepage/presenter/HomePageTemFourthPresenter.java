@@ -61,7 +61,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
     @Override
     protected void subscribeEvents() {
         //处理主页跳转
-        addSubscription(RxBus.observe(HostPath.class)
+        addSubscription(RxBus.toObservable(HostPath.class)
                 .subscribe(new Action1<HostPath>() {
                     @Override
                     public void call(HostPath path) {
@@ -87,7 +87,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                     }
                 }));
 
-        addSubscription(RxBus.observe(MarkerF.class)
+        addSubscription(RxBus.toObservable(MarkerF.class)
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -105,7 +105,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                 }));
 
         /*Progressing effect*/
-        addSubscription(RxBus.observe(Flag.class)
+        addSubscription(RxBus.toObservable(Flag.class)
                 .subscribe(new Action1<Flag>() {
                     @Override
                     public void call(Flag flag) {
@@ -121,7 +121,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                     }
                 }));
 
-        addSubscription(RxBus.observe(MarkerD.class)
+        addSubscription(RxBus.toObservable(MarkerD.class)
                 .subscribe(new Action1<MarkerD>() {
                     @Override
                     public void call(MarkerD markerD) {
@@ -137,7 +137,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                     }
                 }));
 
-        addSubscription(RxBus.observe(MarkerE.class)
+        addSubscription(RxBus.toObservable(MarkerE.class)
                 .subscribe(new Action1<MarkerE>() {
                     @Override
                     public void call(MarkerE markerE) {

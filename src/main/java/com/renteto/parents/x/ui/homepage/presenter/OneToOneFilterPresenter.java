@@ -43,7 +43,7 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        addSubscription(RxBus.observe(NamedHolder.class)
+        addSubscription(RxBus.toObservable(NamedHolder.class)
                 .subscribe(new Action1<NamedHolder>() {
                     @Override
                     public void call(NamedHolder namedHolder) {

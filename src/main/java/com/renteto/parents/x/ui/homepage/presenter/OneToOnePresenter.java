@@ -48,7 +48,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        addSubscription(RxBus.observe(NamedHolder.class)
+        addSubscription(RxBus.toObservable(NamedHolder.class)
                 .subscribe(new Action1<NamedHolder>() {
                     @Override
                     public void call(NamedHolder namedHolder) {

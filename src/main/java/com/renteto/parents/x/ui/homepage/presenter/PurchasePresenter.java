@@ -27,7 +27,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
         // Base subscriptions are kept; the Host listener is added after them and is held with the
         // other subscriptions via addSubscription.
         super.subscribeEvents();
-        addSubscription(RxBus.observe(Host.class).subscribe(new Action1<Host>() {
+        addSubscription(RxBus.toObservable(Host.class).subscribe(new Action1<Host>() {
             @Override
             public void call(Host host) {
                 onHostChanged(host);

@@ -47,7 +47,7 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity implements Search
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, AboutUsWebActivity.class);
-        Navigator.instance.startActivity(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
                 PageConfigActivity.start(this);
                 break;
             case R.id.ixiaoSwitchMerchant:
-                Navigator.instance.startActivity(getActivity(), IXiaoStarMerchantActivity.class);
+                Navigator.INSTANCE.startActivity(getActivity(), IXiaoStarMerchantActivity.class);
                 break;
         }
 
@@ -205,7 +205,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
         RxBus.post(new Totals());
         RxBus.post(new MarkerE());
 
-        Navigator.instance.startActivity(getActivity(), IXiaoStarPwdLoginActivity.class);
+        Navigator.INSTANCE.startActivity(getActivity(), IXiaoStarPwdLoginActivity.class);
     }
 
     //显示缓存

@@ -46,7 +46,7 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity impleme
     public static void openDetails(Activity activity,String params){
         Intent intent = new Intent(activity,AttendanceDetailsWebActivity.class);
         intent.putExtra("PARAMS",params);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CommentOnLessonsWebActivity extends BaseMvpWebViewActivity implemen
     public static void start(Activity activity, String params) {
         Intent intent = new Intent(activity, CommentOnLessonsWebActivity.class);
         intent.putExtra("PARAMS",params);
-        Navigator.instance.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     protected ViewPresenter<BaseView> buildPresenterFactory() {

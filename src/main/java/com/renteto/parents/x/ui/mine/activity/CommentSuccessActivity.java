@@ -44,7 +44,7 @@ public class CommentSuccessActivity extends BaseMvpActivity implements BaseView 
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, CommentSuccessActivity.class);
-        Navigator.instance.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, CommentSuccessWebActivity.class);
-        Navigator.instance.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     protected ViewPresenter<BaseView> buildPresenterFactory() {

@@ -42,11 +42,11 @@ public class ParentCommentsWebActivity extends BaseMvpWebViewActivity implements
     }
 
     /**
-     * Launches through Navigator.DEFAULT instead of calling startActivity directly.
+     * Launches through Navigator.INSTANCE instead of calling startActivity directly.
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ParentCommentsWebActivity.class);
-        Navigator.DEFAULT.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ParentCommentsWebActivity extends BaseMvpWebViewActivity implements
      */
     @Override
     protected void bindEvents() {
-        ((ViewPresenter) presenter).addSubscription(RxBus.observe(NamedValue.class).subscribe(new Action1<NamedValue>() {
+        ((ViewPresenter) presenter).addSubscription(RxBus.toObservable(NamedValue.class).subscribe(new Action1<NamedValue>() {
             @Override
             public void call(NamedValue namedValue) {
                 finish();

@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment implements MineView {
             }
 
             public void onSettingsClicked(Void v) {
-                Navigator.INSTANCE.launch(MineFragment.this, AppSettingActivity.class);
+                Navigator.INSTANCE.startActivity(MineFragment.this, AppSettingActivity.class);
             }
         }));
         addSubscription(RxView.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {

@@ -135,7 +135,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
                 LoginActivity.startFromFragment(MineTempleteFourthFragment.this, null);
             }
         }));
-        ((MinePresenter) presenter).addSubscription(RxBus.observe(UserDataRefreshEvent.class).subscribe(new Action1<UserDataRefreshEvent>() {
+        ((MinePresenter) presenter).addSubscription(RxBus.toObservable(UserDataRefreshEvent.class).subscribe(new Action1<UserDataRefreshEvent>() {
             @Override
             public void call(UserDataRefreshEvent event) {
                 onRefreshEvent(event);

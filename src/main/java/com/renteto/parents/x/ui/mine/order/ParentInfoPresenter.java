@@ -153,7 +153,7 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                             DaoSessionHelper.getDaoSession().getParentDao().update(UserSession.getParent());
                         }
                     }
-                }).compose(SchedulerTransformer.create())
+                }).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new SubscriberAdapter<EditParentResponse>() {
                     @Override
                     public void onResponse(EditParentResponse s) {

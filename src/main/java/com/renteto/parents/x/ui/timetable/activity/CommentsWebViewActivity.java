@@ -45,7 +45,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity implements S
     public static void start(Activity activity, String params) {
         Intent intent = new Intent(activity, CommentsWebViewActivity.class);
         intent.putExtra("PARAMS", params);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
 

@@ -71,7 +71,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
     public static void start(Activity activity, String params) {
         Intent intent = new Intent(activity, CourseDetailWebActivity.class);
         intent.putExtra("PARAMS", params);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     protected ViewPresenter<BaseView> newPresenter() {
@@ -132,7 +132,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
 
     @Override
     protected void registerHandlers() {
-        ((ViewPresenter) presenter).addSubscription(RxBus.observe(MarkerC.class)
+        ((ViewPresenter) presenter).addSubscription(RxBus.toObservable(MarkerC.class)
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
