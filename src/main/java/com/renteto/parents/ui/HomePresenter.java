@@ -67,7 +67,7 @@ public class HomePresenter extends ViewPresenter<HomeView> {
             @Override
             public void call(MarkerE markerE) {
                 if (isViewAttached()) {
-                    getView().getHostActivity().finish();
+                    getView().getActivity().finish();
                 }
             }
         }));

@@ -107,7 +107,7 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
         findViewById(R.id.childSelector).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyChildrenActivity.start(getActivityContext(), true, student);
+                MyChildrenActivity.start(getActivity(), true, student);
             }
         });
         findViewById(R.id.courseSelector).setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
                 // Courses are loaded per child id, so the course picker opens only once a child
                 // exists; otherwise a toast explains why.
                 if (hasChild()) {
-                    InvoiceCoursesActivity.start(getActivityContext(), student.id);
+                    InvoiceCoursesActivity.start(getActivity(), student.id);
                 } else {
                     showToast(R.string.toast_invoice_child_empty);
                 }
@@ -304,7 +304,7 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
     }
 
     private void showConfirmDialog() {
-        InvoiceUtils.showConfirmEmailDialog(getActivityContext(), new CommonDialog.ConfirmDialogListener() {
+        InvoiceUtils.showConfirmEmailDialog(getActivity(), new CommonDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();
@@ -362,7 +362,7 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
     @Override
     public void showInvoiceSuccess(String id, String no) {
         // The form closes after handing the invoice number and id to the success screen.
-        InvoiceSuccessActivity.start(getActivityContext(), no, id);
+        InvoiceSuccessActivity.start(getActivity(), no, id);
         finish();
     }
 

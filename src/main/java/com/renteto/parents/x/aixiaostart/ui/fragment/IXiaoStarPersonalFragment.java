@@ -188,12 +188,11 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
              * 跳转到个人资料
              */
             public void onHeadClick(Void aVoid) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
 
-        // The toolbar's right image button opens app settings; this handler uses getActivity,
-        // while the others use getHostActivity.
+        // The toolbar's right image button opens app settings.
         toolbar.getRightImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,19 +217,19 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // two values are not always equal, for example tv_wait_paid sends 3 and then 2.
         switch (view.getId()) {
             case R.id.tv_order:
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
 
             case R.id.tv_wait_pay:
-                MyOrdersActivity.start(getHostActivity(), 1, 1);
+                MyOrdersActivity.start(getActivity(), 1, 1);
                 break;
 
             case R.id.tv_wait_paid:
-                MyOrdersActivity.start(getHostActivity(), 3, 2);
+                MyOrdersActivity.start(getActivity(), 3, 2);
                 break;
 
             case R.id.tv_evaluate:
-                MyOrdersActivity.start(getHostActivity(), 2, 7);
+                MyOrdersActivity.start(getActivity(), 2, 7);
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
         // Requires arguments that hold WORKTYPE; a switch on a null String throws
         // NullPointerException below.
         workType = getArguments().getString("WORKTYPE");
-        LinearLayoutManager ll = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager ll = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(ll);
         adapter = new ChildWorkAdapter(getActivity(), workType);
         swipeTarget.setAdapter(adapter);
@@ -130,7 +130,7 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
             }
         });
 
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void loadMore() {
                 // Only puts the layout into its loading-more state; the presenter is not called

@@ -63,7 +63,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setupStatusBar(getContext());
+        StatusBarUtils.setupStatusBar(getActivity());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
         statusBar = (View) findViewById(R.id.status_bar);
         // Sizes the status_bar placeholder view to the system status bar height, so the page
         // content starts below the status bar, since no toolbar is used.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext()));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
         statusBar.setLayoutParams(linearParams);
         webView = (BridgeWebView) findViewById(R.id.bwv_content);
         progressBar = (ProgressBar) findViewById(R.id.loadingBar);

@@ -73,11 +73,11 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
 
     @Override
     protected void initialize() {
-        initViews();
-        initData();
+        setupViews();
+        setupData();
     }
 
-    private void initViews() {
+    private void setupViews() {
         nameEdit = (EditText) findViewById(R.id.et_group_name);
         countText = (TextView) findViewById(R.id.tv_select_count);
         membersList = (RecyclerView) findViewById(R.id.rv_members);
@@ -97,7 +97,7 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
         });
     }
 
-    private void initData() {
+    private void setupData() {
         groupHelper = CreateGroupHelper.getInstance();
         // Registering here ties this activity to the same helper instance that onGroupCreated uses
         // for finishActivities.
@@ -109,9 +109,9 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
         ((ToolbarWrapper) toolbar).setCenterTitle(title);
         countText.setText("群组成员：" + friends.size());
         // Three members per row, so for example seven members take three rows.
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         membersList.setLayoutManager(manager);
-        membersAdapter = new CreateGroupMembersAdapter(getContext());
+        membersAdapter = new CreateGroupMembersAdapter(getActivity());
         membersList.setAdapter(membersAdapter);
         membersAdapter.setData(friends);
     }
@@ -126,7 +126,7 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
         // The Groups object travels in the bundle under the GROUPS key, the same key
         // GroupListActivity uses when it opens a group conversation.
         bundle.putParcelable("GROUPS", groups);
-        RongIM.getInstance().startConversation(getContext(), Conversation.ConversationType.GROUP, groups.id, groups.group_name, bundle);
+        RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.GROUP, groups.id, groups.group_name, bundle);
         groupHelper.finishActivities();
     }
 }

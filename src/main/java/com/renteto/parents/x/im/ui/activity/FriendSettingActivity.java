@@ -1,6 +1,6 @@
 /*
  * Shows the settings for a private chat with one friend: the friend's name and portrait,
- * do-not-disturb and pin switches, and a link to a teacher's home page. initData takes the Friend
+ * do-not-disturb and pin switches, and a link to a teacher's home page. setupData takes the Friend
  * and the target id from the intent. When the Friend is missing or has no user type, the presenter
  * loads it by target id, and onFriendLoaded fills the screen and refreshes RongIM's user info
  * cache. The current pin and notification states are read from RongIM asynchronously and set on
@@ -86,12 +86,12 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
 
     @Override
     protected void initialize() {
-        initViews();
+        setupViews();
 
-        initData();
+        setupData();
     }
 
-    private void initViews() {
+    private void setupViews() {
         avatar = (SelectableRoundedImageView) findViewById(R.id.iv_avatar);
         nameText = (TextView) findViewById(R.id.tv_name);
         homePageText = (TextView) findViewById(R.id.tv_check_homepage);
@@ -104,7 +104,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
         topSwitch.setOnCheckedChangeListener(this);
     }
 
-    private void initData() {
+    private void setupData() {
         Intent intent = getIntent();
         friend = intent.getParcelableExtra("FRIEND");
         targetId = intent.getStringExtra("TARGET_ID");
@@ -168,10 +168,10 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
         int id = compoundButton.getId();
         if (id == R.id.sw_friend_notification) {
             if (friend != null)
-                ConversationUtils.setNotificationDisabled(getContext(), Conversation.ConversationType.PRIVATE, friend.getId(), isChecked);
+                ConversationUtils.setNotificationDisabled(getActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), isChecked);
         } else if (id == R.id.sw_friend_top) {
             if (friend != null)
-                ConversationUtils.setConversationTop(getContext(), Conversation.ConversationType.PRIVATE, friend.getId(), isChecked);
+                ConversationUtils.setConversationTop(getActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), isChecked);
         }
     }
 
@@ -189,7 +189,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
                     TeacherDetailEntity entity = new TeacherDetailEntity(friend.getId(), UserSession.getUserId());
                     String param = gson.toJson(entity);
                     param = ApiConfig.webHost + "view/IM/teacher.html?page_param=" + param + UrlParamUtils.getExtraParams();
-                    TeacherHomePageActivity.start(getContext(), param, true);
+                    TeacherHomePageActivity.start(getActivity(), param, true);
                 }
             }
         }
@@ -197,7 +197,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
 
     private void showFriend(Friend friend) {
         nameText.setText(friend.getName());
-        com.bumptech.glide.c_2.a(getContext())
+        com.bumptech.glide.c_2.a(getActivity())
                 .a(friend.getPortraitUri())
                 .a(new com.bumptech.glide.d.g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
                 .a(avatar);

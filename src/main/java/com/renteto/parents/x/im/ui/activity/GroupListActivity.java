@@ -59,9 +59,9 @@ public class GroupListActivity extends BaseMvpActivity implements OnItemClickLis
     protected void initialize() {
         groupList = (RecyclerView) findViewById(R.id.rv_groups);
         emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
-        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         groupList.setLayoutManager(manager);
-        adapter = new GroupListAdapter(getContext());
+        adapter = new GroupListAdapter(getActivity());
         groupList.setAdapter(adapter);
         // After the click listener is set, the presenter is prepared and then asked for the
         // current parent's groups; the list stays empty until onGroupsLoaded runs.
@@ -105,6 +105,6 @@ public class GroupListActivity extends BaseMvpActivity implements OnItemClickLis
         Groups groups = (Groups) item;
         Bundle bundle = new Bundle();
         bundle.putParcelable("GROUPS", groups);
-        RongIM.getInstance().startConversation(getContext(), Conversation.ConversationType.GROUP, groups.id, groups.group_name, bundle);
+        RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.GROUP, groups.id, groups.group_name, bundle);
     }
 }

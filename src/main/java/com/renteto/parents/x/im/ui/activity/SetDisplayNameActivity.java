@@ -53,10 +53,10 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
 
     @Override
     protected void initContent() {
-        initViews();
+        setupViews();
     }
 
-    private void initViews() {
+    private void setupViews() {
         Intent intent = getIntent();
         displayName = intent.getStringExtra("DISPLAY_NAME");
         friend = intent.getParcelableExtra("FRIEND");

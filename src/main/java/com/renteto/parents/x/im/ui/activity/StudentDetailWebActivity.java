@@ -71,7 +71,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setTransparentStatusBar(getActivityContext());
+        StatusBarUtils.setTransparentStatusBar(getActivity());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
         statusBarView = findViewById(R.id.status_bar);
         // The spacer takes exactly the status bar height so content starts below the transparent
         // bar; when hideStatusBar is set it is removed and the page draws underneath.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivityContext()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
         statusBarView.setLayoutParams(layoutParams);
 
         webView = (BridgeWebView) findViewById(R.id.bwv_content);
@@ -160,7 +160,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
                 // common parameters from UrlParamUtils.
                 String url = ApiConfig.WEB_BASE_URL + "view/IM/studentParticulars.html?page_param=" + data + UrlParamUtils.getCommonParams();
                 // Opens another instance of this activity on top, with the spacer hidden.
-                start(getActivityContext(), url, true);
+                start(getActivity(), url, true);
             }
         });
 
@@ -169,7 +169,7 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
             public void handler(String data, CallBackFunction callBack) {
                 String url = ApiConfig.WEB_BASE_URL + "view/IM/sessionDetails.html?page_param=" + data + UrlParamUtils.getCommonParams();
                 // Same pattern for the session page, but keeps the spacer visible.
-                start(getActivityContext(), url, false);
+                start(getActivity(), url, false);
             }
         });
 

@@ -82,7 +82,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setTransparentStatusBar(getActivityContext());
+        StatusBarUtils.setTransparentStatusBar(getActivity());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
         statusBarView = findViewById(R.id.status_bar);
         // Sizes the spacer to the status bar height so content sits below the transparent bar
         // unless HIDE_STATUSBAR removes it.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivityContext()));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
         statusBarView.setLayoutParams(layoutParams);
 
         webView = (BridgeWebView) findViewById(R.id.bwv_content);
@@ -168,7 +168,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
                 // Builds the courses URL from the page's data string plus the common parameters
                 // and keeps the spacer visible.
                 String url = ApiConfig.WEB_BASE_URL + "view/IM/teachingCourses.html?page_param=" + data + UrlParamUtils.getCommonParams();
-                start(getActivityContext(), url, false);
+                start(getActivity(), url, false);
             }
         });
 
@@ -177,7 +177,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
             public void handler(String data, CallBackFunction callBack) {
                 String url = ApiConfig.WEB_BASE_URL + "view/IM/studentEvaluation.html?page_param=" + data + UrlParamUtils.getCommonParams();
                 // Same construction for the evaluation page, with the spacer visible.
-                start(getActivityContext(), url, false);
+                start(getActivity(), url, false);
             }
         });
 
@@ -188,7 +188,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
                 String url = ApiConfig.WEB_BASE_URL + "view/IM/teacherDetails.html?page_param=" + data + UrlParamUtils.getCommonParams();
                 // Teacher details open with the spacer hidden, so that page draws under the status
                 // bar.
-                start(getActivityContext(), url, true);
+                start(getActivity(), url, true);
             }
         });
 
@@ -216,7 +216,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
                 bundle.putParcelable("FRIEND", friend);
                 // Opens a private conversation titled with the formatted name, and passes the
                 // Friend in the Bundle under "FRIEND".
-                RongIM.getInstance().startConversation(getActivityContext(), Conversation.ConversationType.PRIVATE, friend.getId(), friend.getName(), bundle);
+                RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), friend.getName(), bundle);
             }
         });
 

@@ -170,11 +170,11 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
             switch (AppConfig.templet) {
                 case templet001:
                 case templet003:
-                    CourseCollectionActivity.start(getActivityContext(),
+                    CourseCollectionActivity.start(getActivity(),
                             filter,null);
                     break;
                 default:
-                    SearchListActivity.start(getActivityContext(), filter,null);
+                    SearchListActivity.start(getActivity(), filter,null);
                     break;
             }
 

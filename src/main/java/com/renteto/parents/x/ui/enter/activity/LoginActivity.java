@@ -143,11 +143,11 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
         StateListDrawable bgStateList = new StateListDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
         GradientDrawable disableBg = new GradientDrawable();
         disableBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
         disableBg.setShape(GradientDrawable.RECTANGLE);
-        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
         // StateListDrawable picks the first entry whose state set matches, and the empty set
         // matches every state, so the pressed entry has to be added first or it would never be
         // chosen.
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                         // with a fixed title and false as the last argument.
                         String serviceProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
                         Log.d("serviceProtocol",serviceProtocol);
-                        WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
+                        WebClientActivity.start(getActivity(), "服务协议", serviceProtocol, false);
                     }
                 }));
         addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.throttleClicks())
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
                         // and its own title.
                         String privateProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
                         Log.d("privateProtocol",privateProtocol);
-                        WebClientActivity.start(getActivityContext(), "隐私条款", privateProtocol, false);
+                        WebClientActivity.start(getActivity(), "隐私条款", privateProtocol, false);
                     }
                 }));
         addSubscription(RxView.clicks(findViewById(R.id.passwordLogin)).compose(RxTransformers.throttleClicks())

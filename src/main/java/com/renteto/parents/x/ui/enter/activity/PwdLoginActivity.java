@@ -110,11 +110,11 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
         StateListDrawable bgStateList = new StateListDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
         GradientDrawable disableBg = new GradientDrawable();
         disableBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
         disableBg.setShape(GradientDrawable.RECTANGLE);
-        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivityContext(), 8));
+        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
         // The pressed entry has to come before the empty state set, which matches every state, so
         // that StateListDrawable can ever select it.
         bgStateList.addState(new int[]{android.R.attr.state_pressed}, disableBg);
@@ -138,7 +138,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                         // Appends the user id from UserSession as the id query value to
                         // ApiConfig.BASE_URL.
                         String url = ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + UserSession.getUserId();
-                        WebClientActivity.start(getActivityContext(), "报名须知", url, false);
+                        WebClientActivity.start(getActivity(), "报名须知", url, false);
                     }
                 }));
         addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement)).compose(RxTransformers.throttleClicks())
@@ -149,7 +149,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                         // String before it goes to WebClientActivity with a fixed title.
                         String serviceProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/serviceProtocol.html", null);
                         Log.d("serviceProtocol",serviceProtocol);
-                        WebClientActivity.start(getActivityContext(), "服务协议", serviceProtocol, false);
+                        WebClientActivity.start(getActivity(), "服务协议", serviceProtocol, false);
                     }
                 }));
         addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol)).compose(RxTransformers.throttleClicks())
@@ -158,7 +158,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                     public void call(Void aVoid) {
                         String privateProtocol = "" + AppConfig.buildUrl("view/PrivacyPolicy/privateProtocol.html", null);
                         Log.d("privateProtocol",privateProtocol);
-                        WebClientActivity.start(getActivityContext(), "隐私条款", privateProtocol, false);
+                        WebClientActivity.start(getActivity(), "隐私条款", privateProtocol, false);
                     }
                 }));
 

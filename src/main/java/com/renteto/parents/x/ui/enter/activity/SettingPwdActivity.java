@@ -155,12 +155,12 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
         normalDrawable.setShape(GradientDrawable.RECTANGLE);
         // 8 dp is converted to pixels so the corner rounding looks the same at every screen
         // density.
-        normalDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 8.0F));
+        normalDrawable.setCornerRadius(DensityUtils.dp2px(getActivity(), 8.0F));
 
         GradientDrawable pressedDrawable = new GradientDrawable();
         pressedDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         pressedDrawable.setShape(GradientDrawable.RECTANGLE);
-        pressedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 8.0F));
+        pressedDrawable.setCornerRadius(DensityUtils.dp2px(getActivity(), 8.0F));
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         stateListDrawable.addState(new int[]{}, normalDrawable);
         commit.setBackgroundDrawable(stateListDrawable);

@@ -92,7 +92,7 @@ public class SplashPresenter extends ViewPresenter<SplashView> {
         ForceLogoutManager.listenForceLogout();
 
         //获取广告页信息
-        final AdvertResponse.ResultBean.DataBean splashAdvEntity = getView().getSplashAdvert();
+        final AdvertResponse.ResultBean.DataBean splashAdvEntity = getView().getAdvert();
         AppPrefs.hasExchanged();
         if (CampusManager.isFirstBoot() && AppPrefs.getGuidePageCount() > 0) {
             Log.d("operator","isFirstBoot" );
@@ -100,7 +100,7 @@ public class SplashPresenter extends ViewPresenter<SplashView> {
             getView().getActivity().finish();
         } else if (splashAdvEntity != null) {
             Log.d("operator","splashAdvEntity" );
-            getView().showSplashAdvert(splashAdvEntity);
+            getView().showAdvert(splashAdvEntity);
         } else {
             Log.d("operator","stepIntoMain" );
             navigateToLoginOrMain();

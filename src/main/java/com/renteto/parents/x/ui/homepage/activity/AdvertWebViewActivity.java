@@ -102,7 +102,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity implements Plac
                 //把当前加载进度赋值给进度条
                 loadingBar.setProgress(newProgress);
                 // This runs on every progress step, so content is shown as soon as loading starts.
-                statusView.showContent();
+                statusHelper.showContent();
                 //如果当前加载的进度等于100，说明加载完毕，那么隐藏进度条
                 if (newProgress == 100) {
                     loadingBar.setVisibility(View.GONE);

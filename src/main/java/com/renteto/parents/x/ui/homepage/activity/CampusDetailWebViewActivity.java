@@ -152,14 +152,14 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity implemen
         webView.registerHandler("toClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                CourseDetailWebActivity.start(getActivityContext(), data);
+                CourseDetailWebActivity.start(getActivity(), data);
             }
         });
         //跳转到web师资详情页
         webView.registerHandler("toTeacherDetailIntroduce", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                TeacherDetailWebActivity.start(getActivityContext(), data);
+                TeacherDetailWebActivity.start(getActivity(), data);
             }
         });
         //跳转到媒体资源列表页
@@ -172,7 +172,7 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity implemen
                 String campus_id = null;
                 try {
                     campus_id = new JSONObject(data).getString("campus_id");
-                    Intent intent = new Intent(getActivityContext(), MediasActivity.class);
+                    Intent intent = new Intent(getActivity(), MediasActivity.class);
                     intent.putExtra("CAMPUS_ID", campus_id);
                     startActivity(intent);
                 } catch (JSONException e) {

@@ -131,7 +131,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
             public void handler(String data, CallBackFunction function) {
                 // Forwards the raw string from the page unchanged as the argument to the detail
                 // screen.
-                CampusDetailWebViewActivity.start(getActivityContext(), data);
+                CampusDetailWebViewActivity.start(getActivity(), data);
             }
         });
     }

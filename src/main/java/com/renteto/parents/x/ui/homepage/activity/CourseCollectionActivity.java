@@ -161,7 +161,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
     }
 
     private void initTabs() {
-        indicator.setScrollBar(new ColorBar(getActivityContext(), ContextCompat.getColor(getActivityContext(), R.color.themeColor), 5));
+        indicator.setScrollBar(new ColorBar(getActivity(), ContextCompat.getColor(getActivity(), R.color.themeColor), 5));
 
         // Keeps two pages on each side of the current page alive, so neighbouring tabs are not
         // rebuilt when swiped to.
@@ -170,7 +170,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
 
         // Tab titles use the theme colour when selected and color_333333 otherwise.
         indicatorViewPager.setIndicatorOnTransitionListener(new OnTransitionTextListener() {}
-                .setColorId(getActivityContext(), R.color.themeColor, R.color.color_333333));
+                .setColorId(getActivity(), R.color.themeColor, R.color.color_333333));
         pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager());
         indicatorViewPager.setAdapter(pagerAdapter);
         myChildWorkPager.setCurrentItem(initialTab);
@@ -215,7 +215,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
             filterPopup.dismiss();
             // The picker and its two listeners are built only once and reused for later date taps.
             if (timePicker == null) {
-                timePicker = new TimePickerView(getActivityContext(), TimePickerView.Type.YEAR_MONTH_DAY);
+                timePicker = new TimePickerView(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY);
                 timePicker.setCyclic(false);
                 timePicker.setCancelable(true);
                 timePicker.setTitle("选择上课时间");

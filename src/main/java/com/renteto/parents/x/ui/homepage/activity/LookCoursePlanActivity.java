@@ -136,7 +136,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity implements CoursePla
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         adapter = new LookCoursePlanAdapter();
         swipeTarget.setAdapter(adapter);
@@ -178,7 +178,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity implements CoursePla
         });
         // Reaching the end of the list only sets the layout into its loading-more state, so paging
         // still goes through the load-more listener above.
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);

@@ -63,11 +63,11 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView {
     @Override
     protected void initData() {
         campusId = getIntent().getStringExtra("CAMPUS_ID");
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         medias.setLayoutManager(gridLayoutManager);
         // The decoration's column count, 3, matches the grid's span count so the dividers line up
         // with the cells.
-        medias.addItemDecoration(new GridItemDecoration(getContext(), R.drawable.shape_grid_item_decoration, 3));
+        medias.addItemDecoration(new GridItemDecoration(getActivity(), R.drawable.shape_grid_item_decoration, 3));
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -97,7 +97,7 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView {
                 @Override
                 public void onMediaClick(CampusDetailResponse.Result.Media media, int index) {
                     if (media.type == 1) {
-                        Intent intent = new Intent(getContext(), BranchCampusImageActivity.class);
+                        Intent intent = new Intent(getActivity(), BranchCampusImageActivity.class);
                         ArrayList<CampusDetailResponse.Result.Media> images = new ArrayList<CampusDetailResponse.Result.Media>();
 
                         // Turns the clicked grid position into a position in the image-only list

@@ -137,7 +137,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
             @Override
             public void handler(String data, CallBackFunction function) {
                 // The string sent by the page is passed unchanged to the detail screen.
-                OneToOneDetailsWebActivity.start(getActivityContext(), data);
+                OneToOneDetailsWebActivity.start(getActivity(), data);
             }
         });
 

@@ -138,7 +138,7 @@ public class RollingCourseActivity
         searchButton.setHint(SearchHints.getHint());
         // The extra must be present, because the filter is used below without a null check.
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
-        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeTarget.setHasFixedSize(true);
         // The adapter must exist before initListeners runs, because initListeners sets the
         // adapter's item click listener.
@@ -206,7 +206,7 @@ public class RollingCourseActivity
 
         // The scroll listener only puts the layout into its loading-more state. The presenter's
         // loadMore is wired through setOnLoadMoreListener below.
-        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
+        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void loadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -242,7 +242,7 @@ public class RollingCourseActivity
             public void onItemClick(int position, Object item) {
                 // The cast assumes the adapter holds only RollingCourse items.
                 RollingCourseListResponse.ResultBean.RollingCourse course = (RollingCourseListResponse.ResultBean.RollingCourse) item;
-                RollingCourseDetailsActivity.start(getActivityContext(), course.course_id);
+                RollingCourseDetailsActivity.start(getActivity(), course.course_id);
             }
         });
 

@@ -93,7 +93,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
     @Bind(R.id.bottom)
     LinearLayout bottom;
     /**
-     * Read from the "RollingId" extra in initViews and passed to loadDetail.
+     * Read from the "RollingId" extra in setupViews and passed to loadDetail.
      */
     private String rollingId;
     /**
@@ -128,7 +128,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
     }
 
     /**
-     * The id travels as the "RollingId" extra that initViews reads back.
+     * The id travels as the "RollingId" extra that setupViews reads back.
      */
     public static void start(Activity activity, String rollingId) {
         Intent intent = new Intent(activity, RollingCourseDetailsActivity.class);
@@ -140,7 +140,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
     protected void initView() {
         // Must run first because it assigns customButton, which both setCustomMode and
         // setListeners use.
-        initViews();
+        setupViews();
         // Hides the stepper and sets quantity to 1; unitPrice is still null here, so the price
         // text is not touched yet.
         setCustomMode(false);
@@ -166,7 +166,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
                         showToast("请您先选择要购买的课时");
                     }
                 } else {
-                    LoginActivity.startFromActivity(getActivityContext(), null);
+                    LoginActivity.startFromActivity(getActivity(), null);
                 }
 
             }
@@ -262,7 +262,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
             public View getView(FlowLayout parent, int position, String t) {
                 // Passes flowLayout as the parent for layout params but does not attach, because
                 // the adapter's caller adds the view.
-                TextView view = (TextView) LayoutInflater.from(getActivityContext()).inflate(R.layout.tag_textview, flowLayout, false);
+                TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tag_textview, flowLayout, false);
                 view.setText(t + "课时");
                 return view;
             }
@@ -287,9 +287,9 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
         updateQuantity();
     }
 
-    private void initViews() {
+    private void setupViews() {
         ViewGroup.LayoutParams params = iv_head_img.getLayoutParams();
-        int screenWidth = ScreenUtils2.getScreenWidth((Context) getActivityContext());
+        int screenWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
         params.width = screenWidth;
         // Keeps a 751:450 header at full screen width; a 1080 px screen gives 1080*450/751 = 647
         // px tall by integer division.
@@ -402,7 +402,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
         flowLayout.setAdapter(new TagAdapter<String>(lessons) {
             @Override
             public View getView(FlowLayout parent, int position, String t) {
-                TextView view = (TextView) LayoutInflater.from(getActivityContext()).inflate(R.layout.tag_textview, flowLayout, false);
+                TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.tag_textview, flowLayout, false);
                 view.setText(t + "课时");
                 return view;
             }
@@ -442,7 +442,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
 
     @Override
     public void showRollingOrder(RollingSubmitResponse.RollingOrder rollingOrder) {
-        RollingSubOrderActivity.start(getActivityContext(), rollingOrder);
+        RollingSubOrderActivity.start(getActivity(), rollingOrder);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
      */
     public void showErrorDialog() {
         new CommonDialog.CommonDialogBuilder()
-                .context(getActivityContext())
+                .context(getActivity())
                 .message("课程有误请返回重新选择!")
                 .title("提示")
                 .positiveText("确定")

@@ -114,7 +114,7 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity implements
                         }
                     }
                 } else {
-                    LoginActivity.startFromActivity(getActivityContext(), null);
+                    LoginActivity.startFromActivity(getActivity(), null);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity implements
 
     @Override
     public void showRollingOrder(RollingSubmitResponse.RollingOrder rollingOrder) {
-        RollingSubOrderActivity.start(getActivityContext(),rollingOrder);
+        RollingSubOrderActivity.start(getActivity(),rollingOrder);
     }
 
     @Override

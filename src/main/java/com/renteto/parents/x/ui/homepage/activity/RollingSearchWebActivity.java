@@ -136,7 +136,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toScrollClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                RollingDetailsWebActivity.start(getHostActivity(), data);
+                RollingDetailsWebActivity.start(getActivity(), data);
             }
         });
 

@@ -145,7 +145,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                     @Override
                     public void call(Void aVoid) {
                         if (selectedStudent == null) {
-                            AddChildActivity.start(getHostActivity());
+                            AddChildActivity.start(getActivity());
                         } else {
                             MyChildrenActivity.start(getActivity(), true, selectedStudent);
                         }
@@ -308,7 +308,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // MyOrdersActivity with 0 and 0, and the negative button resubmits the same order with
         // NonVerification; both dismiss the dialog.
         new CommonDialog.CommonDialogBuilder()
-                .attach(getHostActivity())
+                .attach(getActivity())
                 .message(response.result.msg)
                 .title("提示")
                 .negativeText("支付原单")
@@ -317,7 +317,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                 .setListener(new CommonDialog.Callback() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
-                        MyOrdersActivity.start(getHostActivity(), 0, 0);
+                        MyOrdersActivity.start(getActivity(), 0, 0);
                         dialog.dismiss();
                     }
 
@@ -338,7 +338,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     public void showMessageDialog(String msg) {
         // A non-cancelable dialog with a single button that shows the given message.
         new CommonDialog.CommonDialogBuilder()
-                .attach(getHostActivity())
+                .attach(getActivity())
                 .message(msg)
                 .title("提示")
                 .positiveText("我知道了")

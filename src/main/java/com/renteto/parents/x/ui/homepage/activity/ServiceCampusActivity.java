@@ -91,7 +91,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     protected void initData() {
         setListeners();
         requestLocationPermission();
-        ((CampusListPresenter) mPresenter).refresh();
+        ((CampusListPresenter) presenter).refresh();
     }
 
     private void requestLocationPermission() {
@@ -127,20 +127,20 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
             public void onRefresh() {
                 // The empty page is showing when this runs, so a processing indicator is shown
                 // before the refresh. A later showCampuses or showEmptyPage replaces the page.
-                ServiceCampusActivity.this.showProcessing();
-                ((CampusListPresenter) mPresenter).refresh();
+                ServiceCampusActivity.this.showLoading();
+                ((CampusListPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((CampusListPresenter) mPresenter).refresh();
+                ((CampusListPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((CampusListPresenter) mPresenter).loadMore();
+                ((CampusListPresenter) presenter).loadMore();
             }
         });
     }
@@ -291,7 +291,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
         // Showing the location TextView exposes the shortcut to the location settings wired in
         // setListeners.
         location.setVisibility(View.VISIBLE);
-        showToastRes(R.string.toast_error_location_permission_denied);
+        showToast(R.string.toast_error_location_permission_denied);
         // Records coordinates 0.0, 0.0 in CampusManager, in the same longitude, latitude order
         // used for a real fix.
         CampusManager.updateLocation(0.0, 0.0);

@@ -137,7 +137,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        navigateBack();
+                        handleBack();
                     }
                 }));
         // ACTION_DIAL only opens the dialer with the service number filled in, so no CALL_PHONE

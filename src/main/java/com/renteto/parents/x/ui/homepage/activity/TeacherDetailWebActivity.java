@@ -65,7 +65,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                CourseDetailWebActivity.start(getHostActivity(), data);
+                CourseDetailWebActivity.start(getActivity(), data);
             }
         });
 

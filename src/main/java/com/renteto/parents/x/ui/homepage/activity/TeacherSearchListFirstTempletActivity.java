@@ -250,7 +250,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                     @Override
                     public void call(Void aVoid) {
                         if (!TextUtils.isEmpty(bannerLink)) {
-                            WebClientActivity.start(getActivityContext(), "", bannerLink, false);
+                            WebClientActivity.start(getActivity(), "", bannerLink, false);
                         }
                     }
                 }));
@@ -286,7 +286,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                     public void call(AdapterViewItemClickEvent event) {
                         // event.position() is used directly as the adapter index to fetch the
                         // clicked teacher, whose id is passed to TeacherDetailActivity.start.
-                        TeacherDetailActivity.start(getActivityContext(),
+                        TeacherDetailActivity.start(getActivity(),
                                 ((TeachersResponse.Result.Teacher) teacherAdapter.getItem(event.position())).id,
                                 ((TeachersResponse.Result.Teacher) teacherAdapter.getItem(event.position())).id);
                     }
@@ -330,7 +330,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         // Created on first use only, so the selection and dismiss listeners are attached once; a
         // selection goes through applyPopupFilter with the shared searchFilter.
         if (teacherFilterPopup == null) {
-            teacherFilterPopup = new TeacherFilterPopupWindow(getActivityContext());
+            teacherFilterPopup = new TeacherFilterPopupWindow(getActivity());
             teacherFilterPopup.setOnFilterSelectedListener(new TeacherFilterPopupWindow.OnFilterSelectedListener() {
                 @Override
                 public void onFilterSelected(TeacherFilterPopupWindow.FilterOptions filterOptions) {

@@ -91,7 +91,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toTeacherDetailIntroduce", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                TeacherDetailWebActivity.start(getHostActivity(),data);
+                TeacherDetailWebActivity.start(getActivity(),data);
 
             }
         });

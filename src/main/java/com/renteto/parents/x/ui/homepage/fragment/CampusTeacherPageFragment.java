@@ -87,7 +87,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
             }
         });
         // 自动加载
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -97,9 +97,9 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
         });
         // The layout manager and decoration are set before the closing refresh call, so the list
         // is ready to lay out whatever the presenter returns first.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), OrientationHelper.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
-        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getHostContext());
+        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getActivity());
         swipeTarget.addItemDecoration(itemDecoration);
         ((TeachersPresenter) presenter).refresh(campusId);
     }

@@ -102,7 +102,7 @@ public class CourseSearchListFragment extends BaseFragment
         toApplyIntroduce.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
-        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getHostContext());
+        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getActivity());
         swipeTarget.addItemDecoration(itemDecoration);
         // This must be read before the first showGoods call, because the adapter takes the value
         // only when it is constructed.
@@ -133,7 +133,7 @@ public class CourseSearchListFragment extends BaseFragment
             }
         });
         //自动加载
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -142,7 +142,7 @@ public class CourseSearchListFragment extends BaseFragment
         // Clicks on toApplyIntroduce are subscribed to a ReportExplainAction built with the host
         // context.
         addSubscription(com.a.a.b.a_2.a(toApplyIntroduce)
-                .subscribe(new ReportExplainAction(getHostContext())));
+                .subscribe(new ReportExplainAction(getActivity())));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class CourseSearchListFragment extends BaseFragment
         if (UserSession.isLoggedIn()) {
             List<String> goodsIds = new ArrayList<>();
             goodsIds.add(goods.goods_id);
-            SubOrderActivity.start(getHostContext(), UserSession.getUserId(), goodsIds, "2");
+            SubOrderActivity.start(getActivity(), UserSession.getUserId(), goodsIds, "2");
         } else {
             LoginActivity.startFromFragment(this, null);
         }

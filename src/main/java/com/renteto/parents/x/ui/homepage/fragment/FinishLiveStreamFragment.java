@@ -75,7 +75,7 @@ public class FinishLiveStreamFragment extends BasePresenterFragment implements L
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         adapter = new FinishLiveStreamAdapter();
         swipeTarget.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class FinishLiveStreamFragment extends BasePresenterFragment implements L
             }
         });
         // Start loading the next page automatically once the list is scrolled to its end
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onScrollToBottom() {
                 // This only puts the layout into its loading-more state, and the load-more

@@ -212,7 +212,7 @@ public class HomePageNewFragment extends BaseFragment
      */
     private void sizeBanner(int width, int height) {
         ViewGroup.LayoutParams params = convenientBanner.getLayoutParams();
-        params.width = ScreenUtils2.getScreenWidth(getBaseActivity());
+        params.width = ScreenUtils2.getScreenWidth(getActivity());
         params.height = params.width * height / width;
         convenientBanner.setLayoutParams(params);
     }
@@ -393,12 +393,12 @@ public class HomePageNewFragment extends BaseFragment
     public void setupQueryImages() {
         // Two tiles share a row with 14dp between them and at the edges. For example, on a 1080 px
         // screen where 14dp is 42 px and 6dp is 18 px, imageWidth = (1080−42)/2 = 519.
-        int imageWidth = (ScreenUtils2.getScreenWidth(getBaseActivity())
-                - ScreenUtils2.dpToPx(getBaseActivity(), 14.0F)) / 2;
+        int imageWidth = (ScreenUtils2.getScreenWidth(getActivity())
+                - ScreenUtils2.dpToPx(getActivity(), 14.0F)) / 2;
         // The short tile keeps a 348:176 aspect ratio after removing the 6dp gap, then adds the
         // gap back. With the numbers above: (519−18)*176/348 = 253, plus 18 = 271.
-        int shortImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 176 / 348;
-        int shortImageHeightWithGap = shortImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
+        int shortImageHeight = (imageWidth - ScreenUtils2.dpToPx(getActivity(), 6.0F)) * 176 / 348;
+        int shortImageHeightWithGap = shortImageHeight + ScreenUtils2.dpToPx(getActivity(), 6.0F);
         ViewUtils.setViewSize(ivQueryCampus, imageWidth, shortImageHeightWithGap);
         ViewUtils.setViewSize(ivQueryCourse, imageWidth, shortImageHeightWithGap);
 
@@ -429,8 +429,8 @@ public class HomePageNewFragment extends BaseFragment
             ivQueryTeacher = (ImageView) findView(R.id.ivQueryTeacher);
             // The tall tile uses 348:366, so it spans about two short tiles plus the gap:
             // (519−18)*366/348 = 526, plus 18 = 544, against 2*271 = 542.
-            int tallImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 366 / 348;
-            int tallImageHeightWithGap = tallImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
+            int tallImageHeight = (imageWidth - ScreenUtils2.dpToPx(getActivity(), 6.0F)) * 366 / 348;
+            int tallImageHeightWithGap = tallImageHeight + ScreenUtils2.dpToPx(getActivity(), 6.0F);
             ViewUtils.setViewSize(ivQueryTeacher, imageWidth, tallImageHeightWithGap);
             ivQueryTeacher.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -660,8 +660,8 @@ public class HomePageNewFragment extends BaseFragment
     private void showHotGoods2(final DiscountHotRecommendGoodsResponse.ResultBean data) {
         if(data != null){
             if(coursesAdapter == null){
-                View coursesHead = View.inflate(getBaseActivity(), R.layout.recommended_courses_head, null);
-                coursesAdapter = new RecommendedCoursesAdapter(getBaseActivity());
+                View coursesHead = View.inflate(getActivity(), R.layout.recommended_courses_head, null);
+                coursesAdapter = new RecommendedCoursesAdapter(getActivity());
                 featuredGoods.addHeaderView(coursesHead);
                 featuredGoods.setAdapter(coursesAdapter);
             }

@@ -188,7 +188,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         {
             return;
         }
-        screenWidth = ScreenUtils2.getScreenWidth(getHostActivity());
+        screenWidth = ScreenUtils2.getScreenWidth(getActivity());
         // Integer division truncates. For example, a 750x410 image on a 1080 px screen gives
         // 1080*410/750 = 590 px.
         bannerHeight = screenWidth * imgHeight / imgWidth;

@@ -159,7 +159,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
      */
     private void updateBannerSize(int width, int height) {
         if (width * height > 0) {
-            bannerWidth = ScreenUtils2.getScreenWidth((Context) getOwnerActivity());
+            bannerWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
             // The math is integer before the cast. For 750x410 on a 1080-pixel-wide screen,
             // 1080*410 = 442800, and dividing by 750 gives 590 after truncation.
             bannerHeight = (int) (bannerWidth * height / width);

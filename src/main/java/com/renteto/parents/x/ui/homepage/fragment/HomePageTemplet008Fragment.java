@@ -166,7 +166,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // Skips the resize when either dimension is zero or exactly one is negative, which also
         // keeps the division below from dividing by zero.
         if (originalWidth * originalHeight > 0) {
-            bannerWidth = ScreenUtils2.getScreenWidth(getHostContext());
+            bannerWidth = ScreenUtils2.getScreenWidth(getActivity());
             // Multiplies before dividing so that integer division only loses the final fraction.
             bannerHeight = bannerWidth * originalHeight / originalWidth;
             ViewGroup.LayoutParams params = convenientBanner.getLayoutParams();
@@ -379,7 +379,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
                 String url = ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?"
                         + "token_key=" + tokenKey + "&token_val="
                         + tokenVal + "&merchant_id=" + UserSession.getMerchantId();
-                NewsListActivity.start(getHostContext(), url);
+                NewsListActivity.start(getActivity(), url);
             }
         }));
         //下拉刷新
@@ -448,7 +448,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // Adds one flipper row per article, showing its name.
         if (ListUtils.size(articleInfos) > 0) {
             for (ArticleInfoResponse.ArticleInfo articleInfo : articleInfos) {
-                View inflate = View.inflate(getHostContext(), R.layout.view_kaoqin_tips, null);
+                View inflate = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
                 TextView tvInfos = (TextView) inflate.findViewById(R.id.tvInfos);
                 tvInfos.setText(articleInfo.name);
                 viewFlipper.addView(inflate);
@@ -456,7 +456,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         } else {
             // A list with no items gets a single placeholder row, so the flipper is never left
             // empty.
-            View inflate = View.inflate(getHostContext(), R.layout.view_kaoqin_tips, null);
+            View inflate = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
             TextView tvInfos = (TextView) inflate.findViewById(R.id.tvInfos);
             tvInfos.setText("暂无资讯");
             viewFlipper.addView(inflate);

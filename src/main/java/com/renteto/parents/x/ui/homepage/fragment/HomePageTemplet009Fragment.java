@@ -163,7 +163,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
      */
     private void updateBannerSize(int bannerWidth, int bannerHeight){
         if(bannerWidth * bannerHeight > 0){
-            this.bannerWidth = ScreenUtils2.getScreenWidth((Context) getAttachedActivity());
+            this.bannerWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
             this.bannerHeight = this.bannerWidth * bannerHeight / bannerWidth;
             ViewGroup.LayoutParams lp = convenientBanner.getLayoutParams();
             lp.width = this.bannerWidth;
@@ -181,7 +181,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
 
 
     /**
-     * Must run after the presenter exists and the views are bound, because it reads mPresenter and
+     * Must run after the presenter exists and the views are bound, because it reads presenter and
      * the bound views. Click streams go through the shared click transformer and are kept with the
      * fragment's subscriptions. The two RxBus streams are added to the presenter's subscriptions
      * instead.
@@ -199,8 +199,8 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
             // refreshData also loads.
             @Override
             public void call(HomeReloadEvent reloadEvent) {
-                ((HomePagePresenter) mPresenter).loadAppConfig();
-                ((HomePagePresenter) mPresenter).loadHomeImages();
+                ((HomePagePresenter) presenter).loadAppConfig();
+                ((HomePagePresenter) presenter).loadHomeImages();
             }
         }));
         addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
@@ -254,9 +254,9 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
      * through the show callbacks.
      */
     public void refreshData(){
-        ((HomePagePresenter) mPresenter).loadAppConfig();
-        ((HomePagePresenter) mPresenter).loadHomeImages();
-        ((HomePagePresenter) mPresenter).loadFunctionSet();
+        ((HomePagePresenter) presenter).loadAppConfig();
+        ((HomePagePresenter) presenter).loadHomeImages();
+        ((HomePagePresenter) presenter).loadFunctionSet();
     }
 
     /**
@@ -295,7 +295,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCode()));
         // Must come after view binding, because it reads the header from swipeToLoadLayout.
         setupRefreshHeader();
-        ((HomePagePresenter) mPresenter).loadWhenReady(false,false,false);
+        ((HomePagePresenter) presenter).loadWhenReady(false,false,false);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
         if (requestCode == 1 && resultCode == 2) {
             //修改城市
             city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCode()));
-            ((HomePagePresenter) mPresenter).reloadIfCityChanged(true, false);
+            ((HomePagePresenter) presenter).reloadIfCityChanged(true, false);
         }
     }
 
@@ -468,7 +468,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             if (isVisibleToUser) {
                 if (hasBeenVisible) {
-                    ((HomePagePresenter) mPresenter).reloadAll();
+                    ((HomePagePresenter) presenter).reloadAll();
                 } else {
                     hasBeenVisible = true;
                 }

@@ -147,7 +147,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         // A zero dimension makes the product zero, so the banner keeps its previous size and the
         // division below never sees a zero width.
         if (pictureWidth * pictureHeight > 0) {
-            bannerWidth = ScreenUtils2.getScreenWidth((Context) getAttachedActivity());
+            bannerWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
             // Keeps the picture's aspect ratio using integer division, which truncates: with the
             // default 750x410 on a 1080-pixel-wide screen this gives 1080*410/750 = 590.
             bannerHeight = bannerWidth * pictureHeight / pictureWidth;

@@ -219,12 +219,12 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
         super.onViewCreated(view, savedInstanceState);
         // The banner is 28/75 of the screen width, using integer division; for example, a width of
         // 1080 gives 1080*28/75 = 403.
-        bannerHeight = ScreenUtils2.getScreenWidth((Context) getHostContext()) * 28 / 75;
+        bannerHeight = ScreenUtils2.getScreenWidth((Context) getActivity()) * 28 / 75;
         search.setHint(SearchHints.getHint());
         // The adapter must exist before bindListeners, which calls adapter.setListener, and before
         // any presenter callback reaches the show methods.
         adapter = new HomePageTempleteAdapter(getActivity());
-        swipe_target.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
+        swipe_target.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         swipe_target.setAdapter(adapter);
         bindListeners();
         // Shows the name for the default city code before any data loads; onActivityResult sets it

@@ -323,7 +323,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
         categoryPopup = new CategoryPopupWindow(getActivity(), new CategoryFilterListener() {
             @Override
             public void onFilterSelected(SearchFilter searchFilter, String title, boolean liveType) {
-                CourseListWebViewActivity.start(getHostActivity(), searchFilter);
+                CourseListWebViewActivity.start(getActivity(), searchFilter);
             }
         });
         // Runs only after categoryPopup is assigned, because the reflection writes into that
@@ -578,7 +578,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
     }
 
     @Override
-    public String getFragmentName() {
+    public String getPageName() {
         return "HomePageTempleteFourthFragment";
     }
 }

@@ -169,7 +169,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                         boolean loggedIn = UserSession.isLoggedIn();
                         String tokenKey = loggedIn ? UserSession.token.getTokenKey() : "";
                         String tokenValue = loggedIn ? UserSession.token.getTokenValue() : "";
-                        NewsListActivity.start(getAttachedActivity(),
+                        NewsListActivity.start(getActivity(),
                                 ApiConfig.webHost + "view/Article/articleList.html?token_key=" + tokenKey
                                         + "&token_val=" + tokenValue + "&merchant_id=" + UserSession.getMerchantId());
                     }
@@ -216,7 +216,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                         // Logged-out users are sent to the login screen instead of the message
                         // screen.
                         if (UserSession.isLoggedIn()) {
-                            MessageWebActivity.start(getAttachedActivity());
+                            MessageWebActivity.start(getActivity());
                         } else {
                             LoginActivity.startFromActivity(getActivity(), null);
                         }
@@ -263,7 +263,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        screenWidth = ScreenUtils2.getScreenWidth((Context) getAttachedActivity());
+        screenWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
         // Integer arithmetic truncates: on a 1080-pixel-wide screen this gives 1080 * 28 / 75 =
         // 403.
         marqueeHeight = (screenWidth * 28) / 75;
@@ -352,13 +352,13 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         boolean isEmpty = ListUtils.getSize(articles) <= 0;
         if (!isEmpty) {
             for (ArticleInfoResponse.ArticleInfo article : articles) {
-                View view = View.inflate(getAttachedActivity(), R.layout.view_kaoqin_tips, null);
+                View view = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
                 TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
                 tvInfos.setText(article.name);
                 viewFlipper.addView(view);
             }
         } else {
-            View view = View.inflate(getAttachedActivity(), R.layout.view_kaoqin_tips, null);
+            View view = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
             TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
             tvInfos.setText("暂无资讯");
             viewFlipper.addView(view);

@@ -305,7 +305,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         // Logged-out users are sent to the login screen instead of the message
                         // page.
                         if (UserSession.isLoggedIn()) {
-                            MessageWebActivity.start(getBaseActivity());
+                            MessageWebActivity.start(getActivity());
                         } else {
                             LoginActivity.start(getActivity(), null);
                         }
@@ -322,7 +322,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         // merchant id.
                         String tokenKey = isLogin ? UserSession.token.getTokenKey() : "";
                         String tokenVal = isLogin ? UserSession.token.getTokenValue() : "";
-                        NewsListActivity.start(getBaseActivity()
+                        NewsListActivity.start(getActivity()
                                 , ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key=" + tokenKey + "&token_val=" + tokenVal + "&merchant_id=" + UserSession.getMerchantId());
                     }
                 }));
@@ -347,10 +347,10 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                 // nothing.
                 switch (currentTab) {
                     case 0:
-                        TeacherSearchWebActivity.start(getBaseActivity(), new SearchFilter.SearchFilterBuilder().teacherFilter());
+                        TeacherSearchWebActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().teacherFilter());
                         break;
                     case 1:
-                        CampusSearchWebViewActivity.start(getBaseActivity(), new SearchFilter.SearchFilterBuilder().campusFilter());
+                        CampusSearchWebViewActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().campusFilter());
                         break;
                 }
             }
@@ -444,11 +444,11 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
     public void initViews() {
         // Nested scrolling is turned off, so the list does not dispatch nested scroll events to
         // its parents.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.value()));
         // screenWidth must be set here before updateBannerSize is called from onViewCreated.
-        screenWidth = ScreenUtils2.getScreenWidth((Context) getBaseActivity());
+        screenWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
         titleHeight = screenWidth * 28 / 75;
         // Inflated with the list as parent only to get layout params and not attached; it becomes
         // the adapters' header later.
@@ -582,7 +582,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         JSONObject json = new JSONObject();
                         try {
                             json.put("teacher_id", teacher.id);
-                            TeacherDetailWebActivity.start(getBaseActivity(), json.toString());
+                            TeacherDetailWebActivity.start(getActivity(), json.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -617,7 +617,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         try {
                             // The campus detail page receives a JSON string holding campus_id.
                             json.put("campus_id", campus.campus_id);
-                            CampusDetailWebViewActivity.start(getBaseActivity(), json.toString());
+                            CampusDetailWebViewActivity.start(getActivity(), json.toString());
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -667,14 +667,14 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         boolean hasArticles = ListUtils.size(articles) > 0;
         if (hasArticles) {
             for (ArticleInfoResponse.ArticleInfo item : articles) {
-                View view1 = View.inflate(getBaseActivity(), R.layout.view_kaoqin_tips, null);
+                View view1 = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
                 TextView tvInfos = (TextView) view1.findViewById(R.id.tvInfos);
                 // Each article becomes one flipper row showing only its name.
                 tvInfos.setText(item.name);
                 viewFlipper.addView(view1);
             }
         } else {//暂时还无资讯信息
-            View view1 = View.inflate(getBaseActivity(), R.layout.view_kaoqin_tips, null);
+            View view1 = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
             TextView tvInfos = (TextView) view1.findViewById(R.id.tvInfos);
             tvInfos.setText("暂时还无资讯信息哟~");
             viewFlipper.addView(view1);

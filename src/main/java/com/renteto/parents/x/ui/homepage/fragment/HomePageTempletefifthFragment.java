@@ -287,7 +287,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //查看消息
-        addSubscription(com.a.a.b.a_2.a(find(R.id.homeMessage))
+        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
                 .compose(RxTransformers.clicks())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -401,7 +401,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 @Override
                 public void onHotGoodsClick(int position, Object item) {
                     DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoods = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) item;
-                    AppConfig.startGoodsDetail(getHostContext(), hotGoods.id);
+                    AppConfig.startGoodsDetail(getActivity(), hotGoods.id);
                 }
             });
             hotGoodsAdapter.addHeaderView(hotGoodsHeadView);
@@ -474,7 +474,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         mainActivity = ((MainActivity) getActivity());
         // Nested scrolling is off so the list moves with the outer CallbackableScrollView instead
         // of scrolling on its own.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         // Inflated against recyclerView for its layout params but not attached; showHotGoods adds
         // it as the adapter header.
@@ -498,7 +498,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
             public void onFilter(SearchFilter searchFilter, String value, boolean isSingleColumn) {
                 // Every filter choice opens the course list page with the chosen SearchFilter;
                 // value and isSingleColumn are not used.
-                CourseListWebViewActivity.start(getHostContext(), searchFilter);
+                CourseListWebViewActivity.start(getActivity(), searchFilter);
             }
         });
 
@@ -650,7 +650,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
     @PermissionDenied(requestCode = 0x3)
     public void onLocationPermissionDenied(String permission) {
-        showMessage(R.string.toast_error_location_permission_denied);
+        showToast(R.string.toast_error_location_permission_denied);
         // Zero coordinates are saved on refusal so CampusManager still holds a location value.
         CampusManager.saveLocation(0.00D, 0.00D);
     }

@@ -71,19 +71,19 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
         super.onViewCreated(view, savedInstanceState);
         // The adapter receives the presenter cast to MessageListPresenter, so presenter must
         // already be set when super.onViewCreated returns.
-        adapter = new MessageAdapter(getBaseActivity(), (MessageListPresenter) this.presenter);
-        messageList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+        adapter = new MessageAdapter(getActivity(), (MessageListPresenter) this.presenter);
+        messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         messageList.setHasFixedSize(true);
         messageList.setAdapter(adapter);
 
         // A logged-out user is sent to LoginActivity, but setup does not stop here, so the
         // listeners and the closing refresh still run.
         if (!UserSession.isLoggedIn()) {
-            LoginActivity.startFromActivity(getBaseActivity(), null);
+            LoginActivity.startFromActivity(getActivity(), null);
         }
         // Reaching the end only puts the swipe layout into its loading-more state; the only
         // loadMore call in this class is in the OnLoadMoreListener registered below.
-        messageList.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
+        messageList.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onScrollToEnd() {
                 stl_load_more.setLoadingMore(true);

@@ -81,7 +81,7 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(manager);
         adapter = new OnLineLiveStreamAdapter();
         swipeTarget.setAdapter(adapter);
@@ -114,7 +114,7 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
             }
         });
         //监听滚动到底部自动加载更多
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onScrollToEnd() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -157,10 +157,10 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
                         param.put("password",data.getUserpassword());
                         c_2.a().a(getActivity(), param);
                     }else{
-                        showMessage("直播数据错误");
+                        showToast("直播数据错误");
                     }
                 }else{
-                    showMessage("直播课程暂未开始");
+                    showToast("直播课程暂未开始");
                 }
             }
         });

@@ -66,14 +66,14 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new OneToOneAdapter(getBaseActivity());
-        swipeTarget.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+        adapter = new OneToOneAdapter(getActivity());
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeTarget.setHasFixedSize(true);
         swipeTarget.setAdapter(adapter);
 
         // Scrolling to the end only switches the swipe layout into loading-more mode; loadMore
         // itself is called from the OnLoadMoreListener registered below.
-        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getBaseActivity()) {
+        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onScrollToEnd() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -173,7 +173,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
         if (null == adapter) {
-            adapter = new OneToOneAdapter(getBaseActivity());
+            adapter = new OneToOneAdapter(getActivity());
             swipeTarget.setAdapter(adapter);
         } else {
             if (refresh) {

@@ -141,8 +141,8 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
         }
         // The adapter must exist before initViews, because initViews calls onFilterChanged, which
         // clears the adapter's items.
-        adapter = new OneToOneAdapter(getHostContext());
-        swipeTarget.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        adapter = new OneToOneAdapter(getActivity());
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeTarget.setHasFixedSize(true);
         swipeTarget.setAdapter(adapter);
         initListeners();
@@ -180,7 +180,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
 
         // Scrolling near the end switches swipeToLoadLayout to loading-more, as if the user had
         // pulled up.
-        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onAutoLoad() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -284,7 +284,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         emptyPage.setVisibility(View.GONE);
         if (adapter == null) {
-            adapter = new OneToOneAdapter(getHostContext());
+            adapter = new OneToOneAdapter(getActivity());
             swipeTarget.setAdapter(adapter);
         } else {
             if (isRefresh) {
@@ -358,7 +358,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
     public void showGrades(List<GetOtoBaseDataResponse.Result.Grade> grades) {
         if (gradePopup == null) {
             // 年级
-            gradePopup = new SearchNianJiPopupWindow(getHostContext(), grades);
+            gradePopup = new SearchNianJiPopupWindow(getActivity(), grades);
             gradePopup.setOnGradeSelectListener(new SearchNianJiPopupWindow.OnGradeSelectListener() {
                 @Override
                 public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade grade) {

@@ -92,7 +92,7 @@ public class SelectCampusTempleteThirdFragment extends BaseFragment implements H
 
     @Override
     public void showErrorView() {
-        statusView.showError();
+        statusHelper.showError();
     }
 
     @Override

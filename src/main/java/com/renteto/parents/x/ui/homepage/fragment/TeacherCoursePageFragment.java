@@ -83,9 +83,9 @@ public class TeacherCoursePageFragment extends BasePresenterFragment implements 
             campusId = getArguments().getString("CAMPUS_ID", null);
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         courses.setLayoutManager(manager);
-        courses.addItemDecoration(new LightHorizontalItemDecoration(getHostContext()));
+        courses.addItemDecoration(new LightHorizontalItemDecoration(getActivity()));
         // A retry from the empty or error page reloads from the first page, not the next one.
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
@@ -96,7 +96,7 @@ public class TeacherCoursePageFragment extends BasePresenterFragment implements 
         // Reaching the bottom does not call the presenter directly. It switches the swipe layout
         // into loading-more, and loadMoreCourses then runs from the OnLoadMoreListener set just
         // below.
-        courses.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        courses.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onScrolledToBottom() {
                 swipeToLoadLayout.setLoadingMore(true);

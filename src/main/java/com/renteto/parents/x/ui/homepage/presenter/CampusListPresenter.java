@@ -105,8 +105,8 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
      */
     public void loadMore() {
         if (itemCount < pageSize) {
-            getView().hideRefreshing();
-            getView().showNoMore();
+            getView().stopRefreshing();
+            getView().showNoMoreCampuses();
         } else {
             requestCampuses(filter, page);
         }
@@ -133,7 +133,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                     @Override
                     public void onStart() {
                         getView().hideEmpty();
-                        getView().hideRefreshing();
+                        getView().stopRefreshing();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                         // The empty state is shown only when page 1 reports a total of zero. A
                         // later page with no data still goes to showCampuses.
                         if (response.result.total == 0 && pageNumber == 1) {
-                            getView().showEmpty();
+                            getView().showEmptyPage();
                         } else {
                             getView().showCampuses(response.result.data, refreshing);
                         }

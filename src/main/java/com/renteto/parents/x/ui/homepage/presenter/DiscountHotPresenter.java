@@ -29,7 +29,7 @@ public class DiscountHotPresenter extends ViewPresenter<HotRecommendView> {
             @Override
             public void onRequestComplete() {
                 super.onRequestComplete();
-                getView().hideProgress();
+                getView().hideLoading();
             }
 
             @Override
@@ -41,13 +41,13 @@ public class DiscountHotPresenter extends ViewPresenter<HotRecommendView> {
             public void onFailure(String code, String msg) {
                 // Failure skips the adapter's handling and only hides refresh, while onError runs
                 // the adapter's handling first.
-                getView().hideRefresh();
+                getView().finishLoading();
             }
 
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                getView().hideRefresh();
+                getView().finishLoading();
             }
         }));
     }

@@ -83,7 +83,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                     private void handleHostPath(HostPath pathEvent) {
                         // Events are considered only when their host equals this view's page host;
                         // events for other pages are dropped.
-                        if (isViewAttached() && pathEvent.host.equals(getView().getPageHost())) {
+                        if (isViewAttached() && pathEvent.host.equals(getView().getPageName())) {
                             switch (pathEvent.path) {
                                 case "3":
                                 case "6":
@@ -149,7 +149,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      */
     public void loadBanners() {
         //开始加载数据
-        getView().showProgress();
+        getView().showLoading(true);
         // A null banner list calls onLoadStart instead of showBanners; failure and error fall
         // through to the SubscriberAdapter defaults via super, unlike the other requests here,
         // whose handlers are empty.
@@ -198,7 +198,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
     private void loadHomePage() {
         loadCategoriesLocal();
         loadCategories();
-        getView().showProgress();
+        getView().showLoading(true);
         getView().onLoadEnd();
         loadRecommendGoods(); // 加载热售商品
     }
@@ -251,9 +251,9 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      * can arrive in any order; each reports to a different view method.
      */
     public void reload() {
-        getView().showProgress();
+        getView().showLoading(true);
         cityCode = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode());
-        getView().showProgress();
+        getView().showLoading(true);
 
         loadRecommendGoods();
         loadAppConfig();
@@ -291,7 +291,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
         // Progress is shown only when no update time is stored; the stored time, possibly empty,
         // is still sent with the request.
         if (TextUtils.isEmpty(updateTime)) {
-            getView().showProgress();
+            getView().showLoading(true);
         }
         addSubscription(ApiClient.request(new CategoryParams.Builder()
                 .updateTime(updateTime).build())
@@ -357,7 +357,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      * 加载app配置信息
      */
     public void loadAppConfig() {
-        getView().showProgress();
+        getView().showLoading(true);
         // Sends "1" for allied schools and an empty string otherwise; buildWithMerchantId attaches
         // the merchant id.
         String isAlliedSchool = AppPrefs.isAlliedSchool() ? "1" : "";
@@ -369,7 +369,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                         super.onFinish();
                         // Hides the progress shown at the top of this method when the request
                         // finishes.
-                        getView().hideProgress();
+                        getView().showLoading(false);
                     }
 
                     @Override
@@ -403,7 +403,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      * 获取功能组件
      */
     public void loadFunctionSet() {
-        getView().showProgress();
+        getView().showLoading(true);
         // Requests the function components with type "1" for the current merchant.
         addSubscription(ApiClient.request(new HomePageConfigParams.Builder()
                 .type("1").buildWithMerchantId(AppPrefs.getMerchantId()))
@@ -411,7 +411,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        getView().hideProgress();
+                        getView().showLoading(false);
                         // Finishing this request also ends the refresh, separately from the goods
                         // request, which can end it too.
                         getView().onRefreshEnd();

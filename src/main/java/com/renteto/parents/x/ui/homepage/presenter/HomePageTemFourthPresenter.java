@@ -71,10 +71,10 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                     private void handleHostPath(HostPath pathEvent) {
                         // Events for other page hosts are dropped; path "3" and path "6" drive two
                         // different refresh indicators, and any other path changes nothing.
-                        if (isViewAttached() && pathEvent.host.equals(getView().getPageHost())) {
+                        if (isViewAttached() && pathEvent.host.equals(getView().getPageName())) {
                             switch (pathEvent.path) {
                                 case "3":
-                                    getView().setHomeRefreshing(true);
+                                    getView().showRefresh(true);
                                     break;
                                 case "6":
                                     getView().showRefresh(true);
@@ -187,7 +187,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
      */
     public void loadBanners() {
         //开始加载数据
-        getView().showProgress();
+        getView().showLoading(true);
         addSubscription(ApiClient.request(new HomeImgParams.Builder().build())
                 .subscribe(new SubscriberAdapter<HomePageImgResponse>() {
                     @Override
@@ -217,7 +217,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
      * 加载app配置信息
      */
     public void loadAppConfig() {
-        getView().showProgress();
+        getView().showLoading(true);
         // Sends "1" for allied schools and an empty string otherwise; buildWithMerchantId attaches
         // the merchant id.
         String isAlliedSchool = AppPrefs.isAlliedSchool() ? "1" : "";
@@ -229,7 +229,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                         super.onFinish();
                         // Hides the progress shown at the top of this method when the request
                         // finishes.
-                        getView().hideProgress();
+                        getView().showLoading(false);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
      * 获取功能组件
      */
     public void loadFunctionSet() {
-        getView().showProgress();
+        getView().showLoading(true);
         // Requests the function components with type "1" for the current merchant.
         addSubscription(ApiClient.request(new HomePageConfigParams.Builder()
                 .type("1").buildWithMerchantId(AppPrefs.getMerchantId()))
@@ -271,7 +271,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        getView().hideProgress();
+                        getView().showLoading(false);
                         // Finishing this request ends the refresh indicator as well as hiding
                         // progress.
                         getView().onRefreshEnd();
@@ -333,7 +333,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
     private void loadHomePage() {
         loadCategoriesLocal();
         loadCategories();
-        getView().showProgress();
+        getView().showLoading(true);
         getView().onLoadEnd();
     }
 
@@ -347,7 +347,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
      * Shows progress on every call, then requests categories only while initialized is false.
      */
     public void refreshCategories() {
-        getView().showProgress();
+        getView().showLoading(true);
         if (!initialized) {
             loadCategories();
         }
@@ -391,7 +391,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
         // Progress is shown only when no update time is stored; the stored time, possibly empty,
         // is still sent with the request.
         if (TextUtils.isEmpty(updateTime)) {
-            getView().showProgress();
+            getView().showLoading(true);
         }
         addSubscription(ApiClient.request(new CategoryParams.Builder()
                 .updateTime(updateTime).build())

@@ -43,10 +43,10 @@ public class LookCoursePlanPresenter extends ViewPresenter<CoursePlanView> {
 
     public void loadMore() {
         // A short last result means nothing more is fetched; e.g. 6 items against a page size of
-        // 10 calls onNoMore with no request.
+        // 10 calls showNothing with no request.
         if (lastCount < pageSize) {
             getView().hideLoading();
-            getView().onNoMore();
+            getView().showNothing();
         } else {
             fetchPlans(studentId);
         }
@@ -64,7 +64,7 @@ public class LookCoursePlanPresenter extends ViewPresenter<CoursePlanView> {
             public void onNext(LookCoursePlanResponse response) {
                 // An empty result list shows the empty state instead of the plan.
                 if (response.getResult().size() == 0) {
-                    getView().showEmpty();
+                    getView().showEmptyPage();
                 } else {
                     getView().showCoursePlan(response, refreshing);
                 }
@@ -82,16 +82,16 @@ public class LookCoursePlanPresenter extends ViewPresenter<CoursePlanView> {
             @Override
             public void onError(String message) {
                 if (refreshing) {
-                    getView().hideRefreshing();
+                    getView().stopRefresh();
                 }
-                getView().showError(message);
+                getView().showLoadFailed();
             }
 
             @Override
             public void onFail(String code, String message) {
                 super.onFail(code, message);
                 if (refreshing) {
-                    getView().hideRefreshing();
+                    getView().stopRefresh();
                 }
             }
 

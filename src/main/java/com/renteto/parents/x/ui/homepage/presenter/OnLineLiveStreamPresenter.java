@@ -41,11 +41,11 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
     }
 
     public void loadMore() {
-        // e.g. a last page of 4 streams stops paging with hideLoading and onNoMore, and no
+        // e.g. a last page of 4 streams stops paging with hideLoading and showNoMoreData, and no
         // request.
         if (lastCount < pageSize) {
             getView().hideLoading();
-            getView().onNoMore();
+            getView().showNoMoreData();
         } else {
             fetchStreams(page);
         }
@@ -63,7 +63,7 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
                 // Only an empty first page shows the empty state; an empty later page still goes
                 // to showOnlineLive.
                 if (response.getResult().getData().size() == 0 && page == 1) {
-                    getView().showEmpty();
+                    getView().showEmptyPage();
                 } else {
                     getView().showOnlineLive(response, refreshing);
                 }
@@ -81,9 +81,9 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
             @Override
             public void onError(String message) {
                 if (refreshing) {
-                    getView().hideRefreshing();
+                    getView().stopLoading();
                 }
-                getView().showError(message);
+                getView().showNetworkError();
             }
 
             @Override
@@ -92,7 +92,7 @@ public class OnLineLiveStreamPresenter extends ViewPresenter<OnlineLiveView> {
                 // On failure only the refresh indicator is cleared, and only if this request was a
                 // refresh.
                 if (refreshing) {
-                    getView().hideRefreshing();
+                    getView().stopLoading();
                 }
 
             }

@@ -49,7 +49,7 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
                     public void call(NamedHolder namedHolder) {
                         // Uses the view only while attached, and reacts only to events whose name
                         // equals "1" by calling onRefreshEnd.
-                        if (isAttached() && namedHolder.name.equals("1")) {
+                        if (isViewAttached() && namedHolder.name.equals("1")) {
                             getView().onRefreshEnd();
                         }
                     }
@@ -81,11 +81,11 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
 
 
     public void loadMore() {
-        // Fewer than 10 items last time ends paging: e.g. 3 items calls hideLoading and onNoMore
+        // Fewer than 10 items last time ends paging: e.g. 3 items calls hideLoading and showNoMoreData
         // and sends nothing.
         if (lastCount < pageSize) {
             getView().hideLoading();
-            getView().onNoMore();
+            getView().showNoMoreData();
         } else {
             fetchCourses(filter, page);
         }
@@ -113,9 +113,9 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
                     @Override
                     public void onError(String message) {
                         if (refreshing) {
-                            getView().hideRefreshing();
+                            getView().stopLoading();
                         }
-                        getView().showError(message);
+                        getView().showNetworkError();
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
                         // Only a first page with a total of zero shows the empty state; later
                         // pages always go to showOtoGoods, even when empty.
                         if (response.result.total == 0 && page == 1) {
-                            getView().showEmpty();
+                            getView().showEmptyPage();
                         } else {
                             getView().showOtoGoods(response.result.data, refreshing);
                         }
@@ -136,7 +136,7 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
                         if (refreshing) {
                             // On failure only the refresh indicator is cleared, and only if this
                             // request was a refresh.
-                            getView().hideRefreshing();
+                            getView().stopLoading();
                         }
                     }
 

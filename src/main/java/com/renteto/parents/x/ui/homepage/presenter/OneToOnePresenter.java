@@ -54,7 +54,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                     public void call(NamedHolder namedHolder) {
                         // The view is used only while attached, since bus events may arrive when
                         // no view is present; only events whose name equals "1" count.
-                        if (isAttached() && namedHolder.name.equals("1")) {
+                        if (isViewAttached() && namedHolder.name.equals("1")) {
                             getView().onLoadEnd();
                         }
                     }
@@ -110,10 +110,10 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
     }
 
     public void loadMore() {
-        // e.g. a last page of 7 courses ends paging with hideLoading and onNoMore, and no request.
+        // e.g. a last page of 7 courses ends paging with hideLoading and showNoMore, and no request.
         if (lastCount < pageSize) {
             getView().hideLoading();
-            getView().onNoMore();
+            getView().showNoMore();
         } else {
             fetchCourses(filter, page);
         }
@@ -143,9 +143,9 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                     @Override
                     public void onError(String message) {
                         if (refreshing) {
-                            getView().hideRefreshing();
+                            getView().finishLoading();
                         }
-                        getView().showError(message);
+                        getView().showErrorView();
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                         // A total of zero on the first page shows the empty state; later pages
                         // always reach showOtoGoods.
                         if (response.result.total == 0 && page == 1) {
-                            getView().showEmpty();
+                            getView().showEmptyView();
                         } else {
                             getView().showOtoGoods(response.result.data, refreshing);
                         }
@@ -164,7 +164,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                     public void onFail(String code, String message) {
                         super.onFail(code, message);
                         if (refreshing) {
-                            getView().hideRefreshing();
+                            getView().finishLoading();
                         }
                     }
 

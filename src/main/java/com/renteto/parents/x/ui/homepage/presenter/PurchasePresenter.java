@@ -39,7 +39,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
                 if(isViewAttached()){
                     // Only an event whose host equals the view's host id finishes the activity;
                     // others are ignored.
-                    if (event.host.equals(getView().getHostId())) {
+                    if (event.host.equals(getView().getPageName())) {
                         getView().getActivity().finish();
                     }
                 }

@@ -80,13 +80,13 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
             @Override
             public void onRequestComplete() {
                 getView().hideLoading();
-                getView().hideProgress();
+                getView().hideLoading();
             }
 
             @Override
             public void onError(String message) {
-                if (refreshing) getView().hideRefresh();
-                getView().showError(message);
+                if (refreshing) getView().stopLoading();
+                getView().showErrorPage();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
                 // Only an empty first page counts as empty: total 0 on page 3 still goes to
                 // showRollingCourses with the rows.
                 if (response.result.total == 0 && page == 1) {
-                    getView().showEmpty();
+                    getView().showEmptyPage();
                 } else {
                     getView().showRollingCourses(response.result.data, refreshing);
                 }
@@ -104,7 +104,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                if (refreshing) getView().hideRefresh();
+                if (refreshing) getView().stopLoading();
             }
 
             @Override
@@ -137,10 +137,10 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
 
     public void loadMore() {
         // A page shorter than pageSize means the list is exhausted: with 7 rows last time the view
-        // gets showNoMore instead of a request.
+        // gets showNoMoreData instead of a request.
         if (loadedCount < pageSize) {
-            getView().hideProgress();
-            getView().showNoMore();
+            getView().hideLoading();
+            getView().showNoMoreData();
         } else {
             loadCourses(currentFilter, pageIndex);
         }

@@ -36,7 +36,7 @@ public class RollingDetailPresenter extends ViewPresenter<RollingDetailView> {
                         // Every onResult call goes through the adapter first and then sends its
                         // message to showDetailError.
                         super.onResult(msg, content);
-                        getView().showDetailError(msg);
+                        getView().showError(msg);
                     }
                 }));
     }

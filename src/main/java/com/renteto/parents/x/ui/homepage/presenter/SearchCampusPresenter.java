@@ -54,8 +54,8 @@ public class SearchCampusPresenter extends ViewPresenter<CampusListView> {
         // Same end-of-list test as the campus list presenter. For example, a last response of 4
         // items is below 10, so "no more" is shown.
         if (itemCount < pageSize) {
-            getView().hideRefreshing();
-            getView().showNoMore();
+            getView().stopRefreshing();
+            getView().showNoMoreCampuses();
         } else {
             requestCampuses(filter, page);
         }
@@ -80,7 +80,7 @@ public class SearchCampusPresenter extends ViewPresenter<CampusListView> {
                     @Override
                     public void onStart() {
                         getView().hideEmpty();
-                        getView().hideRefreshing();
+                        getView().stopRefreshing();
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class SearchCampusPresenter extends ViewPresenter<CampusListView> {
                         if (refreshing) {
                             getView().hideLoading();
                         }
-                        getView().showError(message);
+                        getView().showError();
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class MallFragment extends BaseFragment implements StatusBarTinted, BackN
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtils.Logger.DEFAULT.log("MallFragment", WebHelper.buildUrl(getHostActivity(), "https://shop.example/api"));
+        LogUtils.Logger.DEFAULT.log("MallFragment", WebHelper.buildUrl(getActivity(), "https://shop.example/api"));
         // Posted to the message queue so it runs after this method has installed both clients;
         // calling it directly here would start loading before they are set.
         webClient.postDelayed(new Runnable() {
@@ -163,7 +163,7 @@ public class MallFragment extends BaseFragment implements StatusBarTinted, BackN
         });
         webClient.getSettings().setSupportZoom(false);
         webClient.getSettings().setJavaScriptEnabled(true);
-        WebHelper.setStatusBarTransparent(getHostActivity(), true);
+        WebHelper.setStatusBarTransparent(getActivity(), true);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
                 // the eleventh and later taps show nothing.
                 clickCount++;
                 if (clickCount == 10) {
-                    showMessage(String.valueOf(ScreenUtils2.getDebugInfo()));
+                    showToast(String.valueOf(ScreenUtils2.getDebugInfo()));
                 }
             }
         });

@@ -84,7 +84,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
 
 
     /**
-     * The extra keys must match the ones read in initData. The list is cast to Serializable, so a
+     * The extra keys must match the ones read in setupData. The list is cast to Serializable, so a
      * List implementation that is not serializable fails here with a ClassCastException.
      */
     public static void start(Activity activity, String orderId, List<String> subOrderIds, String orderType) {
@@ -97,13 +97,13 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
 
     @Override
     protected void initViews() {
-        initData();
+        setupData();
     }
 
     /**
      * 初始化数据
      */
-    private void initData() {
+    private void setupData() {
         // Submit stays disabled until showRefundDetails has supplied refundAmount; that callback
         // turns it back on.
         ViewUtils.setEnabled(tvSubmit, false);
@@ -124,12 +124,12 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
 
     @Override
     protected void initTitle() {
-        setTitleText("申请退班");
+        setToolbarTitle("申请退班");
     }
 
     @Override
     protected void onRetry() {
-        // Retries with the same ids that initData stored, so the request is the same as the first
+        // Retries with the same ids that setupData stored, so the request is the same as the first
         // load.
         presenter.loadRefundDetails(UserSession.getUserId(), orderId, orderType, subOrderIds);
     }
@@ -226,7 +226,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
 
     @Override
     public void hideLoading() {
-        statusHelper.showLoadFailed();
+        statusHelper.showError();
     }
 
     /**

@@ -62,7 +62,7 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity impleme
 
     @Override
     protected void loadPage() {
-        // The web view must exist before loadUrl below, so initViews runs first; pageUrl, webView
+        // The web view must exist before loadUrl below, so initViews runs first; url, webView
         // and progressBar are fields inherited from the base class.
         initViews();
         String params = getIntent().getStringExtra("PARAMS");
@@ -70,9 +70,9 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity impleme
         paramsMap.put("page_param", params);
         // The map holds a single entry, so page_param is the only query value that
         // AppConfig.buildUrl joins with the base URL and ATTENDANCE_DETAILS_PATH.
-        pageUrl = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.ATTENDANCE_DETAILS_PATH, paramsMap);
-        Log.d("webviewurl", pageUrl);
-        webView.loadUrl(pageUrl);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.ATTENDANCE_DETAILS_PATH, paramsMap);
+        Log.d("webviewurl", url);
+        webView.loadUrl(url);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity impleme
 
     @Override
     protected void reloadPage() {
-        // Reloads whatever the web view currently shows, which can differ from pageUrl after
+        // Reloads whatever the web view currently shows, which can differ from url after
         // in-page navigation.
         webView.reload();
     }

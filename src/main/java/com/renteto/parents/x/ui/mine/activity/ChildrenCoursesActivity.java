@@ -76,14 +76,14 @@ public class ChildrenCoursesActivity extends BaseMvpActivity implements Children
         // Keeps one page on each side of the current one alive in memory.
         childrenCourses.setOffscreenPageLimit(1);
         //设置导航
-        indicator.setScrollBar(new ColorBar(getContext(), ContextCompat.getColor(getContext(), R.color.themeColor), 5));
+        indicator.setScrollBar(new ColorBar(getActivity(), ContextCompat.getColor(getActivity(), R.color.themeColor), 5));
         pageIndicator = new IndicatorViewPager(indicator, childrenCourses);
         pageIndicator.setIndicatorOnTransitionListener(new OnTransitionTextListener() {
             @Override
             public void onTransition(View view, int position, float selectPercent) {
                 super.onTransition(view, position, selectPercent);
             }
-        }.setColorId(getContext(), R.color.themeColor, R.color.color_333333));
+        }.setColorId(getActivity(), R.color.themeColor, R.color.color_333333));
         //设置参数
         ChildrenCoursesActivity.ChildParams childParams = (ChildParams) getIntent().getSerializableExtra("PARCELABLE_ARGUMENTS");
         // When the extra is missing, childId stays null.

@@ -112,14 +112,14 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
 
     @Override
     public void showLoading() {
-        statusManager.showLoading();
+        statusHelper.showLoading();
     }
 
     @Override
     public void showGoodsDetail(final CommentGoodsDetailResponse.Result result) {
         // Switches the status manager from its loading state to the content view before the list
         // is filled.
-        statusManager.showContent();
+        statusHelper.showContent();
 
         lessons = result.lessons;
         // The header is added before setAdapter because older Android versions reject

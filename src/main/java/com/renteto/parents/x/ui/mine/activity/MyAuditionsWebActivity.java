@@ -134,7 +134,7 @@ public class MyAuditionsWebActivity extends BaseMvpWebViewActivity implements Ba
                         JSONObject obj = new JSONObject(data);
                         String id = obj.getString("goods_id");
                         String productType = obj.getString("name");
-                        AddAuditionActivity.start(getContext(), id, productType);
+                        AddAuditionActivity.start(getActivity(), id, productType);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

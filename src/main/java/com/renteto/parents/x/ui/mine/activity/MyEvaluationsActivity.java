@@ -85,13 +85,13 @@ public class MyEvaluationsActivity extends BaseMvpActivity implements DetailView
         // Index of the page shown first. It is 0, the first tab, when the extra is absent.
         currentPage = getIntent().getIntExtra("CURRENTPAGE", 0);
         // The selected tab is marked with a bar in the theme color.
-        indicator.setScrollBar(new ColorBar(getContext(), ContextCompat.getColor(getContext(), R.color.themeColor), 5));
+        indicator.setScrollBar(new ColorBar(getActivity(), ContextCompat.getColor(getActivity(), R.color.themeColor), 5));
         // Keeps two pages on each side of the current one alive, so switching between nearby tabs
         // does not rebuild their fragments.
         myEvaluationsPager.setOffscreenPageLimit(2);
         indicatorViewPager = new IndicatorViewPager(indicator, myEvaluationsPager);
         // Selected tab text takes the theme color, and the other tabs use color_333333.
-        indicatorViewPager.setIndicatorOnTransitionListener(new OnTransitionTextListener() {}.setColorId(getContext(), R.color.themeColor, R.color.color_333333));
+        indicatorViewPager.setIndicatorOnTransitionListener(new OnTransitionTextListener() {}.setColorId(getActivity(), R.color.themeColor, R.color.color_333333));
         adapter = new EvaluationsPagerAdapter(getSupportFragmentManager());
         indicatorViewPager.setAdapter(adapter);
         // This runs after the adapter is attached, because the pager needs its pages before it can

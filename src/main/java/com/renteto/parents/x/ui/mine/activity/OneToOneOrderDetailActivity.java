@@ -1,6 +1,6 @@
 /*
  * Shows the details of one order, either a one-to-one course order or a rolling order, in a screen
- * whose error and content states are switched through statusView. start packs the order id and
+ * whose error and content states are switched through statusHelper. start packs the order id and
  * order type into the Intent. initData reads them back, asks OrderDetailsPresenter to load the
  * order and wires the course cell. Results come back through the OrderDetailView methods
  * onLoadError, showOtoOrderDetails and showRollingDetails, which fill the bound views. Both show
@@ -109,7 +109,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
      */
     @Override
     public void onLoadError() {
-        statusView.showError();
+        statusHelper.showError();
     }
 
 
@@ -150,7 +150,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
                         // If no response has arrived yet, otoId is null and org.json's put removes
                         // the key, so the page receives "{}".
                         object.put("oto_id",otoId);
-                        OneToOneDetailsWebActivity.start(getActivityContext(),object.toString());
+                        OneToOneDetailsWebActivity.start(getActivity(),object.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -170,12 +170,12 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
     }
 
     /**
-     * Fills the screen from a one-to-one response, switching statusView to content before setting
+     * Fills the screen from a one-to-one response, switching statusHelper to content before setting
      * any field.
      */
     @Override
     public void showOtoOrderDetails(OtoOrderDetailsResponse.ResultBean resultBean) {
-        statusView.showContent();
+        statusHelper.showContent();
         // Status codes map in pairs: 1 and 5 mean success, 2 means awaiting payment, 3 and 6 mean
         // closed, 4 means cancelled. Any other value leaves the state text and background as they
         // were.
@@ -243,7 +243,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
      */
     @Override
     public void showRollingDetails(RollingDetailsResponse.RollingDetails rollingDetails) {
-        statusView.showContent();
+        statusHelper.showContent();
         switch (rollingDetails.status) {
             case 1:
             case 5:

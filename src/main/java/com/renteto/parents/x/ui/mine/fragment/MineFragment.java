@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment implements MineView {
             }
 
             public void onHeadClicked(Void v) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         scroller.setOnScrollChangedDelegate(new CallbackableScrollView.OnScrollChangedDelegate() {
@@ -300,27 +300,27 @@ public class MineFragment extends BaseFragment implements MineView {
             case R.id.tv_wait_pay:
                 // The integer pairs given to MyOrdersActivity.start differ per entry and are
                 // passed as they stand.
-                MyOrdersActivity.start(getHostActivity(), 1, 1);
+                MyOrdersActivity.start(getActivity(), 1, 1);
                 break;
             case R.id.rl_all_order:
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
             case R.id.tv_cancle:
                 if (quitClassEnabled) {
                     // When logged out, the login screen receives a Target naming the activity to
                     // open afterwards and a payload, here this fragment's class name.
                     if (UserSession.isLoggedIn())
-                        startActivity(new Intent(getHostActivity(), CustomerServiceActivity.class));
+                        startActivity(new Intent(getActivity(), CustomerServiceActivity.class));
                     else {
                         LoginActivity.Target target = new LoginActivity.Target();
                         target.payload = this.getClass().getName();
                         target.activityClass = CustomerServiceActivity.class;
-                        LoginActivity.startFromActivity(getHostActivity(), target);
+                        LoginActivity.startFromActivity(getActivity(), target);
                     }
                 } else {
                     // With the flag off, this entry opens orders with its own integer pair instead
                     // of customer service.
-                    MyOrdersActivity.start(getHostActivity(), 4, 5);
+                    MyOrdersActivity.start(getActivity(), 4, 5);
                 }
                 break;
             case R.id.tv_normal_class:
@@ -332,10 +332,10 @@ public class MineFragment extends BaseFragment implements MineView {
                 ChildrenCoursesActivity.start(this, "3");
                 break;
             case R.id.tv_wait_judge:
-                MyOrdersActivity.start(getHostActivity(), 3, 2);
+                MyOrdersActivity.start(getActivity(), 3, 2);
                 break;
             case R.id.rl_shopping_car:
-                ShopCarActivity.start(getHostActivity());
+                ShopCarActivity.start(getActivity());
                 break;
             case R.id.rl_child_class:
                 ChildrenCoursesActivity.start(this, null);
@@ -344,33 +344,33 @@ public class MineFragment extends BaseFragment implements MineView {
                 MyChildWorkActivity.start(getActivity(),0);
                 break;
             case R.id.rl_manage_child:
-                if (UserSession.isLoggedIn()) startActivity(new Intent(getHostActivity(), MyChildrenActivity.class));
+                if (UserSession.isLoggedIn()) startActivity(new Intent(getActivity(), MyChildrenActivity.class));
                 else {
                     LoginActivity.Target target = new LoginActivity.Target();
                     target.payload = this.getClass().getName();
                     target.activityClass = MyChildrenActivity.class;
                     // Same login gating as the tv_cancle branch, with MyChildrenActivity as the
                     // follow-up destination.
-                    LoginActivity.startFromActivity(getHostActivity(), target);
+                    LoginActivity.startFromActivity(getActivity(), target);
                 }
                 break;
             case R.id.rl_audition_class:
-                MyAuditionsActivity.start(getHostActivity());
+                MyAuditionsActivity.start(getActivity());
                 break;
             case R.id.rl_manage_judge:
-                MyEvaluationsActivity.start(getHostActivity());
+                MyEvaluationsActivity.start(getActivity());
                 break;
             case R.id.rl_manage_invoice:
                 if (UserSession.isLoggedIn()) {
                     // The same string literal goes directly to MyInvoicesActivity here and into
                     // the Target payload below, so both paths give the invoice screen the same
                     // value.
-                    MyInvoicesActivity.start(getHostActivity(), "400-555-0100");
+                    MyInvoicesActivity.start(getActivity(), "400-555-0100");
                 } else {
                     LoginActivity.Target target = new LoginActivity.Target();
                     target.activityClass = MyInvoicesActivity.class;
                     target.payload = "400-555-0100";
-                    LoginActivity.startFromActivity(getHostActivity(), target);
+                    LoginActivity.startFromActivity(getActivity(), target);
                 }
                 break;
             default:

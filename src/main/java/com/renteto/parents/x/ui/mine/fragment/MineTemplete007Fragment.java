@@ -126,7 +126,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         //个人中心菜单

@@ -113,7 +113,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        PersonInfoActivity.start(getHostActivity());
+                        PersonInfoActivity.start(getActivity());
                     }
                 }));
         //个人中心菜单
@@ -200,10 +200,10 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.shopCar:
-                ShopCarActivity.start(getHostActivity());
+                ShopCarActivity.start(getActivity());
                 break;
             case R.id.myOrder:
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
             default:
                 break;

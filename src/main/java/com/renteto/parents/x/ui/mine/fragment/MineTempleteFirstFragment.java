@@ -147,7 +147,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
             }
         });
 
-        ((MinePresenter) mPresenter).loadFunctions();
+        ((MinePresenter) presenter).loadFunctions();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        PersonInfoActivity.start(getHostActivity());
+                        PersonInfoActivity.start(getActivity());
                     }
                 }));
 
@@ -236,20 +236,20 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
         switch (v.getId()) {
             case R.id.rl_all_order:
                 //全部
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
             case R.id.tv_cancle:
                 //取消
-                MyOrdersActivity.start(getHostActivity(), 4, 5);
+                MyOrdersActivity.start(getActivity(), 4, 5);
                 break;
             case R.id.tv_wait_pay:
-                MyOrdersActivity.start(getHostActivity(), 1, 1);
+                MyOrdersActivity.start(getActivity(), 1, 1);
                 break;
             case R.id.tv_wait_paid:
-                MyOrdersActivity.start(getHostActivity(), 3, 2);
+                MyOrdersActivity.start(getActivity(), 3, 2);
                 break;
             case R.id.tv_evaluate:
-                MyOrdersActivity.start(getHostActivity(), 2, 7);
+                MyOrdersActivity.start(getActivity(), 2, 7);
                 break;
             default:
                 break;
@@ -269,7 +269,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
         // The merchant entry is requested only after the base list is in place, so
         // addMerchantFunction appends to the new list.
         if (AppPrefs.isMerchantFunctionEnabled()) {
-            ((MinePresenter) mPresenter).loadMerchantFunction();
+            ((MinePresenter) presenter).loadMerchantFunction();
         }
     }
 
@@ -330,7 +330,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
             // User info is refreshed only when the page becomes visible with a logged-in session.
             if (isVisibleToUser && UserSession.isLoggedIn()) {
-                ((MinePresenter) mPresenter).refreshUserInfo();
+                ((MinePresenter) presenter).refreshUserInfo();
             }
         }
     }

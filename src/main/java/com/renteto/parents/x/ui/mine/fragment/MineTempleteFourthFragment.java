@@ -153,7 +153,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
 
             public void onHeadClick(Void aVoid) {
-                PersonInfoActivity.start(getHostContext());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         // The int carried by each function-list event is used as an index into functions, so
@@ -205,11 +205,11 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         switch (view.getId()) {
             //待支付
             case R.id.tv_wait_pay:
-                MyOrdersActivity.start(getHostContext(), 1,1);
+                MyOrdersActivity.start(getActivity(), 1,1);
                 break;
             //待约课
             case R.id.tv_wait_paid:
-                MyOrdersActivity.start(getHostContext(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -85,7 +85,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
 
         // Reaching the bottom of the list switches the swipe layout into its loading-more state,
         // which hideLoading switches off after each response.
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onBottomReached() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -127,7 +127,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
             adapter = new ParentCommentsAdapter(comments, new ParentCommentsAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ParentCommentsResponse.Result.ParentComment comment) {
-                    CommentOnLessonsActivity.start(getHostContext(), comment);
+                    CommentOnLessonsActivity.start(getActivity(), comment);
                 }
             });
             swipeTarget.setAdapter(adapter);

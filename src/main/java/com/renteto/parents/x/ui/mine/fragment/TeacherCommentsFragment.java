@@ -56,7 +56,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -82,7 +82,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
 
         // Reaching the bottom of the list switches the swipe layout into its loading-more state,
         // which hideLoading switches off after each response.
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onBottomReached() {
                 swipeToLoadLayout.setLoadingMore(true);

@@ -23,7 +23,7 @@ public class ActivityClosePresenter extends ViewPresenter<ActivityHostView> {
             @Override
             public void call(MarkerB markerB) {
                 if (isViewAttached()) {
-                    getView().getHostActivity().finish();
+                    getView().getActivity().finish();
                 }
             }
         }));

@@ -43,7 +43,7 @@ public class GoodsOrderPresenter extends ViewPresenter<GoodsOrderView> {
                 onHostEvent((Host) o);
             }
             public void onHostEvent(Host host) {
-                if (isViewAttached() && host.host.equals(getView().getHostId())) {
+                if (isViewAttached() && host.host.equals(getView().getPageName())) {
                     getView().getActivity().finish();
                 }
             }

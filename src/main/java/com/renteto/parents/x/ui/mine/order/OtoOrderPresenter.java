@@ -41,7 +41,7 @@ public class OtoOrderPresenter extends ViewPresenter<OtoOrderView>{
                 onHostEvent((Host) o);
             }
             public void onHostEvent(Host host) {
-                if (isViewAttached() && host.host.equals(getView().getHostId())) {
+                if (isViewAttached() && host.host.equals(getView().getPageName())) {
                     getView().getActivity().finish();
                 }
             }

@@ -79,7 +79,7 @@ public class CommentsActivity extends BaseMvpActivity implements CommentCountVie
         String title=getIntent().getStringExtra("TITLE");
         ((ToolbarWrapper) toolbar).setCenterTitle(TextUtils.isEmpty(title)?"评论":title);
         // The selected-tab marker is a fixed-colour bar of height 5.
-        indicator.setScrollBar(new ColorBar(getCurrentActivity(), Color.parseColor("#ca2729"), 5));
+        indicator.setScrollBar(new ColorBar(getActivity(), Color.parseColor("#ca2729"), 5));
         // Text stays white in both states and only the size changes: 14 * 1.1 = 15.4 for the
         // selected tab and 14 for the others.
         indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.WHITE, Color.WHITE).setSize(14 * 1.1f, 14));

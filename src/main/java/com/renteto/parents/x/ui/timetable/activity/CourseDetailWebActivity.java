@@ -152,7 +152,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             @Override
             public void handler(String data, CallBackFunction callback) {
                 loginCallback = callback;
-                LoginActivity.startFromActivity(getCurrentActivity(), null);
+                LoginActivity.startFromActivity(getActivity(), null);
             }
         });
 
@@ -165,7 +165,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                     String admissions;
                     try {
                         admissions = new JSONObject(data).getString("admissions");
-                        WebClientActivity.start(getCurrentActivity(), "招生简章", admissions, false, false);
+                        WebClientActivity.start(getActivity(), "招生简章", admissions, false, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -180,7 +180,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                     String teaching_program;
                     try {
                         teaching_program = new JSONObject(data).getString("teaching_program");
-                        WebClientActivity.start(getCurrentActivity(), "课程大纲", teaching_program, false, false);
+                        WebClientActivity.start(getActivity(), "课程大纲", teaching_program, false, false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -195,7 +195,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                     String goods_id;
                     try {
                         goods_id = new JSONObject(data).getString("goods_id");
-                        CoursePackageActivity.start(getCurrentActivity(), goods_id);
+                        CoursePackageActivity.start(getActivity(), goods_id);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -208,7 +208,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             @Override
             public void handler(String data, CallBackFunction callback) {
                 cartCallback = callback;
-                ShopCarActivity.start(getCurrentActivity());
+                ShopCarActivity.start(getActivity());
             }
         });
         // Both goods_id and name must be present; if either is missing, getString throws and
@@ -222,7 +222,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                         JSONObject obj = new JSONObject(data);
                         goods_id = obj.getString("goods_id");
                         name = obj.getString("name");
-                        AddAuditionActivity.start(getCurrentActivity(), goods_id, name);
+                        AddAuditionActivity.start(getActivity(), goods_id, name);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -242,9 +242,9 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                             String parentId = UserSession.getParentId();
                             List<String> goodsIds = new ArrayList<>();
                             goodsIds.add(goodsId);
-                            SubOrderActivity.start(getCurrentActivity(), parentId, goodsIds, "2");
+                            SubOrderActivity.start(getActivity(), parentId, goodsIds, "2");
                         } else {
-                            LoginActivity.startFromActivity(getCurrentActivity(), null);
+                            LoginActivity.startFromActivity(getActivity(), null);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -258,7 +258,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             @Override
             public void handler(String data, CallBackFunction callback) {
                 if (data != null) {
-                    TeacherDetailWebActivity.start(getCurrentActivity(), data);
+                    TeacherDetailWebActivity.start(getActivity(), data);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             @Override
             public void handler(String data, CallBackFunction callback) {
                 if (data != null) {
-                    CampusDetailWebViewActivity.start(getCurrentActivity(), data);
+                    CampusDetailWebViewActivity.start(getActivity(), data);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
             @Override
             public void handler(String data, CallBackFunction callback) {
                 if (data != null) {
-                    CommentsWebViewActivity.start(getCurrentActivity(), data);
+                    CommentsWebViewActivity.start(getActivity(), data);
                 }
             }
         });

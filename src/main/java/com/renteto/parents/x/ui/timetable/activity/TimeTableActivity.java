@@ -202,7 +202,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        MyChildrenActivity.start(getHostActivity(), true, selectedChild);
+                        MyChildrenActivity.start(getActivity(), true, selectedChild);
                     }
                 }));
 
@@ -245,7 +245,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login:
-                LoginActivity.startFromActivity(getHostActivity(), null);
+                LoginActivity.startFromActivity(getActivity(), null);
                 break;
             case R.id.register:
                 break;

@@ -85,7 +85,7 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity implements Hybr
         webView.registerHandler("toMyChild", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                MyChildrenActivity.start(getHostActivity(), true, selectedChild);
+                MyChildrenActivity.start(getActivity(), true, selectedChild);
             }
         });
     }

@@ -1,0 +1,5 @@
+package com.renteto.parents.x.wrapper.ui.base.upgrade;
+
+/** A screen whose content is a web page. */
+public interface HybridView extends BaseView {
+}
