@@ -54,7 +54,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
     public static void startWithTarget(Activity activity, LoginActivity.Target target) {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
         intent.putExtra("LOGIN_TARGET", target);
-        Navigator.INSTANCE.startWithIntent(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     /**
@@ -64,7 +64,7 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
     public static void startWithArguments(Activity activity,String title) {
         Intent intent = new Intent(activity, SettingPwdActivity.class);
         intent.putExtra("PARCELABLE_ARGUMENTS", new Arguments(title, UserSession.getPhone()));
-        Navigator.INSTANCE.startWithIntent(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     @Bind(R.id.phone)
@@ -155,12 +155,12 @@ public class SettingPwdActivity extends BaseMvpActivity implements ForgetPasswor
         normalDrawable.setShape(GradientDrawable.RECTANGLE);
         // 8 dp is converted to pixels so the corner rounding looks the same at every screen
         // density.
-        normalDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 8.0F));
+        normalDrawable.setCornerRadius(DensityUtils.dp2px(getActivity(), 8.0F));
 
         GradientDrawable pressedDrawable = new GradientDrawable();
         pressedDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         pressedDrawable.setShape(GradientDrawable.RECTANGLE);
-        pressedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 8.0F));
+        pressedDrawable.setCornerRadius(DensityUtils.dp2px(getActivity(), 8.0F));
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         stateListDrawable.addState(new int[]{}, normalDrawable);
         commit.setBackgroundDrawable(stateListDrawable);
