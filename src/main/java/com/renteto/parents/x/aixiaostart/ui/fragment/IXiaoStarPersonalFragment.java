@@ -108,7 +108,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // The name row is hidden when the session name is empty, and the phone and name fall back
         // to an empty string, so setText never receives a null value read from the session.
         ViewUtils.setVisible(tv_userName,!TextUtils.isEmpty(UserSession.getUserName()));
-        tv_userPhone.setText(TextUtils.isEmpty(UserSession.getUserPhone()) ? "" : UserSession.getUserPhone());
+        tv_userPhone.setText(TextUtils.isEmpty(UserSession.getPhone()) ? "" : UserSession.getPhone());
         tv_userName.setText(TextUtils.isEmpty(UserSession.getUserName()) ? "" : UserSession.getUserName());
         // Reload the avatar only when the cached tag no longer matches the current avatar url
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
@@ -176,9 +176,9 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
             }
         }));
 
-        // Avatar clicks are observed as a stream and passed through RxTransformers.applySchedulers
+        // Avatar clicks are observed as a stream and passed through RxTransformers.clickTransformer
         // before the personal info screen opens.
-        addSubscription(RxView.clicks(head).compose(RxTransformers.<Void>applySchedulers()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);
@@ -188,16 +188,15 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
              * 跳转到个人资料
              */
             public void onHeadClick(Void aVoid) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
 
-        // The toolbar's right image button opens app settings; this handler uses getActivity,
-        // while the others use getHostActivity.
+        // The toolbar's right image button opens app settings.
         toolbar.getRightImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.instance.startActivity(getActivity(), AppSettingActivity.class);
+                Navigator.INSTANCE.startActivity(getActivity(), AppSettingActivity.class);
             }
         });
 
@@ -218,19 +217,19 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // two values are not always equal, for example tv_wait_paid sends 3 and then 2.
         switch (view.getId()) {
             case R.id.tv_order:
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
 
             case R.id.tv_wait_pay:
-                MyOrdersActivity.start(getHostActivity(), 1, 1);
+                MyOrdersActivity.start(getActivity(), 1, 1);
                 break;
 
             case R.id.tv_wait_paid:
-                MyOrdersActivity.start(getHostActivity(), 3, 2);
+                MyOrdersActivity.start(getActivity(), 3, 2);
                 break;
 
             case R.id.tv_evaluate:
-                MyOrdersActivity.start(getHostActivity(), 2, 7);
+                MyOrdersActivity.start(getActivity(), 2, 7);
                 break;
         }
     }
@@ -238,9 +237,8 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
     @Override
     public void onResume() {
         super.onResume();
-        // The header is refreshed only when the session reports that a refresh is needed; the flag
-        // is not cleared here.
-        if (UserSession.isNeedRefresh()) {
+        // The header is refreshed only while a parent is logged in.
+        if (UserSession.isLoggedIn()) {
             hideLoading();
         }
     }
@@ -252,7 +250,7 @@ public class IXiaoStarPersonalFragment extends BaseMvpFragment<MineContract.Mine
         // root is shown when visible and set to GONE when hidden.
         if (getView() != null) {
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
-            if (isVisibleToUser && UserSession.isNeedRefresh()) {
+            if (isVisibleToUser && UserSession.isLoggedIn()) {
                 // This path calls loadParentDetail rather than hideLoading, so any header update
                 // after it is left to the presenter.
                 presenter.loadParentDetail();

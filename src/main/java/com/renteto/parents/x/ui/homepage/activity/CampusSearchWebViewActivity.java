@@ -69,7 +69,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, CampusSearchWebViewActivity.class);
         extras.applyTo(intent);
-        Navigator.instance.open(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     /**
@@ -131,7 +131,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
             public void handler(String data, CallBackFunction function) {
                 // Forwards the raw string from the page unchanged as the argument to the detail
                 // screen.
-                CampusDetailWebViewActivity.start(getActivityContext(), data);
+                CampusDetailWebViewActivity.start(getActivity(), data);
             }
         });
     }

@@ -78,7 +78,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
                 .put("SEARCH_FILTER", searchFilter);
         Intent i = new Intent(context, OtoSearchWebActivity.class);
         extrasBuilder.applyTo(i);
-        Navigator.instance.startActivity(context, i);
+        Navigator.INSTANCE.startActivity(context, i);
     }
 
 
@@ -109,7 +109,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
         map.put("lng", CampusManager.getLongitude());
         map.put("lat", CampusManager.getLatitude());
         // The city id always comes from the DEFAULT city type, not from the filter.
-        map.put("city_id", CityCodes.CityType.DEFAULT.getCityId());
+        map.put("city_id", CityCodes.CityType.DEFAULT.getCode());
         map.put("category_name", categoryName);
         map.put("category_class_level", categoryLevel);
         // The built URL goes into the inherited url field. It is logged first and then loaded.
@@ -137,7 +137,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
             @Override
             public void handler(String data, CallBackFunction function) {
                 // The string sent by the page is passed unchanged to the detail screen.
-                OneToOneDetailsWebActivity.start(getActivityContext(), data);
+                OneToOneDetailsWebActivity.start(getActivity(), data);
             }
         });
 

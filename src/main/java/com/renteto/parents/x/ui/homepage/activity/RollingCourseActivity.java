@@ -138,7 +138,7 @@ public class RollingCourseActivity
         searchButton.setHint(SearchHints.getHint());
         // The extra must be present, because the filter is used below without a null check.
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
-        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeTarget.setHasFixedSize(true);
         // The adapter must exist before initListeners runs, because initListeners sets the
         // adapter's item click listener.
@@ -187,7 +187,7 @@ public class RollingCourseActivity
         // Taps on the button and on the field both open the search screen, with rapid taps
         // throttled. The chosen filter comes back in onActivityResult.
         addSubscription(a_2.a(searchButton)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -196,7 +196,7 @@ public class RollingCourseActivity
                 }));
 
         addSubscription(a_2.a(search)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -206,7 +206,7 @@ public class RollingCourseActivity
 
         // The scroll listener only puts the layout into its loading-more state. The presenter's
         // loadMore is wired through setOnLoadMoreListener below.
-        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
+        swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -242,7 +242,7 @@ public class RollingCourseActivity
             public void onItemClick(int position, Object item) {
                 // The cast assumes the adapter holds only RollingCourse items.
                 RollingCourseListResponse.ResultBean.RollingCourse course = (RollingCourseListResponse.ResultBean.RollingCourse) item;
-                RollingCourseDetailsActivity.start(getActivityContext(), course.course_id);
+                RollingCourseDetailsActivity.start(getActivity(), course.course_id);
             }
         });
 
@@ -268,7 +268,7 @@ public class RollingCourseActivity
     public void initFilterListeners() {
         //地区选择
         addSubscription(a_2.a(locationFilterHolder)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -281,7 +281,7 @@ public class RollingCourseActivity
 
         //类别选择
         addSubscription(a_2.a(categoryFilterHolder)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -339,7 +339,7 @@ public class RollingCourseActivity
                 public void onCategorySelected(Category category) {
                     // A null category stands for the "all" choice. The label shows the
                     // all-categories text, and the filter's category is cleared to null.
-                    LogUtils.Logger.instance.log("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
+                    LogUtils.logger.log("RollingCourseActivity", category == null ? getString(R.string.text_all_level0_categories) : category.getName());
                     categoryFilter.setText(category == null ? getString(R.string.text_all_categories) : category.getName());
                     searchFilter.setCategory(category);
                     // Dismissing runs the dismiss listener, which restores the highlight and hides

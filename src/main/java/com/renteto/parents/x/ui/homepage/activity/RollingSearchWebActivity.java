@@ -64,8 +64,8 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         ExtrasBuilder builder = new ExtrasBuilder()
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, RollingSearchWebActivity.class);
-        builder.into(intent);
-        Navigator.INSTANCE.start(activity, intent);
+        builder.applyTo(intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         Map params = new HashMap<>();
         params.put("lng", CampusManager.getLng());
         params.put("lat", CampusManager.getLat());
-        params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getValue()));
+        params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
         params.put("category_name", categoryName);
         params.put("category_class_level",categoryLevel);
         url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.ROLLING_SEARCH_PATH, params);
@@ -136,7 +136,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toScrollClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                RollingDetailsWebActivity.start(getHostActivity(), data);
+                RollingDetailsWebActivity.start(getActivity(), data);
             }
         });
 

@@ -62,7 +62,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     public static void start(Activity activity, RollingSubmitResponse.RollingOrder order) {
         Intent intent = new Intent(activity, RollingSubOrderActivity.class);
         intent.putExtra("rollingSubBean", order);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
 
@@ -132,7 +132,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // AddChildActivity when no child is selected, otherwise the children list with the current
         // child passed along.
         addSubscription(RxView.clicks(tvSubOrder)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -140,12 +140,12 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                     }
                 }));
         addSubscription(RxView.clicks(rl_head)
-                .compose(RxTransformers.<Void>applySchedulers())
+                .compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (selectedStudent == null) {
-                            AddChildActivity.start(getHostActivity());
+                            AddChildActivity.start(getActivity());
                         } else {
                             MyChildrenActivity.start(getActivity(), true, selectedStudent);
                         }
@@ -308,7 +308,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // MyOrdersActivity with 0 and 0, and the negative button resubmits the same order with
         // NonVerification; both dismiss the dialog.
         new CommonDialog.CommonDialogBuilder()
-                .setContext(getHostActivity())
+                .setContext(getActivity())
                 .message(response.result.msg)
                 .title("提示")
                 .negativeText("支付原单")
@@ -317,7 +317,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                 .setListener(new CommonDialog.DialogListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {
-                        MyOrdersActivity.start(getHostActivity(), 0, 0);
+                        MyOrdersActivity.start(getActivity(), 0, 0);
                         dialog.dismiss();
                     }
 
@@ -338,7 +338,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
     public void showMessageDialog(String msg) {
         // A non-cancelable dialog with a single button that shows the given message.
         new CommonDialog.CommonDialogBuilder()
-                .setContext(getHostActivity())
+                .setContext(getActivity())
                 .message(msg)
                 .title("提示")
                 .positiveText("我知道了")

@@ -91,18 +91,18 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     protected void initData() {
         setListeners();
         requestLocationPermission();
-        ((CampusListPresenter) mPresenter).refresh();
+        ((CampusListPresenter) presenter).refresh();
     }
 
     private void requestLocationPermission() {
         // The request code 3 must match the requestCode on the @PermissionGranted and
         // @PermissionDenied methods below, or neither handler runs.
-        PermissionManager.create().with(this).permissions(Permissions.PermissionType.LOCATION).requestCode(3).request();
+        PermissionManager.getInstance().with(this).permission(Permissions.PermissionType.LOCATION).requestCode(3).request();
     }
 
     public void setListeners() {
         addSubscription(a_2.a(location)
-                .compose(RxTransformers.switchSchedulers())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -127,20 +127,20 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
             public void onRefresh() {
                 // The empty page is showing when this runs, so a processing indicator is shown
                 // before the refresh. A later showCampuses or showEmptyPage replaces the page.
-                ServiceCampusActivity.this.showProcessing();
-                ((CampusListPresenter) mPresenter).refresh();
+                ServiceCampusActivity.this.showLoading();
+                ((CampusListPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((CampusListPresenter) mPresenter).refresh();
+                ((CampusListPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((CampusListPresenter) mPresenter).loadMore();
+                ((CampusListPresenter) presenter).loadMore();
             }
         });
     }
@@ -291,7 +291,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
         // Showing the location TextView exposes the shortcut to the location settings wired in
         // setListeners.
         location.setVisibility(View.VISIBLE);
-        showToastRes(R.string.toast_error_location_permission_denied);
+        showToast(R.string.toast_error_location_permission_denied);
         // Records coordinates 0.0, 0.0 in CampusManager, in the same longitude, latitude order
         // used for a real fix.
         CampusManager.updateLocation(0.0, 0.0);
@@ -319,7 +319,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
                 // The outer class is named explicitly because the parameter called location
                 // shadows the TextView field.
                 ServiceCampusActivity.this.location.setVisibility(View.GONE);
-                LogUtils.Holder.INSTANCE.log("ServiceCampusActivity", "name:%s,code:%s,lng:%s,lat:%s",
+                LogUtils.logger.log("ServiceCampusActivity", "name:%s,code:%s,lng:%s,lat:%s",
                         location.getCity(), location.getCityCode(), location.getLongitude(),
                         location.getLatitude());
                 CampusManager.updateLocation(location.getLongitude(), location.getLatitude());

@@ -44,8 +44,8 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
     public static void start(Activity activity,SearchFilter searchFilter) {
         ExtrasBuilder builder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity,TeacherSearchWebActivity.class);
-        builder.apply(intent);
-        Navigator.instance.start(activity,intent);
+        builder.applyTo(intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     protected ViewPresenter<BaseView> createPresenterFactory() {
@@ -91,7 +91,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toTeacherDetailIntroduce", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                TeacherDetailWebActivity.start(getHostActivity(),data);
+                TeacherDetailWebActivity.start(getActivity(),data);
 
             }
         });

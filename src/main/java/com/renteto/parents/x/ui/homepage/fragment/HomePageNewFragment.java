@@ -212,7 +212,7 @@ public class HomePageNewFragment extends BaseFragment
      */
     private void sizeBanner(int width, int height) {
         ViewGroup.LayoutParams params = convenientBanner.getLayoutParams();
-        params.width = ScreenUtils2.getScreenWidth(getBaseActivity());
+        params.width = ScreenUtils2.getScreenWidth(getActivity());
         params.height = params.width * height / width;
         convenientBanner.setLayoutParams(params);
     }
@@ -230,7 +230,7 @@ public class HomePageNewFragment extends BaseFragment
      * presenter's addSubscription instead of the fragment's.
      */
     public void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -240,10 +240,10 @@ public class HomePageNewFragment extends BaseFragment
                     public void handleClick(Void aVoid) {
                         // Request code 1 is the value onActivityResult checks to detect a return
                         // from the city picker.
-                        Navigator.router.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -267,7 +267,7 @@ public class HomePageNewFragment extends BaseFragment
                         refreshMessageBadge();
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.applySchedulers())
+        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -284,7 +284,7 @@ public class HomePageNewFragment extends BaseFragment
                         }
                     }
                 }));
-        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.applySchedulers())
+        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -304,10 +304,10 @@ public class HomePageNewFragment extends BaseFragment
                                 host.selectTab(MainTab.TAB_INVALID);
                             }
                         } else {
-                            LogUtils.logger.printer.debug("HomePageFragment", title);
+                            LogUtils.logger.log("HomePageFragment", title);
                             // Reads the local category table using the item's level string, so it
                             // costs a database query on the click's subscriber thread.
-                            List<Category> items = categoryDao.queryBuilder().a(CategoryDao.Properties.Level.a(level)).a().c();
+                            List<Category> items = categoryDao.queryBuilder().where(CategoryDao.Properties.Level.eq(level)).build().list();
                             SearchFilter filter;
                             boolean popEnabled ;
                             // With at least one match, the search is filtered to the first
@@ -323,7 +323,7 @@ public class HomePageNewFragment extends BaseFragment
                             SearchListActivity.start(HomePageNewFragment.this, filter, title, popEnabled);
                             // Logs the time taken by the query and the launch, in milliseconds
                             // since startTime.
-                            LogUtils.logger.printer.debug("HomePageFragment", "Search category cost %sms", System.currentTimeMillis() - startTime);
+                            LogUtils.logger.log("HomePageFragment", "Search category cost %sms", System.currentTimeMillis() - startTime);
                         }
                     }
                 }));
@@ -393,12 +393,12 @@ public class HomePageNewFragment extends BaseFragment
     public void setupQueryImages() {
         // Two tiles share a row with 14dp between them and at the edges. For example, on a 1080 px
         // screen where 14dp is 42 px and 6dp is 18 px, imageWidth = (1080−42)/2 = 519.
-        int imageWidth = (ScreenUtils2.getScreenWidth(getBaseActivity())
-                - ScreenUtils2.dpToPx(getBaseActivity(), 14.0F)) / 2;
+        int imageWidth = (ScreenUtils2.getScreenWidth(getActivity())
+                - ScreenUtils2.dpToPx(getActivity(), 14.0F)) / 2;
         // The short tile keeps a 348:176 aspect ratio after removing the 6dp gap, then adds the
         // gap back. With the numbers above: (519−18)*176/348 = 253, plus 18 = 271.
-        int shortImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 176 / 348;
-        int shortImageHeightWithGap = shortImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
+        int shortImageHeight = (imageWidth - ScreenUtils2.dpToPx(getActivity(), 6.0F)) * 176 / 348;
+        int shortImageHeightWithGap = shortImageHeight + ScreenUtils2.dpToPx(getActivity(), 6.0F);
         ViewUtils.setViewSize(ivQueryCampus, imageWidth, shortImageHeightWithGap);
         ViewUtils.setViewSize(ivQueryCourse, imageWidth, shortImageHeightWithGap);
 
@@ -429,8 +429,8 @@ public class HomePageNewFragment extends BaseFragment
             ivQueryTeacher = (ImageView) findView(R.id.ivQueryTeacher);
             // The tall tile uses 348:366, so it spans about two short tiles plus the gap:
             // (519−18)*366/348 = 526, plus 18 = 544, against 2*271 = 542.
-            int tallImageHeight = (imageWidth - ScreenUtils2.dpToPx(getBaseActivity(), 6.0F)) * 366 / 348;
-            int tallImageHeightWithGap = tallImageHeight + ScreenUtils2.dpToPx(getBaseActivity(), 6.0F);
+            int tallImageHeight = (imageWidth - ScreenUtils2.dpToPx(getActivity(), 6.0F)) * 366 / 348;
+            int tallImageHeightWithGap = tallImageHeight + ScreenUtils2.dpToPx(getActivity(), 6.0F);
             ViewUtils.setViewSize(ivQueryTeacher, imageWidth, tallImageHeightWithGap);
             ivQueryTeacher.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -525,7 +525,7 @@ public class HomePageNewFragment extends BaseFragment
         contentHeight = scroller.getChildAt(0).getHeight();
         Rect visibleRect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleRect);
-        int delta = contentHeight - ScreenUtils2.getStatusBarHeight(getActivity());
+        int delta = contentHeight - StatusBarUtils.getStatusBarHeight(getActivity());
         scrollThreshold = visibleRect.top + delta;
     }
 
@@ -660,8 +660,8 @@ public class HomePageNewFragment extends BaseFragment
     private void showHotGoods2(final DiscountHotRecommendGoodsResponse.ResultBean data) {
         if(data != null){
             if(coursesAdapter == null){
-                View coursesHead = View.inflate(getBaseActivity(), R.layout.recommended_courses_head, null);
-                coursesAdapter = new RecommendedCoursesAdapter(getBaseActivity());
+                View coursesHead = View.inflate(getActivity(), R.layout.recommended_courses_head, null);
+                coursesAdapter = new RecommendedCoursesAdapter(getActivity());
                 featuredGoods.addHeaderView(coursesHead);
                 featuredGoods.setAdapter(coursesAdapter);
             }

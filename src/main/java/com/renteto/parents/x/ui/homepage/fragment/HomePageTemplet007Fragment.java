@@ -159,7 +159,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
      */
     private void updateBannerSize(int width, int height) {
         if (width * height > 0) {
-            bannerWidth = ScreenUtils2.getScreenWidth((Context) getOwnerActivity());
+            bannerWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
             // The math is integer before the cast. For 750x410 on a 1080-pixel-wide screen,
             // 1080*410 = 442800, and dividing by 750 gives 590 after truncation.
             bannerHeight = (int) (bannerWidth * height / width);
@@ -202,14 +202,14 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(city)
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
                                 // Each emission from the observable built on the city view opens
                                 // ChangeCityActivity with request code 1, which onActivityResult
                                 // matches later.
-                                Navigator.instance.startActivityForResult(HomePageTemplet007Fragment.this, ChangeCityActivity.class, 1);
+                                Navigator.INSTANCE.startForResult(HomePageTemplet007Fragment.this, ChangeCityActivity.class, 1);
                             }
                         })
         );
@@ -227,7 +227,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(search)
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
@@ -250,7 +250,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.b.a_2.a(findView(R.id.homeMessage))
-                        .compose(RxTransformers.<Void>applySchedulers())
+                        .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void x) {
@@ -266,7 +266,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
 
         addSubscription(
                 com.a.a.c.c_2.a(featuredCategories)
-                        .compose(RxTransformers.<com.a.a.c.a_2>applySchedulers())
+                        .compose(RxTransformers.<com.a.a.c.a_2>clickTransformer())
                         .subscribe(new Action1<com.a.a.c.a_2>() {
                             @Override
                             public void call(com.a.a.c.a_2 event) {

@@ -141,26 +141,26 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     }
 
     /**
-     * Each click stream passes through RxTransformers.throttleClicks before its handler runs; the
+     * Each click stream passes through RxTransformers.clickTransformer before its handler runs; the
      * click subscriptions are kept by the fragment, while the two RxBus subscriptions are handed
      * to the presenter.
      */
     public void bindListeners() {
 
         addSubscription(com.a.a.b.a_2.a(city)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
                         // Request code 1 is the one onActivityResult checks to pick up the chosen
                         // city.
-                        Navigator.instance.startForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageTempleteSecondFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 
         //公告
         addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout))
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
@@ -169,15 +169,15 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                         boolean loggedIn = UserSession.isLoggedIn();
                         String tokenKey = loggedIn ? UserSession.token.getTokenKey() : "";
                         String tokenValue = loggedIn ? UserSession.token.getTokenValue() : "";
-                        NewsListActivity.start(getAttachedActivity(),
-                                ApiConfig.webHost + "view/Article/articleList.html?token_key=" + tokenKey
+                        NewsListActivity.start(getActivity(),
+                                ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key=" + tokenKey
                                         + "&token_val=" + tokenValue + "&merchant_id=" + UserSession.getMerchantId());
                     }
                 }));
 
         //功能入口
         addSubscription(com.a.a.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -209,14 +209,14 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         }));
 
         addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
-                .compose(RxTransformers.throttleClicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void click) {
                         // Logged-out users are sent to the login screen instead of the message
                         // screen.
                         if (UserSession.isLoggedIn()) {
-                            MessageWebActivity.start(getAttachedActivity());
+                            MessageWebActivity.start(getActivity());
                         } else {
                             LoginActivity.startFromActivity(getActivity(), null);
                         }
@@ -263,14 +263,14 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        screenWidth = ScreenUtils2.getScreenWidth((Context) getAttachedActivity());
+        screenWidth = ScreenUtils2.getScreenWidth((Context) getActivity());
         // Integer arithmetic truncates: on a 1080-pixel-wide screen this gives 1080 * 28 / 75 =
         // 403.
         marqueeHeight = (screenWidth * 28) / 75;
         // Keeps the banner at a 750:410 ratio; on a 1080-pixel screen 1080 * 410 / 750 = 590 after
         // truncation.
         bannerHeight = (screenWidth * 410) / 750;//banner宽高比预计为750：410
-        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCityName()));
+        city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
         // Runs after the sizes are computed, because it reads them, and before the presenter load,
         // so the banner is configured and started before showBanners can arrive.
         setupBanner();
@@ -349,16 +349,16 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         // One inflated row per article shows its name; when ListUtils.getSize reports zero or
         // less, a single placeholder row is added instead, so the flipper always ends with at
         // least one child.
-        boolean isEmpty = ListUtils.getSize(articles) <= 0;
+        boolean isEmpty = ListUtils.size(articles) <= 0;
         if (!isEmpty) {
             for (ArticleInfoResponse.ArticleInfo article : articles) {
-                View view = View.inflate(getAttachedActivity(), R.layout.view_kaoqin_tips, null);
+                View view = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
                 TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
                 tvInfos.setText(article.name);
                 viewFlipper.addView(view);
             }
         } else {
-            View view = View.inflate(getAttachedActivity(), R.layout.view_kaoqin_tips, null);
+            View view = View.inflate(getActivity(), R.layout.view_kaoqin_tips, null);
             TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
             tvInfos.setText("暂无资讯");
             viewFlipper.addView(view);
@@ -379,7 +379,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         // Only request code 1 from the city click together with result code 2 updates the city
         // label and asks the presenter to reload if the city changed; any other result is ignored.
         if (requestCode == 1 && resultCode == 2) {
-            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCityName()));
+            city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
             ((HomePagePresenter) presenter).reloadIfCityChanged(true, true);
         }
     }

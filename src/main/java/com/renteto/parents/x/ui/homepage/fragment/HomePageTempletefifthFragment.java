@@ -210,7 +210,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         public void onReceiveLocation(BDLocation bdLocation) {
             // A null result is skipped, so the coordinates saved earlier stay in CampusManager.
             if (bdLocation != null) {
-                LogUtils.Logger.instance.log("HomePageTempletefifthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
+                LogUtils.logger.log("HomePageTempletefifthFragment", "name:%s,code:%s,lng:%s,lat:%s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLongitude(), bdLocation.getLatitude());
                 CampusManager.saveLocation(bdLocation.getLongitude(), bdLocation.getLatitude());
             }
         }
@@ -259,7 +259,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //重新加载
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             @Override
             public void call(HomeReloadEvent event) {
                 ((HomePageTemFirstPresenter) presenter).reload();
@@ -268,7 +268,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //搜索
         addSubscription(com.a.a.b.a_2.a(search)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -278,7 +278,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //搜索
         addSubscription(com.a.a.b.a_2.a(searchOutContainer)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -287,8 +287,8 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //查看消息
-        addSubscription(com.a.a.b.a_2.a(find(R.id.homeMessage))
-                .compose(RxTransformers.clicks())
+        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -303,7 +303,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //消息
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals totals) {
                 refreshMessageBadge();
@@ -313,17 +313,17 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //切换城市
         addSubscription(com.a.a.b.a_2.a(city)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Request code 1 is what onActivityResult matches to refresh the city
                         // label and reload.
-                        Navigator.instance.startActivityForResult(HomePageTempletefifthFragment.this, ChangeCityActivity.class, 1);
+                        Navigator.INSTANCE.startForResult(HomePageTempletefifthFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 
-        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.observe(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePageTemFirstPresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals totals) {
             }
@@ -331,7 +331,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
         //功能分类区
         addSubscription(com.a.a.c.c_2.a(featuredCategories)
-                .compose(RxTransformers.clicks())
+                .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<com.a.a.c.a_2>() {
                     @Override
                     public void call(com.a.a.c.a_2 event) {
@@ -401,7 +401,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 @Override
                 public void onItemClick(int position, Object item) {
                     DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoods = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) item;
-                    AppConfig.startGoodsDetail(getHostContext(), hotGoods.id);
+                    AppConfig.startGoodsDetail(getActivity(), hotGoods.id);
                 }
             });
             hotGoodsAdapter.addHeaderView(hotGoodsHeadView);
@@ -474,7 +474,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         mainActivity = ((MainActivity) getActivity());
         // Nested scrolling is off so the list moves with the outer CallbackableScrollView instead
         // of scrolling on its own.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setNestedScrollingEnabled(false);
         // Inflated against recyclerView for its layout params but not attached; showHotGoods adds
         // it as the adapter header.
@@ -498,7 +498,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
             public void onFilter(SearchFilter searchFilter, String value, boolean isSingleColumn) {
                 // Every filter choice opens the course list page with the chosen SearchFilter;
                 // value and isSingleColumn are not used.
-                CourseListWebViewActivity.start(getHostContext(), searchFilter);
+                CourseListWebViewActivity.start(getActivity(), searchFilter);
             }
         });
 
@@ -628,7 +628,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results are forwarded so PermissionHelper can dispatch to the annotated methods of this
         // fragment.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionHelper.dispatchResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionGranted(requestCode = 0x3)
@@ -650,7 +650,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
     @PermissionDenied(requestCode = 0x3)
     public void onLocationPermissionDenied(String permission) {
-        showMessage(R.string.toast_error_location_permission_denied);
+        showToast(R.string.toast_error_location_permission_denied);
         // Zero coordinates are saved on refusal so CampusManager still holds a location value.
         CampusManager.saveLocation(0.00D, 0.00D);
     }

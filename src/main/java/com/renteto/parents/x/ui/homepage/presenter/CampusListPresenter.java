@@ -21,7 +21,7 @@ import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.x.utils.CityCodes;
-import com.renteto.parents.x.utils.RxTransformers;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -63,7 +63,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
     }
 
     private void showFilter(SearchFilter filter) {
-        LogUtils.LoggerHolder.logger.debug("CampusListPresenter", "Campuses -> %s", filter.toString());
+        LogUtils.logger.log("CampusListPresenter", "Campuses -> %s", filter.toString());
         getView().showFilter(filter);
     }
 
@@ -105,8 +105,8 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
      */
     public void loadMore() {
         if (itemCount < pageSize) {
-            getView().hideRefreshing();
-            getView().showNoMore();
+            getView().stopRefreshing();
+            getView().showNoMoreCampuses();
         } else {
             requestCampuses(filter, page);
         }
@@ -124,7 +124,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                 .districtId(filter.getDistrictId())
                 .nearby(filter.getNearby())
                 .campusName(filter.getCampusName())
-                .currPage(pageNumber, pageSize);
+                .pageInfo(pageNumber, pageSize);
         // Reset before subscribing so that onFinish sees 0 when no response arrived, which leaves
         // page unchanged.
         itemCount = 0;
@@ -133,7 +133,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                     @Override
                     public void onStart() {
                         getView().hideEmpty();
-                        getView().hideRefreshing();
+                        getView().stopRefreshing();
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                         // The empty state is shown only when page 1 reports a total of zero. A
                         // later page with no data still goes to showCampuses.
                         if (response.result.total == 0 && pageNumber == 1) {
-                            getView().showEmpty();
+                            getView().showEmptyPage();
                         } else {
                             getView().showCampuses(response.result.data, refreshing);
                         }
@@ -268,12 +268,12 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
     }
 
     /**
-     * Categories come from RxTransformers.getCategories rather than ApiClient. On error or
+     * Categories come from CityRequests.getCategories rather than ApiClient. On error or
      * failure, showCategories receives null.
      */
     public void loadCategories() {
         getView().showLoading();
-        addSubscription(RxTransformers.getCategories()
+        addSubscription(CityRequests.getCategories()
                 .subscribe(new SubscriberAdapter<CategoryResponse>() {
                     @Override
                     public void onNext(CategoryResponse response) {

@@ -22,7 +22,7 @@ import com.renteto.parents.common.utils.LogUtils;
 import com.renteto.parents.app.pay.model.NamedHolder;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.ui.homepage.view.OtoGoodsView;
-import com.renteto.parents.x.utils.RxTransformers;
+import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -48,13 +48,13 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
     @Override
     protected void subscribeEvents() {
         super.subscribeEvents();
-        addSubscription(RxBus.observe(NamedHolder.class)
+        addSubscription(RxBus.toObservable(NamedHolder.class)
                 .subscribe(new Action1<NamedHolder>() {
                     @Override
                     public void call(NamedHolder namedHolder) {
                         // The view is used only while attached, since bus events may arrive when
                         // no view is present; only events whose name equals "1" count.
-                        if (isAttached() && namedHolder.name.equals("1")) {
+                        if (isViewAttached() && namedHolder.name.equals("1")) {
                             getView().onLoadEnd();
                         }
                     }
@@ -110,10 +110,10 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
     }
 
     public void loadMore() {
-        // e.g. a last page of 7 courses ends paging with hideLoading and onNoMore, and no request.
+        // e.g. a last page of 7 courses ends paging with hideLoading and showNoMore, and no request.
         if (lastCount < pageSize) {
             getView().hideLoading();
-            getView().onNoMore();
+            getView().showNoMore();
         } else {
             fetchCourses(filter, page);
         }
@@ -126,7 +126,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
         if (filter.getLevelInfo() != null) {
             levelId = filter.getLevelInfo().getLevel();
         }
-        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(), UserSession.getUserId(),filter.getSortOrder())
+        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(), UserSession.getParentId(),filter.getSortOrder())
                 .pageInfo(page, pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build())
@@ -143,9 +143,9 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                     @Override
                     public void onError(String message) {
                         if (refreshing) {
-                            getView().hideRefreshing();
+                            getView().finishLoading();
                         }
-                        getView().showError(message);
+                        getView().showErrorView();
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                         // A total of zero on the first page shows the empty state; later pages
                         // always reach showOtoGoods.
                         if (response.result.total == 0 && page == 1) {
-                            getView().showEmpty();
+                            getView().showEmptyView();
                         } else {
                             getView().showOtoGoods(response.result.data, refreshing);
                         }
@@ -164,7 +164,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
                     public void onFail(String code, String message) {
                         super.onFail(code, message);
                         if (refreshing) {
-                            getView().hideRefreshing();
+                            getView().finishLoading();
                         }
                     }
 
@@ -251,7 +251,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
 
     public void loadCategories() {
         getView().showLoading();
-        addSubscription(RxTransformers.getCategories()
+        addSubscription(CityRequests.getCategories()
                 .subscribe(new SubscriberAdapter<CategoryResponse>() {
 
                     @Override

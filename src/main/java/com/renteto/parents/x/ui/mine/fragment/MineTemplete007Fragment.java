@@ -126,7 +126,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         //个人中心菜单
@@ -224,7 +224,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getLoginName());
+            userName.setText(UserSession.getUserName());
         }
         //设置头像
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
@@ -232,7 +232,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             // example, tag "u1" with URL "u1" skips the reload. The default avatar shows until the
             // bitmap arrives.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // Loaded with the application context, so the request can outlive the fragment's
             // views. The callbacks check head because unbind may have nulled it.
             Glide.with(ParentApplication.getInstance()).asBitmap().load(UserSession.getAvatarUrl()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {

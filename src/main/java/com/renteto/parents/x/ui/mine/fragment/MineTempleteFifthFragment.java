@@ -113,7 +113,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        PersonInfoActivity.start(getHostActivity());
+                        PersonInfoActivity.start(getActivity());
                     }
                 }));
         //个人中心菜单
@@ -200,10 +200,10 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.shopCar:
-                ShopCarActivity.start(getHostActivity());
+                ShopCarActivity.start(getActivity());
                 break;
             case R.id.myOrder:
-                MyOrdersActivity.start(getHostActivity(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getLoginName());
+            userName.setText(UserSession.getUserName());
         }
         //设置头像
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
@@ -230,7 +230,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
             // example, tag "u1" with URL "u1" skips the reload. The default avatar shows until the
             // bitmap arrives.
             head.setImageResource(R.mipmap.user_avatar);
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // Loaded with the application context, so the request can outlive the fragment's
             // views. The callbacks check head because unbind may have nulled it.
             Glide.with(ParentApplication.getInstance()).asBitmap().load(UserSession.getAvatarUrl()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {

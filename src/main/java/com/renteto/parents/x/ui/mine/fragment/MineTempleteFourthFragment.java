@@ -125,7 +125,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         loadUserData();
         // Each emission from the login view's observable opens LoginActivity from this fragment,
         // with null as the second argument.
-        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClick(aVoid);
@@ -135,7 +135,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
                 LoginActivity.startFromFragment(MineTempleteFourthFragment.this, null);
             }
         }));
-        ((MinePresenter) presenter).addSubscription(RxBus.observe(UserDataRefreshEvent.class).subscribe(new Action1<UserDataRefreshEvent>() {
+        ((MinePresenter) presenter).addSubscription(RxBus.toObservable(UserDataRefreshEvent.class).subscribe(new Action1<UserDataRefreshEvent>() {
             @Override
             public void call(UserDataRefreshEvent event) {
                 onRefreshEvent(event);
@@ -146,20 +146,20 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
         }));
         // Emissions from the avatar view open PersonInfoActivity.
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.ioToMain()).subscribe(new Action1<Void>() {
+        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);
             }
 
             public void onHeadClick(Void aVoid) {
-                PersonInfoActivity.start(getHostContext());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         // The int carried by each function-list event is used as an index into functions, so
         // functions must stay the same list the adapter displays; showFunctions and
         // addMerchantFunction keep the two in step.
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.ioToMain()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
             @Override
             public void call(com.a.a.c.a_2 event) {
                 onFunctionClick(event);
@@ -177,7 +177,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         super.onResume();
         // The layout is chosen again on every resume, so a login or logout done on another screen
         // shows up when the user returns.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             showUserInfo();
         } else {
             visitorHead.setVisibility(View.VISIBLE);
@@ -205,11 +205,11 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         switch (view.getId()) {
             //待支付
             case R.id.tv_wait_pay:
-                MyOrdersActivity.start(getHostContext(), 1,1);
+                MyOrdersActivity.start(getActivity(), 1,1);
                 break;
             //待约课
             case R.id.tv_wait_paid:
-                MyOrdersActivity.start(getHostContext(), 0, 0);
+                MyOrdersActivity.start(getActivity(), 0, 0);
                 break;
         }
     }
@@ -255,17 +255,17 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getUsername());
+            userName.setText(UserSession.getUserName());
         }
         // Fetch only when the tag is null, empty or holds a different URL. Example: after a
         // successful load the tag equals the session URL, so the next onResume skips the request.
         // After a logout, onResume sets the tag to an empty string, so the next login reloads the
         // image.
-        if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getHeadUrl())) {
+        if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
             g options = new g().b(com.bumptech.glide.load.engine.i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getHeadUrl()).a(options).a(new f<Bitmap>() {
+            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
                     // head is checked because the request completes asynchronously, and the view
@@ -274,7 +274,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
                         head.setImageBitmap(resource);
                         // Recording the URL makes later calls skip the fetch while the session URL
                         // stays the same.
-                        head.setTag(UserSession.getHeadUrl());
+                        head.setTag(UserSession.getAvatarUrl());
                     }
                 }
 
@@ -298,7 +298,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             // Order counts are reloaded each time the page becomes visible, but only for a
             // logged-in user.
-            if (isVisibleToUser && UserSession.isLogin()) {
+            if (isVisibleToUser && UserSession.isLoggedIn()) {
                 ((MinePresenter) presenter).loadOrderCounts();
             }
         }
