@@ -135,10 +135,10 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         // The banner is set up again on every bind, with this adapter as click listener, so taps
         // reach onBannerClick.
         holder.convenientBanner
-                .setConfig(AppConfig.getBannerConfig())
-                .setViewHolder(new BannerViewHolder())
+                .setData(AppConfig.getBannerConfig())
+                .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
-                .build();
+                .start();
         // A null or empty list leaves the banner with whatever data it already had, and start() is
         // still called.
         if (bannerList != null && !bannerList.isEmpty()) {

@@ -100,7 +100,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
     //启动轮播
     public void startBanner() {
         if (banner != null) {
-            banner.startTurning();
+            banner.start();
         }
     }
 
@@ -414,10 +414,10 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         holder.convenientBanner.setLayoutParams(layoutParams);
 
         holder.convenientBanner
-                .setConfig(AppConfig.getBannerConfig())
+                .setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(HomePageTempleteAdapter.this)
-                .setup();
+                .start();
 
         // A null or empty list leaves setData uncalled, so the banner is set up without new
         // images.
@@ -445,7 +445,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         });
         functionAdapter.setData(functions);
         // Turning starts on every bind, including the rebinds that setter calls cause.
-        holder.convenientBanner.startTurning();
+        holder.convenientBanner.start();
 
     }
 

@@ -201,10 +201,10 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
         holder.convenientBanner.setLayoutParams(layoutParams);
 
         holder.convenientBanner
-                .setConfig(AppConfig.getBannerConfig())
+                .setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(HomePageThirdTempleteAdapter.this)
-                .setup();
+                .start();
 
     }
 

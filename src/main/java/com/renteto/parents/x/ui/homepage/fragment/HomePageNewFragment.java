@@ -369,8 +369,8 @@ public class HomePageNewFragment extends BaseFragment
         bindEvents();
         // Only the 750:410 ratio is used; sizeBanner always applies the screen width.
         sizeBanner(750, 410);
-        convenientBanner.setPages(AppConfig.getBannerPages())
-                .setHolderCreator(new BannerViewHolder())
+        convenientBanner.setData(AppConfig.getBannerPages())
+                .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
         setupQueryImages();
@@ -692,7 +692,7 @@ public class HomePageNewFragment extends BaseFragment
     @Override
     public void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> banners, int refreshed, int is_defaults) {
         // Only the banner list is applied; the two flag arguments are not read.
-        convenientBanner.updatePages(banners);
+        convenientBanner.setData(banners);
     }
 
     @Override
@@ -766,7 +766,7 @@ public class HomePageNewFragment extends BaseFragment
         super.onResume();
         // Auto-turning starts in onResume and stops in onStop, so it keeps running while the
         // fragment is paused but still visible.
-        convenientBanner.startTurning();
+        convenientBanner.start();
     }
 
     @Override

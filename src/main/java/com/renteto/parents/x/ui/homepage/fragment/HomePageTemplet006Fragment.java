@@ -380,7 +380,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         // Gives the banner a 750x410 ratio before any images arrive. onBannersLoaded resizes it to
         // the real image size.
         adjustBannerSize(750, 410);
-        convenientBanner.setBannerConfig(AppConfig.getBannerConfig())
+        convenientBanner.setData(AppConfig.getBannerConfig())
                 .setImageLoader(new BannerImageLoader())
                 .setOnBannerClickListener(this)
                 .start();
@@ -519,7 +519,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     public void onBannersLoaded(List<HomePageImgResponse.ResultBean.BannerBean> banners, int imgWidth, int imgHeight)
     {
         adjustBannerSize(imgWidth, imgHeight);
-        convenientBanner.setImages(banners);
+        convenientBanner.setData(banners);
     }
 
     @Override
@@ -603,14 +603,14 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     {
         super.onResume();
         // Autoplay runs from resume until stop.
-        convenientBanner.startAutoPlay();
+        convenientBanner.start();
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        convenientBanner.stopAutoPlay();
+        convenientBanner.stopTurning();
     }
 
     /**

@@ -182,7 +182,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         // The resize runs first, so the new pages are laid out with the ratio reported alongside
         // them.
         updateBannerSize(width, height);
-        convenientBanner.updateData(bannerBeanList);
+        convenientBanner.setData(bannerBeanList);
     }
 
     @Override
@@ -342,9 +342,9 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         // Starts with the pages stored in AppConfig, so something shows before showBanners
         // replaces them.
         convenientBanner
-                .setPages(AppConfig.getBannerList())
-                .setHolderCreator(new BannerViewHolder())
-                .setOnItemClickListener(this)
+                .setData(AppConfig.getBannerList())
+                .setHolder(new BannerViewHolder())
+                .setOnBannerClickListener(this)
                 .start();
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCode()));
 
@@ -484,7 +484,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
     public void onResume() {
         super.onResume();
         // The banner turns automatically from onResume until onStop.
-        convenientBanner.startTurning();
+        convenientBanner.start();
     }
 
     @Override

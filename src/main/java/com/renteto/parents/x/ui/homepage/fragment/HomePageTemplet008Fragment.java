@@ -192,9 +192,9 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // Applies a default 750x410 ratio so the banner has a height before showBanners supplies
         // the server's dimensions.
         updateBannerSize(750, 410);
-        // Starts with the configured pages; showBanners later replaces them through updateData.
-        convenientBanner.setPages(AppConfig.getBannerPages())
-                .setPageHolder(new BannerViewHolder())
+        // Starts with the configured pages; showBanners later replaces them through setData.
+        convenientBanner.setData(AppConfig.getBannerPages())
+                .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
@@ -437,7 +437,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
     public void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> appBanners, int width, int height) {
         // Resizes first so the new images appear at the aspect ratio the server supplied.
         updateBannerSize(width, height);
-        convenientBanner.updateData(appBanners);
+        convenientBanner.setData(appBanners);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         super.onResume();
         // Auto-turning starts in onResume and stops in onStop, so the banner keeps turning while
         // the fragment is paused but not yet stopped.
-        convenientBanner.startTurning();
+        convenientBanner.start();
     }
     @Override
     public void onStop() {

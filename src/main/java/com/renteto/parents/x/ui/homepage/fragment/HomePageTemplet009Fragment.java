@@ -291,7 +291,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
 
         // Fills the banner with the images AppConfig already holds, so it shows something before
         // the presenter's banner list arrives.
-        convenientBanner.setImages(AppConfig.getBannerImages()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).setup();
+        convenientBanner.setData(AppConfig.getBannerImages()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCode()));
         // Must come after view binding, because it reads the header from swipeToLoadLayout.
         setupRefreshHeader();
@@ -303,7 +303,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
         // Resizes the banner before updating it, so the new images are laid out at the ratio that
         // came with them. A width or height that is not positive keeps the previous size.
         updateBannerSize(width, height);
-        convenientBanner.update(banners);
+        convenientBanner.setData(banners);
 
     }
 
@@ -449,13 +449,13 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
         super.onResume();
         // Autoplay runs while the page is resumed and is stopped in onStop, so the banner does not
         // keep cycling off-screen.
-        convenientBanner.startAutoPlay();
+        convenientBanner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        convenientBanner.stopAutoPlay();
+        convenientBanner.stopTurning();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         // Picture dimensions from the response replace the 750x410 default applied in
         // onViewCreated.
         updateBannerSize(pictureWidth,pictureHeight);
-        convenientBanner.update(banners);
+        convenientBanner.setData(banners);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         updateBannerSize(750, 410);
         // The banner starts with AppConfig's default pages, so it has content before the presenter
         // returns real ones. Its taps come back to onBannerClick.
-        convenientBanner.setData(AppConfig.defaultBanners()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).setup();
+        convenientBanner.setData(AppConfig.defaultBanners()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
         // The label shows the name for the default city key; onActivityResult rereads the same key
         // after a city change.
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
@@ -456,7 +456,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
     public void onResume() {
         super.onResume();
         // Banner auto-scroll runs between onResume and the matching stopTurning in onStop.
-        convenientBanner.startTurning();
+        convenientBanner.start();
     }
 
     @Override

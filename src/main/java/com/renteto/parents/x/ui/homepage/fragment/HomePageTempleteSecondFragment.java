@@ -293,8 +293,8 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         marqueeCardView.setLayoutParams(marqueeParams);
 
         // The banner is started only after its size, view holder and click listener are all set.
-        convenientBanner.setOptions(AppConfig.bannerOptions())
-                .setViewHolder(new BannerViewHolder())
+        convenientBanner.setData(AppConfig.bannerOptions())
+                .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
     }
@@ -404,13 +404,13 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.syncAutoPlay();
+        convenientBanner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        convenientBanner.syncAutoPlay();
+        convenientBanner.stopTurning();
     }
 
     private boolean hasBeenVisible = false;

@@ -467,7 +467,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         hiddenTabButtons[currentTab].setSelected(true);
         ((HomePagePresenter) presenter).loadExcellentTeachers();
         // The banner reports clicks back to onBannerClick on this fragment.
-        convenientBanner.setup(AppConfig.bannerOptions()).setViewHolder(
+        convenientBanner.setData(AppConfig.bannerOptions()).setHolder(
                 new BannerViewHolder()).setOnBannerClickListener(this).start();
     }
 
@@ -546,7 +546,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         // templeteId and flowImageId are passed as width and height; if either is 0 or less the
         // banner keeps its current size.
         updateBannerSize(templeteId, flowImageId);
-        convenientBanner.setBanners(banners);
+        convenientBanner.setData(banners);
     }
 
 
@@ -750,13 +750,13 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.refreshAutoPlay();
+        convenientBanner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        convenientBanner.refreshAutoPlay();
+        convenientBanner.stopTurning();
     }
 
     @Override
