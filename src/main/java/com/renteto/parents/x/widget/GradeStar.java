@@ -11,7 +11,7 @@ import com.renteto.parents.x.widget.ratingview.RatingView;
 
 public class GradeStar extends RatingView {
     public GradeStar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 28);
     }
 
     public void setStars(int stars) {

@@ -1,6 +1,6 @@
 /*
  * Row of five stars filled up to the rating (0..5, fractions fill part of a star). The stars are as
- * tall as the view when its height is fixed, else 16 dp.
+ * tall as the view when its height is fixed, else 16 dp (or the subclass's default).
  */
 package com.renteto.parents.x.widget.ratingview;
 
@@ -16,11 +16,17 @@ public class RatingView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     protected final int gap;
+    private final int defaultSize;
     protected float rating;
 
     public RatingView(Context context, AttributeSet attrs) {
+        this(context, attrs, 16);
+    }
+
+    protected RatingView(Context context, AttributeSet attrs, int defaultSizeDp) {
         super(context, attrs);
         gap = dp(4);
+        defaultSize = dp(defaultSizeDp);
     }
 
     private int dp(int dp) {
@@ -35,7 +41,7 @@ public class RatingView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(heightMeasureSpec) : dp(16);
+                ? MeasureSpec.getSize(heightMeasureSpec) : defaultSize;
         setMeasuredDimension(resolveSize(STARS * size + (STARS - 1) * gap, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
