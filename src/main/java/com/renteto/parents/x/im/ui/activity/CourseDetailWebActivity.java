@@ -63,7 +63,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.setTransparentStatusBar(getContext());
+        StatusBarUtils.setTransparentStatusBar(getActivity());
     }
 
     @Override
@@ -72,14 +72,14 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
         statusBar = (View) findViewById(R.id.status_bar);
         // Sizes the status_bar placeholder view to the system status bar height, so the page
         // content starts below the status bar, since no toolbar is used.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext()));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
         statusBar.setLayoutParams(linearParams);
         webView = (BridgeWebView) findViewById(R.id.bwv_content);
         progressBar = (ProgressBar) findViewById(R.id.loadingBar);
         emptyPage = ((EmptyPageLayout) findViewById(R.id.emptyPage));
         // The PARAMS extra is appended as given, without URL encoding, and the result is kept in
         // url so that a refresh reloads exactly the same address.
-        url = ApiConfig.webHost + "/view/IM/courseDetails.html?page_param=" + params + UrlParamUtils.getExtraParams();
+        url = ApiConfig.WEB_BASE_URL + "/view/IM/courseDetails.html?page_param=" + params + UrlParamUtils.getExtraParams();
         webView.loadUrl(url);
         WebSettings webSetting = webView.getSettings();
         webSetting.setTextSize(WebSettings.TextSize.NORMAL);
@@ -125,7 +125,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
                 }
             }
         });
-        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRefreshListener() {
+        emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting the flag before reloading lets a successful retry reveal the WebView;

@@ -65,7 +65,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
                 .put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity, RollingSearchWebActivity.class);
         builder.applyTo(intent);
-        Navigator.INSTANCE.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toScrollClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                RollingDetailsWebActivity.start(getHostActivity(), data);
+                RollingDetailsWebActivity.start(getActivity(), data);
             }
         });
 

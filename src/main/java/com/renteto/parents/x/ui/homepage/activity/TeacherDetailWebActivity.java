@@ -33,7 +33,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity implements 
     public static void start(Activity activity, String extras) {
         Intent intent = new Intent(activity, TeacherDetailWebActivity.class);
         intent.putExtra("PARAMS", extras);
-        Navigator.instance.start(activity, intent);
+        Navigator.INSTANCE.startActivity(activity, intent);
     }
 
 
@@ -65,7 +65,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toClassDetail", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                CourseDetailWebActivity.start(getHostActivity(), data);
+                CourseDetailWebActivity.start(getActivity(), data);
             }
         });
 

@@ -45,7 +45,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
         ExtrasBuilder builder = new ExtrasBuilder().put("SEARCH_FILTER", searchFilter);
         Intent intent = new Intent(activity,TeacherSearchWebActivity.class);
         builder.applyTo(intent);
-        Navigator.instance.start(activity,intent);
+        Navigator.INSTANCE.startActivity(activity,intent);
     }
 
     protected ViewPresenter<BaseView> createPresenterFactory() {
@@ -91,7 +91,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toTeacherDetailIntroduce", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                TeacherDetailWebActivity.start(getHostActivity(),data);
+                TeacherDetailWebActivity.start(getActivity(),data);
 
             }
         });

@@ -87,7 +87,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
             }
         });
         // 自动加载
-        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
+        swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
@@ -97,9 +97,9 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
         });
         // The layout manager and decoration are set before the closing refresh call, so the list
         // is ready to lay out whatever the presenter returns first.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), OrientationHelper.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
-        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getHostContext());
+        LightHorizontalItemDecoration itemDecoration = new LightHorizontalItemDecoration(getActivity());
         swipeTarget.addItemDecoration(itemDecoration);
         ((TeachersPresenter) presenter).refresh(campusId);
     }
@@ -132,7 +132,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
     public void onRefreshStart() {
         // Shows the empty view and hides the list.
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
@@ -141,7 +141,7 @@ public class CampusTeacherPageFragment extends BasePresenterFragment implements 
         // Shows the error view and hides the list; the error page's retry listener calls refresh
         // again with campusId.
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 

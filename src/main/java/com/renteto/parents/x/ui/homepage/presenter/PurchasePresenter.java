@@ -27,7 +27,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
         // Base subscriptions are kept; the Host listener is added after them and is held with the
         // other subscriptions via addSubscription.
         super.subscribeEvents();
-        addSubscription(RxBus.observe(Host.class).subscribe(new Action1<Host>() {
+        addSubscription(RxBus.toObservable(Host.class).subscribe(new Action1<Host>() {
             @Override
             public void call(Host host) {
                 onHostChanged(host);
@@ -39,7 +39,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
                 if(isViewAttached()){
                     // Only an event whose host equals the view's host id finishes the activity;
                     // others are ignored.
-                    if (event.host.equals(getView().getHostId())) {
+                    if (event.host.equals(getView().getPageName())) {
                         getView().getActivity().finish();
                     }
                 }

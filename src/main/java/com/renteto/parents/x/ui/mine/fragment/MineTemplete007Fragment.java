@@ -126,7 +126,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                PersonInfoActivity.start(getHostActivity());
+                PersonInfoActivity.start(getActivity());
             }
         }));
         //个人中心菜单
@@ -224,7 +224,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         if (!TextUtils.isEmpty(UserSession.getNickname())) {
             userName.setText(UserSession.getNickname());
         } else {
-            userName.setText(UserSession.getLoginName());
+            userName.setText(UserSession.getUserName());
         }
         //设置头像
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
