@@ -2,6 +2,7 @@
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,9 +10,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Children: the header is the child that is a {@link SwipeRefreshTrigger}, the target is the first
- * other child, and a further child is the load-more footer. The target fills the layout; the
- * header sits above it and the footer below it, and both come into sight as the target moves.
+ * Children, by the library's ids: swipe_refresh_header (or any {@link SwipeRefreshTrigger}),
+ * swipe_target (else the first other child) and swipe_load_more_footer (else a child after the
+ * target). The target fills the layout; the header sits above it and the footer below it, and
+ * both come into sight as the target moves.
  */
 public class SwipeToLoadLayout extends ViewGroup {
     private static final int IDLE = 0, REFRESHING = 1, LOADING_MORE = 2;
@@ -116,13 +118,22 @@ public class SwipeToLoadLayout extends ViewGroup {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof SwipeRefreshTrigger) {
+            String id = idName(child);
+            if (id.equals("swipe_refresh_header") || child instanceof SwipeRefreshTrigger) {
                 mHeaderView = child;
-            } else if (targetView == null) {
-                targetView = child;
-            } else {
+            } else if (id.equals("swipe_load_more_footer") || (targetView != null && !id.equals("swipe_target"))) {
                 footerView = child;
+            } else {
+                targetView = child;
             }
+        }
+    }
+
+    private String idName(View child) {
+        try {
+            return child.getId() == NO_ID ? "" : getResources().getResourceEntryName(child.getId());
+        } catch (Resources.NotFoundException e) {
+            return "";
         }
     }
 
