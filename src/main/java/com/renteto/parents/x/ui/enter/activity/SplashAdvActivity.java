@@ -186,7 +186,7 @@ public class SplashAdvActivity extends AppCompatActivity implements View.OnClick
         // city selection, and otherwise the main screen opens.
         if (!UserSession.isLogin()) {
             Navigator.INSTANCE.startActivity(this, PwdLoginActivity.class);
-        } else if (CampusManager.getCity() == null) {
+        } else if (CampusManager.getCurrentCity() == null) {
             Navigator.INSTANCE.startActivity(this, ChangeCityActivity.class);
         } else {
             Navigator.INSTANCE.startActivity(this, MainActivity.class);

@@ -133,7 +133,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                         if (responseObj.status) {
                             if (responseObj.result.merchant!=null){
                                 if (!TextUtils.isEmpty(responseObj.result.merchant.login_city_name) && !TextUtils.isEmpty(responseObj.result.merchant.login_city_id)){
-                                    CampusManager.saveLoginCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
+                                    CampusManager.saveCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
                                 }
                                 CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
                                 ApiConfig.setMerchantId(responseObj.result.merchant.merchant_id);

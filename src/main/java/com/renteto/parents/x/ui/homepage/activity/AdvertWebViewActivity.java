@@ -136,7 +136,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity implements Plac
             if (!UserSession.isLoggedIn()) {
                 Navigator.INSTANCE.startActivity(this, PwdLoginActivity.class);
             } else {
-                if (CampusManager.getSelectedCity() == null) {
+                if (CampusManager.getCurrentCity() == null) {
                     Navigator.INSTANCE.startActivity(this, ChangeCityActivity.class);
                 } else {
                     Navigator.INSTANCE.startActivity(this, MainActivity.class);

@@ -123,7 +123,7 @@ public class ChangeCityActivity extends BaseMvpStatusActivity implements CampusC
                         case 2:
                             // True when CampusManager has no selected city yet. In that case a tap
                             // on position 1 does nothing.
-                            fromMain = CampusManager.getSelectedCity() == null;
+                            fromMain = CampusManager.getCurrentCity() == null;
                             if (position == 1 && fromMain) {
                                 // 不处理
                             } else {

@@ -91,8 +91,8 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
         // initView creates the BridgeWebView, so it has to run before loadUrl below.
         initView();
         Map<String, String> params = new HashMap<>();
-        params.put("lng", CampusManager.getLng());
-        params.put("lat", CampusManager.getLat());
+        params.put("lng", CampusManager.getLongitude());
+        params.put("lat", CampusManager.getLatitude());
         params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
         params.put("category_name",categoryName);
         params.put("category_class_level",categoryClassLevel);

@@ -102,8 +102,8 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         // default city type value, and the category name and level, all joined onto the rolling
         // search path by AppConfig.buildUrl.
         Map params = new HashMap<>();
-        params.put("lng", CampusManager.getLng());
-        params.put("lat", CampusManager.getLat());
+        params.put("lng", CampusManager.getLongitude());
+        params.put("lat", CampusManager.getLatitude());
         params.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
         params.put("category_name", categoryName);
         params.put("category_class_level",categoryLevel);

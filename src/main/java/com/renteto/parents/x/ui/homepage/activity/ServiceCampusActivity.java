@@ -294,7 +294,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
         showToast(R.string.toast_error_location_permission_denied);
         // Records coordinates 0.0, 0.0 in CampusManager, in the same longitude, latitude order
         // used for a real fix.
-        CampusManager.updateLocation(0.0, 0.0);
+        CampusManager.saveLocation(0.0, 0.0);
     }
 
     private void callCampus() {
@@ -322,7 +322,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
                 LogUtils.logger.log("ServiceCampusActivity", "name:%s,code:%s,lng:%s,lat:%s",
                         location.getCity(), location.getCityCode(), location.getLongitude(),
                         location.getLatitude());
-                CampusManager.updateLocation(location.getLongitude(), location.getLatitude());
+                CampusManager.saveLocation(location.getLongitude(), location.getLatitude());
             }
         }
     };

@@ -496,7 +496,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                             // requests campuses; it does not reload the teacher list itself. A
                             // null region leaves the label unchanged.
                             searchFilter.setDistrictId(region == null ? null : region.district_id);
-                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "2");
+                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getCityId("100"), region == null ? null : region.district_id, "", "2");
 
                         }
 
@@ -560,7 +560,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                             // Mirrors the region popup, but requests campuses with "1" as its last
                             // argument instead of "2".
                             searchFilter.setDistrictId(region == null ? null : region.district_id);
-                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "1");
+                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getCityId("100"), region == null ? null : region.district_id, "", "1");
 
                         }
 

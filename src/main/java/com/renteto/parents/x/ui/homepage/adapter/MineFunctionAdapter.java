@@ -82,14 +82,14 @@ public class MineFunctionAdapter extends BaseAdapter{
         if(function.getModule().equals("1")){
            // For module "1" the image string is passed with the app context to
            // ViewUtils.getResourceId, and the returned resource id is what gets loaded.
-           Integer drawableId=Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getAppContext(),function.getImgUrl()));
-           ImageLoader.load(ParentApplication.getAppContext(),drawableId,holder.icon,
+           Integer drawableId=Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getContext(),function.getImgUrl()));
+           ImageLoader.load(ParentApplication.getContext(),drawableId,holder.icon,
                    new com.bumptech.glide.d.g()
                            .a(R.mipmap.category_default)
                            .b(R.mipmap.category_default)
            );
         }else{
-            ImageLoader.load(ParentApplication.getAppContext(),function.getImgUrl(),holder.icon,
+            ImageLoader.load(ParentApplication.getContext(),function.getImgUrl(),holder.icon,
                     new com.bumptech.glide.d.g()
                             .a(R.mipmap.category_default)
                             .b(R.mipmap.category_default)

@@ -46,7 +46,7 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
         // Every holder comes from onCreateItemViewHolder, so the cast always holds.
         OnLineLiveStreamViewHolder liveStreamViewHolder=(OnLineLiveStreamViewHolder)holder;
         //教师头像
-        ImageLoader.load(ParentApplication.getAppContext(),data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto,
+        ImageLoader.load(ParentApplication.getContext(),data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto,
                 new com.bumptech.glide.d.g()
                         .a(R.mipmap.ic_default_child)
                         .b(R.mipmap.ic_default_child)

@@ -49,12 +49,12 @@ public class OneToOneTempleteAdapter extends ItemListeners<GetOtoGoodsListRespon
             for (String unpickTag : unpickTags) {
                 // The chip is inflated with the application context and no parent, so it gets its
                 // LayoutParams explicitly below.
-                TextView tv = (TextView) View.inflate(ParentApplication.getAppContext(), R.layout.refund_reason_text_one, null);
+                TextView tv = (TextView) View.inflate(ParentApplication.getContext(), R.layout.refund_reason_text_one, null);
                 tv.setText(unpickTag);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins are given in dp and converted to pixels for the current screen.
-                layoutParams.rightMargin = ScreenUtils2.dpToPx(ParentApplication.getAppContext(), 5.0F);
-                layoutParams.bottomMargin = ScreenUtils2.dpToPx(ParentApplication.getAppContext(), 6.0F);
+                layoutParams.rightMargin = ScreenUtils2.dpToPx(ParentApplication.getContext(), 5.0F);
+                layoutParams.bottomMargin = ScreenUtils2.dpToPx(ParentApplication.getContext(), 6.0F);
                 tv.setLayoutParams(layoutParams);
                 temViewHolder.oFlowLayout.addView(tv);
             }

@@ -118,7 +118,7 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
                 break;
             default:
                 // The background is set only in this branch; templet001 rows never change it.
-                holder.tvLessonTeacher.setBackgroundColor(ContextCompat.getColor(ParentApplication.getAppContext(), R.color.themeColor));
+                holder.tvLessonTeacher.setBackgroundColor(ContextCompat.getColor(ParentApplication.getContext(), R.color.themeColor));
                 holder.tvLessonTeacher.setText(item.teacher_name);
                 if (!TextUtils.isEmpty(start_date) && !TextUtils.isEmpty(end_date)) {
                     holder.tvCourseDate.setText(item.open_date + "至" + item.end_date);
@@ -135,7 +135,7 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
         holder.tvCourseName.setText(item.name);
 
         // The teacher's photo, not a course image, goes into ivRecommendedCourses.
-        ImageLoader.load(ParentApplication.getAppContext(), item.teacher_photo, holder.ivRecommendedCourses,
+        ImageLoader.load(ParentApplication.getContext(), item.teacher_photo, holder.ivRecommendedCourses,
                 new com.bumptech.glide.d.g()
                         .a(R.mipmap.ic_default_teacher_comment)
                         .b(R.mipmap.ic_default_teacher_comment)

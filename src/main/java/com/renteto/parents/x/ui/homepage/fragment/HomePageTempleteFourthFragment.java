@@ -164,8 +164,8 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
                         ((HomePageTemFourthPresenter) presenter).loadCategories();
                         ((HomePageTemFourthPresenter) presenter).loadSections();
                         ((HomePageTemFourthPresenter) presenter).loadCampuses();
-                        if (CampusManager.getCurrentCampus() != null)
-                            tv_campus_name.setText(CampusManager.getCurrentCampus().merchant_name);
+                        if (CampusManager.getMerchant() != null)
+                            tv_campus_name.setText(CampusManager.getMerchant().merchant_name);
                     }
                 }
         ));
@@ -269,8 +269,8 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
         // The campus label is visible only when campus mode is enabled in AppPrefs, but its text
         // is still set whenever a current campus exists.
         ViewUtils.setVisible(tv_campus_name, AppPrefs.isCampusEnabled());
-        if (CampusManager.getCurrentCampus() != null)
-            tv_campus_name.setText(CampusManager.getCurrentCampus().merchant_name);
+        if (CampusManager.getMerchant() != null)
+            tv_campus_name.setText(CampusManager.getMerchant().merchant_name);
         ((HomePageTemFourthPresenter) presenter).loadBanners();
         ((HomePageTemFourthPresenter) presenter).loadFunctions();
         ((HomePageTemFourthPresenter) presenter).loadCategories();

@@ -22,8 +22,8 @@ public class DiscountHotPresenter extends ViewPresenter<HotRecommendView> {
         // CampusManager; no loading indicator is shown first.
         addSubscription(ApiClient.request(new DiscountHotRecommendGoodsParams.Builder()
                 .cityId(CampusManager.getCityId("115"))
-                .lat(CampusManager.getLat())
-                .lng(CampusManager.getLng())
+                .lat(CampusManager.getLatitude())
+                .lng(CampusManager.getLongitude())
                 .build()
         ).subscribe(new SubscriberAdapter<DiscountHotRecommendGoodsResponse>() {
             @Override

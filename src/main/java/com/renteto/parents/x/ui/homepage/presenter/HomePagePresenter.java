@@ -131,7 +131,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 // the new config whatever the view then does with it.
                 AppConfig.saveConfig(response);
 
-                CampusManager.setInvoiceType(response.result.invoice_type);
+                CampusManager.saveInvoiceType(response.result.invoice_type);
 
                 AppConfigResponse.ResultBean.TemplateBean.HomeBean homeConfig =
                         response.result.template.home;

@@ -374,7 +374,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
     public void loadCategoriesLocal() {
         // The category tree is read from CityRequests and bound only when an update time is
         // stored; an empty time skips the cache entirely.
-        String updateTime = CampusManager.getUpdateTime();
+        String updateTime = CampusManager.getCategoryUpdateTime();
         if (!TextUtils.isEmpty(updateTime)) {
             addSubscription(CityRequests.getCategories()
                     .subscribe(new SubscriberAdapter<CategoryResponse>() {
@@ -387,7 +387,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
     }
 
     public void loadCategories() {
-        String updateTime = CampusManager.getUpdateTime();
+        String updateTime = CampusManager.getCategoryUpdateTime();
         // Progress is shown only when no update time is stored; the stored time, possibly empty,
         // is still sent with the request.
         if (TextUtils.isEmpty(updateTime)) {
@@ -404,7 +404,7 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                         String isUpdate = response.result.is_update;
                         if ("1".equals(isUpdate)) { // 数据必须是更新过后，才冲刷界面
                             bindCategories(response);
-                            CampusManager.saveUpdateTime(response.result.update_time);
+                            CampusManager.setCategoryUpdateTime(response.result.update_time);
                         }
                     }
                 }));

@@ -68,7 +68,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
         final RollingCourseParams params = builder.cityId(CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()))
                 .courseName(filter.getCourseName())
                 .nearby(filter.isNearby())
-                .lngLat(CampusManager.getLng(), CampusManager.getLat())
+                .lngLat(CampusManager.getLongitude(), CampusManager.getLatitude())
                 .category(categoryId)
                 .campusId(filter.getCampusId())
                 .pageInfo(page, pageSize)

@@ -99,7 +99,7 @@ public class MyAuditionsWebActivity extends BaseMvpWebViewActivity implements Ba
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The web view is built on the application context rather than on this activity. It is
         // added to the container at full width and height.
-        webView = new BridgeWebView(ParentApplication.getAppContext());
+        webView = new BridgeWebView(ParentApplication.getContext());
         webView.setLayoutParams(params);
         container.addView(webView);
     }

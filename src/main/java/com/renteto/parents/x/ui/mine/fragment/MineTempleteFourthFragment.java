@@ -265,7 +265,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
             g options = new g().b(com.bumptech.glide.load.engine.i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getHeadUrl()).a(options).a(new f<Bitmap>() {
+            com.bumptech.glide.c_2.c(ParentApplication.getContext()).c().a(UserSession.getHeadUrl()).a(options).a(new f<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
                     // head is checked because the request completes asynchronously, and the view

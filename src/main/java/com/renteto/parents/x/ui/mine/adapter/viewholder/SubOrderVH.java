@@ -68,7 +68,7 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
         if (CityCodes.OrderType.CourseType.getValue() == data.order_type) {
             otoLayout.setVisibility(View.GONE);
             lessonLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(ParentApplication.getAppContext(), data.sub_teacher_photo, teacherHead,
+            ImageLoader.load(ParentApplication.getContext(), data.sub_teacher_photo, teacherHead,
                     new g().a(R.mipmap.ic_default_teacher_comment)
                             .b(R.mipmap.ic_default_teacher_comment));
             goodsName.setText(data.sub_goods_name);
@@ -110,14 +110,14 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
             lessonLayout.setVisibility(View.GONE);
             ivOtoTips.setVisibility(View.VISIBLE);
 
-            ImageLoader.load(ParentApplication.getAppContext(), data.small_photo, otoImage,
+            ImageLoader.load(ParentApplication.getContext(), data.small_photo, otoImage,
                     new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
             otoName.setText(data.name);
             otoModel.setText("授课模式："+data.student_num);
             otoHour.setText("购买课时："+data.buy_class_hour+"课时");
             // unit_price goes in as the format argument of the mall_cost string resource, not
             // concatenated like the other labels.
-            otoPrice.setText(ParentApplication.getAppContext().getString(R.string.mall_cost, data.unit_price));
+            otoPrice.setText(ParentApplication.getContext().getString(R.string.mall_cost, data.unit_price));
             otoCampus.setText("上课校区："+data.campus_name);
 
             otoChild.setText("上课孩子："+data.student_name);
@@ -128,11 +128,11 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
             lessonLayout.setVisibility(View.GONE);
             ivOtoTips.setVisibility(View.GONE);
 
-            ImageLoader.load(ParentApplication.getAppContext(), data.small_photo, otoImage,
+            ImageLoader.load(ParentApplication.getContext(), data.small_photo, otoImage,
                     new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
             otoName.setText(data.name);
             otoHour.setText("购买课时："+data.buy_class_hour+"课时");
-            otoPrice.setText(ParentApplication.getAppContext().getString(R.string.mall_cost, data.unit_price));
+            otoPrice.setText(ParentApplication.getContext().getString(R.string.mall_cost, data.unit_price));
             otoCampus.setText("上课校区："+data.campus_name);
 
             otoChild.setText("上课孩子："+data.student_name);

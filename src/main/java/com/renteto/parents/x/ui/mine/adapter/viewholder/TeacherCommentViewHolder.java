@@ -52,7 +52,7 @@ public class TeacherCommentViewHolder extends BaseViewHolder<TeacherCommentsResp
 
     @Override
     public void bind(TeacherCommentsResponse.Result.TeacherComment comment, int position) {
-        ImageLoader.load(ParentApplication.getAppContext(), comment.teacher_photo, teacherHead,
+        ImageLoader.load(ParentApplication.getContext(), comment.teacher_photo, teacherHead,
                 new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
         teacherName.setText(comment.teacher_name);
         commentDate.setText(comment.modified);
@@ -63,7 +63,7 @@ public class TeacherCommentViewHolder extends BaseViewHolder<TeacherCommentsResp
         ratingView.setRating(comment.score);
         highPoint.setText(comment.comment_advantage);
         needsImprovement.setText(comment.comment_shortcoming);
-        ImageLoader.load(ParentApplication.getAppContext(), comment.student_phonto, childHead,
+        ImageLoader.load(ParentApplication.getContext(), comment.student_phonto, childHead,
                 new g().a(R.mipmap.ic_default_child_comment).b(R.mipmap.ic_default_child_comment));
         lessonChild.setText("孩子：" + comment.student_name);
         lessonName.setText(comment.goods_name);
