@@ -110,11 +110,11 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
         StateListDrawable bgStateList = new StateListDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.themeColor));
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(getActivity(), 8));
         GradientDrawable disableBg = new GradientDrawable();
         disableBg.setColor(ContextCompat.getColor(this, R.color.themeColor));
         disableBg.setShape(GradientDrawable.RECTANGLE);
-        disableBg.setCornerRadius(DensityUtils.dpToPx(getActivity(), 8));
+        disableBg.setCornerRadius(DensityUtils.dp2px(getActivity(), 8));
         // The pressed entry has to come before the empty state set, which matches every state, so
         // that StateListDrawable can ever select it.
         bgStateList.addState(new int[]{android.R.attr.state_pressed}, disableBg);
@@ -137,7 +137,7 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                     public void call(Void aVoid) {
                         // Appends the user id from UserSession as the id query value to
                         // ApiConfig.BASE_URL.
-                        String url = ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + UserSession.getUserId();
+                        String url = ApiConfig.BASE_URL + "Articles/serviceagreement?id=" + UserSession.getParentId();
                         WebClientActivity.start(getActivity(), "报名须知", url, false);
                     }
                 }));

@@ -177,14 +177,14 @@ public class CourseSearchListFragment extends BaseFragment
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showError() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class CourseSearchListFragment extends BaseFragment
         if (UserSession.isLoggedIn()) {
             List<String> goodsIds = new ArrayList<>();
             goodsIds.add(goods.goods_id);
-            SubOrderActivity.start(getActivity(), UserSession.getUserId(), goodsIds, "2");
+            SubOrderActivity.start(getActivity(), UserSession.getParentId(), goodsIds, "2");
         } else {
             LoginActivity.startFromFragment(this, null);
         }

@@ -307,7 +307,7 @@ public class HomePageNewFragment extends BaseFragment
                             LogUtils.logger.log("HomePageFragment", title);
                             // Reads the local category table using the item's level string, so it
                             // costs a database query on the click's subscriber thread.
-                            List<Category> items = categoryDao.queryBuilder().a(CategoryDao.Properties.Level.a(level)).a().c();
+                            List<Category> items = categoryDao.queryBuilder().where(CategoryDao.Properties.Level.eq(level)).build().list();
                             SearchFilter filter;
                             boolean popEnabled ;
                             // With at least one match, the search is filtered to the first
@@ -539,7 +539,7 @@ public class HomePageNewFragment extends BaseFragment
             }
         });
 
-        scroller.setCallback(new CallbackableScrollView.OnScrollChangedListener() {
+        scroller.setOnScrollChangedListener(new CallbackableScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollThreshold > toolbarHeight) {
