@@ -30,4 +30,14 @@ public final class AppActivityManager {
     public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
+
+    /** Whether an activity of the named class is alive. */
+    public boolean hasActivity(String className) {
+        for (Activity activity : activities) {
+            if (activity.getClass().getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
