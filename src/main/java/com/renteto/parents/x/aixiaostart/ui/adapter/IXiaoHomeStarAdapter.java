@@ -42,7 +42,7 @@ import com.renteto.parents.x.ui.homepage.adapter.CategoryGridAdapter;
 import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
@@ -199,7 +199,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements RoundS
                     @Override
                     public void onItemClick(int position, Object item) {
                         DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean entity = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) item;
-                        AppConfig.startGoodsDetail((Activity) context, entity.id);
+                        CourseDetailsActivity.start((Activity) context, entity.id);
                     }
                 });
                 dataAdapter.addHeaderView(courseHeadView);

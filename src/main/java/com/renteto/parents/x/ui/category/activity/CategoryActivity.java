@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
     /**
      * Shared by the header and the level-1 list. It builds a SearchFilter for the chosen category
-     * and opens the results screen that matches AppConfig.templet.
+     * and opens the results screen that matches AppConfig.template.
      */
     private CategorySelectListener onCategorySelectedListener = new CategorySelectListener() {
         @Override
@@ -167,7 +167,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
             // templet001 and templet003 go to CourseCollectionActivity; every other
             // value goes to SearchListActivity.
-            switch (AppConfig.templet) {
+            switch (AppConfig.template) {
                 case templet001:
                 case templet003:
                     CourseCollectionActivity.start(getActivity(),

@@ -254,7 +254,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
             Intent intent = new Intent(getView().getActivity(), target.activityClass);
             intent.putExtra("PARCELABLE_ARGUMENTS", target.payload);
             Navigator.INSTANCE.startAndFinish(getView().getActivity(), intent);
-        } else if (AppConfig.shouldOpenMainAfterLogin()) {
+        } else if (AppConfig.isLoginRequired()) {
             if (CampusManager.getCurrentCity() == null) {
                 Navigator.INSTANCE.startAndFinish(getView().getActivity(), ChangeCityActivity.class);
             } else {

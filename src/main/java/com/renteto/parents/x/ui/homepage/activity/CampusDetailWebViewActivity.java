@@ -92,7 +92,7 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity implemen
         params.put("tpl_config", AppConfig.getTplConfig());
         params.put("page_param", PARAMS);
         //webview地址
-        url = "" + AppConfig.buildUrl(AppConfig.getWebBaseUrl(), AppConfig.campusDetailPage, params);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.campusDetailPage, params);
 
 
         Log.d("webviewurl:", url);

@@ -98,7 +98,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
         pairs.put("lat", CampusManager.getLatitude());
         // Concatenating with an empty string turns whatever buildUrl returns into a String for the
         // url field.
-        url = AppConfig.buildUrl(AppConfig.getWebBaseUrl(), AppConfig.CAMPUS_SEARCH_PATH, pairs) + "";
+        url = AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.CAMPUS_SEARCH_PATH, pairs) + "";
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
     }

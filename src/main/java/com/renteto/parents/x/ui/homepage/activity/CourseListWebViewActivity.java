@@ -99,7 +99,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
         params.put("tpl_config",AppConfig.getTplConfig());
         // Prefixing "" turns whatever buildUrl returns into a String; the URL is logged before it
         // is loaded.
-        url = "" + AppConfig.buildUrl(AppConfig.getHybridBaseUrl(), AppConfig.HYBRID_PATH, params);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.HYBRID_PATH, params);
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
     }

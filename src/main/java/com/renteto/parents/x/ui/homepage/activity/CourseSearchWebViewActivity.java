@@ -51,7 +51,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity implemen
         params.put("tpl_config", AppConfig.getTplConfig());
         // toString turns the buildUrl result into the String that is stored in the inherited url
         // field and loaded.
-        url = AppConfig.buildUrl(AppConfig.getHybridBaseUrl(), AppConfig.HYBRID_PATH,params).toString();
+        url = AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.HYBRID_PATH,params).toString();
         webView.loadUrl(url);
     }
 

@@ -83,7 +83,7 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity implemen
         Map<String, String> params = new HashMap<>();
         // page_param is added even when pageParam is null.
         params.put("page_param",pageParam);
-        url = "" + AppConfig.buildUrl(AppConfig.getLessonCommentBaseUrl(),AppConfig.LESSON_COMMENT_PATH,params);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(),AppConfig.LESSON_COMMENT_PATH,params);
         Log.d("webviewurl", url);
         webView.loadUrl(url);
     }

@@ -113,7 +113,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
         map.put("category_name", categoryName);
         map.put("category_class_level", categoryLevel);
         // The built URL goes into the inherited url field. It is logged first and then loaded.
-        url = "" + AppConfig.buildUrl(AppConfig.getWebBaseUrl(), AppConfig.oneToOneSearchPath, map);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.oneToOneSearchPath, map);
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
     }

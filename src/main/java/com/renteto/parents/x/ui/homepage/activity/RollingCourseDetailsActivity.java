@@ -314,7 +314,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
                 break;
             case R.id.iv_menu:
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getServicePhone()));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getMerchantPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;

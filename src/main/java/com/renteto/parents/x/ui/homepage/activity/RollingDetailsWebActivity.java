@@ -86,7 +86,7 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity implements
 
             @Override
             public void handler(String s, CallBackFunction function) {
-                String phone = AppConfig.getCallPhoneNumber();
+                String phone = AppConfig.getMerchantPhone();
                 if(!TextUtils.isEmpty(phone)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

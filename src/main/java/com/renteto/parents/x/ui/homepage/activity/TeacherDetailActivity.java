@@ -147,7 +147,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                     @Override
                     public void call(Void v) {
                         //拨打电话
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getServiceTelephone()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getMerchantPhone()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }

@@ -156,7 +156,7 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
             map.put("city_id", CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()));
             map.put("city_name", CampusManager.getCityName(""));
             map.put("tpl_config", json);
-            url = AppConfig.buildUrl("1", AppConfig.homeTemplateUrl, map) + "";
+            url = AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.homeTemplateUrl, map) + "";
             Log.d("webviewurl:", url);
             webView.loadUrl(url);
         }
@@ -209,14 +209,14 @@ public class HomePageTempleteWebViewFragment extends BaseWebFragment implements 
     public void onLocationPermissionGranted() {
         // Location updates start only after permission is granted; onDestroyView removes this same
         // listener.
-        LocationService.register(locationListener);
+        LocationService.start(locationListener);
     }
 
     @Override
     public void onDestroyView() {
         // Unregisters before super.onDestroyView, and does so even when permission was never
         // granted and the listener was never registered.
-        LocationService.unregister(locationListener);
+        LocationService.stop(locationListener);
         super.onDestroyView();
         FeaturedGoodsAdapter.release();
     }

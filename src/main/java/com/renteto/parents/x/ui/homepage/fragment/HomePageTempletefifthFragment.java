@@ -70,7 +70,7 @@ import com.renteto.parents.x.ui.homepage.entity.FunctionNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.HomePageTemFirstPresenter;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
-import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.utils.CityCodes.CityType;
 import com.renteto.parents.x.utils.ListUtils;
 import com.renteto.parents.x.utils.RxTransformers;
@@ -401,7 +401,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 @Override
                 public void onHotGoodsClick(int position, Object item) {
                     DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean hotGoods = (DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean) item;
-                    AppConfig.startGoodsDetail(getActivity(), hotGoods.id);
+                    CourseDetailsActivity.start(getActivity(), hotGoods.id);
                 }
             });
             hotGoodsAdapter.addHeaderView(hotGoodsHeadView);
@@ -634,7 +634,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     @PermissionGranted(requestCode = 0x3)
     public void onLocationPermissionGranted() {
         // From here on each location fix reaches locationListener until it is unregistered.
-        LocationService.registerListener(locationListener);
+        LocationService.start(locationListener);
     }
 
     @Override
@@ -644,7 +644,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         if (isLoading) {
             requestLocationPermissionInternal();
         } else {
-            LocationService.unregisterListener(locationListener);
+            LocationService.stop(locationListener);
         }
     }
 
@@ -733,7 +733,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     public void onDestroyView() {
         // The listener is removed before the view is torn down, so no location callback arrives
         // afterwards.
-        LocationService.unregisterListener(locationListener);
+        LocationService.stop(locationListener);
         super.onDestroyView();
         FeaturedGoodsAdapter.release();
     }

@@ -89,9 +89,9 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             @Override
             public void call(HomeRefreshEvent event) {
                 if (isViewAttached()) {
-                    // Only the two listed templates react; any other homeTemplate value falls
+                    // Only the two listed templates react; any other template value falls
                     // through the switch and the event is ignored.
-                    switch (AppConfig.homeTemplate) {
+                    switch (AppConfig.template) {
                         case templet001:
                         case templet002:
                             refreshForCity(true, true);
@@ -106,7 +106,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             @Override
             public void call(HomeRefreshEvent event) {
                 if (isViewAttached()) {
-                    switch (AppConfig.homeTemplate) {
+                    switch (AppConfig.template) {
                         case templet001:
                         case templet002:
                             refreshForCity(true, true);
@@ -129,7 +129,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onResponse(AppConfigResponse response) {
                 // The whole response is saved before the home flags are read, so AppConfig holds
                 // the new config whatever the view then does with it.
-                AppConfig.saveConfig(response);
+                AppConfig.save(response);
 
                 CampusManager.saveInvoiceType(response.result.invoice_type);
 

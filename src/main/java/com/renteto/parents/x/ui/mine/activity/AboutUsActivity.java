@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseMvpActivity implements AboutUsView {
 
     @Override
     protected void initViews() {
-        tel.setText(AppConfig.getHotline());
+        tel.setText(AppConfig.getMerchantPhone());
         // Glide is given the application context here, so this load is tied to the application
         // rather than to this activity's lifecycle.
         Glide.with(ParentApplication.getInstance()).load(R.mipmap.ic_about_us).into(ivAboutUs);

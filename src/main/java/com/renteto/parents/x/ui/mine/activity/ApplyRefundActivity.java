@@ -309,7 +309,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
         // ACTION_CALL places the call directly instead of opening the dialer, which is why
         // CALL_PHONE must be granted first.
         intent.setAction(android.content.Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + AppConfig.getServicePhone()));
+        intent.setData(Uri.parse("tel:" + AppConfig.getMerchantPhone()));
         startActivity(intent);
     }
 }

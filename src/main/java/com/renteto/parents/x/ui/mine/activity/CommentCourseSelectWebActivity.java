@@ -62,7 +62,7 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity imple
         // The caller's string is passed on unchanged as the single query value; no parsing of it
         // happens on the native side.
         pathParamMap.put("page_param",params);
-        url = "" + AppConfig.buildUrl(AppConfig.getH5Host(), AppConfig.COMMENT_COURSE_SELECT_PATH, pathParamMap);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.COMMENT_COURSE_SELECT_PATH, pathParamMap);
         Log.d("webviewurl",url);
         webView.loadUrl(url);
     }

@@ -63,7 +63,7 @@ public class CommentSuccessActivity extends BaseMvpActivity implements BaseView 
         });
         // The phone number is read from AppConfig each time the views are set up and placed after
         // the line break in the message.
-        textTelphone.setText("您的支持是我们进步的动力,如有任何问题可拨打\n"+ AppConfig.getServicePhone());
+        textTelphone.setText("您的支持是我们进步的动力,如有任何问题可拨打\n"+ AppConfig.getMerchantPhone());
         // Clicks on browseMyEvaluations arrive through RxTransformers.clickTransformer, and the
         // subscription is kept through addSubscription. The next screen is started from this
         // activity before finish closes it.

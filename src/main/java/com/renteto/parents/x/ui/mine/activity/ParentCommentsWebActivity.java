@@ -64,7 +64,7 @@ public class ParentCommentsWebActivity extends BaseMvpWebViewActivity implements
         initWebView();
         // Built from the H5 base URL plus the comments path, with null as the third argument; the
         // leading empty string turns the result into a String.
-        url = "" + AppConfig.buildUrl(AppConfig.getH5BaseUrl(), AppConfig.h5CommentsPath, null);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.h5CommentsPath, null);
         Log.d("webviewurl",url);
         webView.loadUrl(url);
     }

@@ -196,7 +196,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
 
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
-        if (AppPrefs.isEnabled()) {
+        if (AppPrefs.isMerchantFunctionEnabled()) {
             ((MinePresenter) presenter).loadMerchant();
         }
     }

@@ -147,7 +147,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         this.functionListView.setAdapter(adapter);
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
-        if (AppPrefs.isEnabled()) {
+        if (AppPrefs.isMerchantFunctionEnabled()) {
             ((MinePresenter) presenter).loadMerchant();
         }
     }

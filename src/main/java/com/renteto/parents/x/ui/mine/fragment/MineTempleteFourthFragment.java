@@ -226,7 +226,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         functionListView.setAdapter(functionAdapter);
         // When the preference allows it, the presenter is asked for a further loadFunctions after
         // the current list is shown.
-        if (AppPrefs.shouldLoadFunctions()) {
+        if (AppPrefs.isMerchantFunctionEnabled()) {
             ((MinePresenter) presenter).loadFunctions();
         }
     }

@@ -66,7 +66,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity implements S
         map.put("page_param", params);
         // The built address is kept in the inherited url field and also loaded; the "" +
         // concatenation turns the result into a String.
-        url = "" + AppConfig.buildUrl(AppConfig.getApiHost(), AppConfig.COMMENTS_PATH, map);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.COMMENTS_PATH, map);
         Log.d("webviewurl:",url);
         webView.loadUrl(url);
     }

@@ -89,7 +89,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
         // AppConfig.buildUrl turns into the final URL.
         map.put("tpl_config", AppConfig.getTplConfig());
         map.put("page_param", params);
-        url = "" + AppConfig.buildUrl(AppConfig.getWebHost(), AppConfig.COURSE_DETAIL_PATH, map);
+        url = "" + AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.COURSE_DETAIL_PATH, map);
         Log.d("webviewurl:", url);
         webView.loadUrl(url);
     }

@@ -69,7 +69,7 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity implements Hybr
         // initWebView must run first, because it creates the webView that loadUrl uses.
         initWebView();
         // Appending an empty string turns buildUrl's result into a String whatever its type.
-        url = AppConfig.buildUrl(AppConfig.getWebBaseUrl(), AppConfig.TIMETABLE_PAGE, null) + "";
+        url = AppConfig.buildUrl(AppConfig.getBaseUrl(), AppConfig.TIMETABLE_PAGE, null) + "";
         Log.d("webviewurl", url);
         webView.loadUrl(url);
     }
