@@ -4,7 +4,7 @@
  * service and privacy agreement pages, a show/hide toggle for the password, and the login itself.
  * Login only reaches the presenter when the agreement checkbox is ticked, and then with the phone
  * and password text taken without separators. The LOGIN_TARGET extra set in start is read back by
- * getLoginTarget and forwarded to the password reset screen. The login stream is registered on the
+ * getTarget and forwarded to the password reset screen. The login stream is registered on the
  * presenter, while all the others go through the activity's addSubscription.
  */
 package com.renteto.parents.x.aixiaostart.ui.activity;
@@ -82,7 +82,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
 
     public static void start(Activity activity, LoginActivity.Target target) {
         Intent intent = new Intent(activity, IXiaoStarPwdLoginActivity.class);
-        // Stored as a Parcelable under LOGIN_TARGET, the same key getLoginTarget reads.
+        // Stored as a Parcelable under LOGIN_TARGET, the same key getTarget reads.
         intent.putExtra("LOGIN_TARGET", target);
         Navigator.INSTANCE.startActivity(activity, intent);
     }
@@ -147,7 +147,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     @Override
                     public void call(Void aVoid) {
                         // Passes on the same login target this screen was started with.
-                        SettingPwdActivity.startWithTarget(IXiaoStarPwdLoginActivity.this, getLoginTarget());
+                        SettingPwdActivity.startWithTarget(IXiaoStarPwdLoginActivity.this, getTarget());
                     }
                 }));
         addSubscription(com.a.a.b.a_2.a(serviceTips)
@@ -166,10 +166,10 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     @Override
                     public void call(Void aVoid) {
                         String url = "";
-                        // AppConfig.buildWebUrl turns the relative page path into the full address
+                        // AppConfig.buildUrl turns the relative page path into the full address
                         // that is logged and opened. The privacy handler below does the same with
                         // its own page and log tag.
-                        url = url + AppConfig.buildWebUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
+                        url = url + AppConfig.buildUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
                         Log.d("serviceProtocol", url);
                         WebClientActivity.start(getActivity(), "服务协议", url, false);
                     }
@@ -181,7 +181,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     @Override
                     public void call(Void aVoid) {
                         String url = "";
-                        url = url + AppConfig.buildWebUrl("view/PrivacyPolicy/IXiaoXPrivateProtocol.html", null);
+                        url = url + AppConfig.buildUrl("view/PrivacyPolicy/IXiaoXPrivateProtocol.html", null);
                         Log.d("privateProtocol", url);
                         WebClientActivity.start(getActivity(), "隐私条款", url, false);
                     }
@@ -232,7 +232,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
     }
 
     @Override
-    public LoginActivity.Target getLoginTarget() {
+    public LoginActivity.Target getTarget() {
         // getParcelableExtra returns null when the screen was started without this extra, so
         // callers get null rather than a default target.
         return getIntent().getParcelableExtra("LOGIN_TARGET");
