@@ -132,7 +132,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                         if (responseObj.status) {
                             if (responseObj.result.merchant!=null){
                                 if (!TextUtils.isEmpty(responseObj.result.merchant.login_city_name) && !TextUtils.isEmpty(responseObj.result.merchant.login_city_id)){
-                                    CampusManager.saveLoginCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
+                                    CampusManager.saveCity(responseObj.result.merchant.login_city_name,responseObj.result.merchant.login_city_id);
                                 }
                                 CampusManager.saveMerchant(responseObj.result.merchant.merchant_name,responseObj.result.merchant.merchant_id,responseObj.result.merchant.logo,responseObj.result.merchant.share_merchant_name);
                                 UserSession.setMerchantId(responseObj.result.merchant.merchant_id);
@@ -254,7 +254,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
             Intent intent = new Intent(getView().getActivity(), target.activityClass);
             intent.putExtra("PARCELABLE_ARGUMENTS", target.payload);
             Navigator.INSTANCE.startAndFinish(getView().getActivity(), intent);
-        } else if (AppConfig.shouldOpenMainAfterLogin()) {
+        } else if (AppConfig.isLoginRequired()) {
             if (CampusManager.getCurrentCity() == null) {
                 Navigator.INSTANCE.startAndFinish(getView().getActivity(), ChangeCityActivity.class);
             } else {
