@@ -1,0 +1,45 @@
+// Part of the stand-in for the school's backend server: Audition/* (the parent's trial lessons).
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** An audition's status: 1 booked, 5 confirmed (both still coming), 2 attended, 3 missed, 4 cancelled. */
+class AuditionController extends Controller {
+    AuditionController(Store db) {
+        super(db);
+    }
+
+    /** The parent's auditions at the merchant, in the statuses listed (all when none). */
+    public Object list(Call call) {
+        List<String> statuses = call.list("status");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : db.where("auditions", "parent_id", s(call.parent(), "id"))) {
+            JsonObject g = goods(s(a, "goods_id"));
+            if ((statuses.isEmpty() || statuses.contains(s(a, "status"))) && (call.merchant() == null || call.merchant().equals(s(g, "merchant_id")))) {
+                JsonObject view = a.deepCopy();
+                view.addProperty("goods_name", s(g, "name"));
+                view.addProperty("campus_name", campusName(s(g, "campus_id")));
+                view.addProperty("teacher_name", s(db.find("teachers", "id", s(g, "teacher_id")), "realname"));
+                view.addProperty("student_name", s(db.find("students", "id", s(a, "student_id")), "name"));
+                rows.add(view);
+            }
+        }
+        return call.page(rows);
+    }
+
+    /** Cancels an audition still coming. */
+    public Object cancel(Call call) {
+        JsonObject a = db.find("auditions", "id", call.need("audition_id"));
+        if (a == null || !s(call.parent(), "id").equals(s(a, "parent_id"))) {
+            throw new Call.Fail("API_AUDITION_001", "no such audition");
+        }
+        if (!"1".equals(s(a, "status")) && !"5".equals(s(a, "status"))) {
+            throw new Call.Fail("API_AUDITION_002", "this audition can no longer be cancelled");
+        }
+        a.addProperty("status", "4");
+        return null;
+    }
+}

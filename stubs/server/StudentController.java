@@ -1,0 +1,70 @@
+// Part of the stand-in for the school's backend server: Student/* (the parent's children, their courses and lessons).
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+class StudentController extends Controller {
+    StudentController(Store db) {
+        super(db);
+    }
+
+    /** The parent's children; is_default "1" keeps the default child only. */
+    public Object list(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject student : db.where("students", "parent_id", s(call.parent(), "id"))) {
+            if (call.str("is_default") == null || call.str("is_default").equals(s(student, "is_default"))) {
+                rows.add(student);
+            }
+        }
+        return rows;
+    }
+
+    /** The child's courses; course_status "1" those still running, "2" those ended. */
+    public Object courses(Call call) {
+        JsonObject parent = call.parent();
+        String studentId = call.str("student_id") == null ? null : s(student(parent, call.str("student_id")), "id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : bought(parent, studentId)) {
+            String end = s(goods(s(course, "goods_id")), "end_date");
+            course.addProperty("course_status", end != null && end.compareTo(Store.today()) < 0 ? "2" : "1");
+            if (call.str("course_status") == null || call.str("course_status").equals(s(course, "course_status"))) {
+                rows.add(course);
+            }
+        }
+        return call.page(rows);
+    }
+
+    /** The coming lessons of the children's courses (of one child when student_id is given), soonest first. */
+    public Object lessons(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : bought(call.parent(), call.str("student_id"))) {
+            JsonObject g = goods(s(course, "goods_id"));
+            if (g.has("lessons")) {
+                for (JsonElement lesson : g.getAsJsonArray("lessons")) {
+                    JsonObject row = lesson.getAsJsonObject().deepCopy();
+                    if (s(row, "open_date").compareTo(Store.today()) >= 0) {
+                        for (String key : new String[]{"goods_id", "student_id", "student_name", "campus_name"}) {
+                            row.add(key, course.get(key));
+                        }
+                        row.addProperty("goods_name", s(g, "name"));
+                        row.addProperty("teacher_name", s(course, "sub_teacher_name"));
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return (s(a, "open_date") + s(a, "class_time")).compareTo(s(b, "open_date") + s(b, "class_time"));
+            }
+        });
+        return rows;
+    }
+}
