@@ -19,7 +19,8 @@ class AdvertController extends Controller {
     public Object home(Call call) {
         JsonObject ad = advert(call, "home");
         boolean fresh = ad != null && (call.str("last_start_time") == null || s(ad, "last_start_time").compareTo(call.str("last_start_time")) > 0);
-        return obj("data", fresh ? obj("id", s(ad, "id"), "img", s(ad, "img"), "link", s(ad, "link"), "last_start_time", s(ad, "last_start_time")) : null);
+        return obj("data", fresh ? obj("id", s(ad, "id"), "img", s(ad, "img"), "link", s(ad, "link"),
+                "last_start_time", s(ad, "last_start_time")) : null);
     }
 
     private JsonObject advert(Call call, String kind) {

@@ -72,11 +72,13 @@ class CampusController extends Controller {
                 rows.add(view(call, campus));
             }
         }
-        final String key = new String[]{"is_recommend", "nearest", "browse_number", "comment_score"}[call.str("sort") == null ? 0 : Integer.parseInt(call.str("sort")) % 4];
+        final String key = new String[]{"is_recommend", "nearest", "browse_number", "comment_score"}
+                [call.str("sort") == null ? 0 : Integer.parseInt(call.str("sort")) % 4];
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return key.equals("nearest") ? Double.compare(far(a), far(b)) : Double.compare(Double.parseDouble(s(b, key)), Double.parseDouble(s(a, key)));
+                return key.equals("nearest") ? Double.compare(far(a), far(b))
+                        : Double.compare(Double.parseDouble(s(b, key)), Double.parseDouble(s(a, key)));
             }
 
             private double far(JsonObject campus) {

@@ -84,13 +84,12 @@ class CommentController extends Controller {
             JsonObject view = view(c);
             JsonObject author = db.find("parents", "id", s(c, "parent_id"));
             boolean anonymous = "1".equals(s(c, "is_anonymous"));
-            view.addProperty("parent_name", anonymous ? "Anonymous" : s(author, "name") != null ? s(author, "name") : s(author, "phone").substring(0, 3) + "****");
+            String name = s(author, "name") != null ? s(author, "name") : s(author, "phone").substring(0, 3) + "****";
+            view.addProperty("parent_name", anonymous ? "Anonymous" : name);
             view.addProperty("parent_avatar", anonymous ? null : s(author, "avatar"));
             rows.add(view);
         }
-        JsonObject page = call.page(rows);
-        page.addProperty("total", String.valueOf(rows.size()));
-        return page;
+        return call.page(rows);
     }
 
     /** Teachers' comments on the parent's children at the merchant, newest first. */

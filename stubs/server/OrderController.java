@@ -208,7 +208,8 @@ class OrderController extends Controller {
 
     private static void checkPrice(String asked, BigDecimal total) {
         if (!sameMoney(asked, money(total))) {
-            throw new Call.Fail("API_ORDER_417", "the price has changed", obj("msg", "The price is now " + money(total) + "; please check the order again."));
+            throw new Call.Fail("API_ORDER_417", "the price has changed",
+                    obj("msg", "The price is now " + money(total) + "; please check the order again."));
         }
     }
 

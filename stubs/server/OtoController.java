@@ -18,7 +18,10 @@ class OtoController extends Controller {
         return obj("grade", array(db.all("grades")), "oto_teaching_mode", db.config.get("oto_teaching_mode"));
     }
 
-    /** The merchant's one-to-one courses on sale, by category_id (level), level_id (grade) and subject_id; sort_order 1 cheapest first, 2 dearest first. */
+    /**
+     * The merchant's one-to-one courses on sale, by category_id (level), level_id (grade) and
+     * subject_id; sort_order 1 cheapest first, 2 dearest first.
+     */
     public Object goodsList(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : db.where("goods", "kind", "oto")) {

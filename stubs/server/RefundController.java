@@ -22,7 +22,8 @@ class RefundController extends Controller {
         for (JsonObject order : orders) {
             for (JsonElement item : order.getAsJsonArray("items")) {
                 JsonObject sub = subOrder(order, item.getAsJsonObject());
-                rows.add(obj("goods_name", s(sub, "name"), "date", s(sub, "sub_start_date") == null ? s(sub, "created") : s(sub, "sub_start_date") + " ~ " + s(sub, "sub_end_date"),
+                String date = s(sub, "sub_start_date") == null ? s(order, "created") : s(sub, "sub_start_date") + " ~ " + s(sub, "sub_end_date");
+                rows.add(obj("goods_name", s(sub, "name"), "date", date,
                         "student_name", s(sub, "student_name"), "teacher_name", s(sub, "sub_teacher_name"),
                         "teacher_photo", s(sub, "sub_teacher_photo"), "real_amount", s(sub, "real_amount")));
             }
@@ -114,7 +115,10 @@ class RefundController extends Controller {
     /** The paid orders order_id_list (or order_id) names. */
     private List<JsonObject> refundable(Call call) {
         JsonObject parent = call.parent();
-        List<String> ids = call.list("order_id_list").isEmpty() ? java.util.Collections.singletonList(call.need("order_id")) : call.list("order_id_list");
+        List<String> ids = call.list("order_id_list");
+        if (ids.isEmpty()) {
+            ids.add(call.need("order_id"));
+        }
         List<JsonObject> orders = new ArrayList<>();
         for (String id : ids) {
             JsonObject order = order(parent, id);
