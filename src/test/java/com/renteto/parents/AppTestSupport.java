@@ -1,0 +1,155 @@
+package com.renteto.parents;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renteto.parents.api.ApiClient;
+import com.renteto.parents.api.params.LoginParams;
+import com.renteto.parents.api.response.LoginResponse;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.Subscriber;
+import server.SchoolServer;
+
+/**
+ * What the app's tests share: the backend stand-in (one per test JVM), the app pointed at it through
+ * its own server-address setting, the seeded parent (13800000001 / parent123, merchant "1", children
+ * s1 and s2) logged in as the login screens do it, and waiting on the main looper for replies.
+ */
+public final class AppTestSupport {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "parent123";
+    private static SchoolServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in once and points the app at it (call it in @Before: settings live per test). */
+    public static SchoolServer server() {
+        if (server == null) {
+            try {
+                server = SchoolServer.start();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
+        CampusManager.saveServerAddress("127.0.0.1", port);
+        return server;
+    }
+
+    /** Logs the seeded parent in and keeps the session, city and merchant as LoginPresenter does. */
+    public static LoginResponse logIn() {
+        server();
+        LoginParams params = new LoginParams.Builder().phone(PHONE).type("1").buildWithMerchantId("1");
+        params.getFields().put("password", PASSWORD);
+        LoginResponse reply = await(ApiClient.login(params));
+        LoginResponse.Result.Merchant merchant = reply.result.merchant;
+        CampusManager.saveCity(merchant.login_city_name, merchant.login_city_id);
+        CampusManager.saveMerchant(merchant.merchant_name, merchant.merchant_id, merchant.logo, merchant.share_merchant_name);
+        UserSession.setMerchantId(merchant.merchant_id);
+        UserSession.setToken(reply.result.token_infos);
+        UserSession.setParent(reply.result.parent);
+        return reply;
+    }
+
+    /** Subscribes and runs the main looper until the reply arrives there; an error fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> call) {
+        final Object[] outcome = new Object[2];
+        call.subscribe(new Subscriber<T>() {
+            @Override
+            public void onNext(T reply) {
+                outcome[0] = reply;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                outcome[1] = e;
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return outcome[0] != null || outcome[1] != null;
+            }
+        });
+        if (outcome[1] != null) {
+            throw new AssertionError((Throwable) outcome[1]);
+        }
+        return (T) outcome[0];
+    }
+
+    /** Runs the main looper (replies come back on it from the network thread) until done, at most 5 s. */
+    public static void waitFor(Callable<Boolean> done) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(getMainLooper()).idle();
+                if (done.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next activity the app started (from any context), waiting for it. */
+    public static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Waits until a shown TextView of the activity holds the text. */
+    public static void waitForText(final Activity activity, final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hasText(activity.getWindow().getDecorView(), text);
+            }
+        });
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
