@@ -193,7 +193,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // the server's dimensions.
         updateBannerSize(750, 410);
         // Starts with the configured pages; showBanners later replaces them through setData.
-        convenientBanner.setData(AppConfig.getBannerPages())
+        convenientBanner.setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
