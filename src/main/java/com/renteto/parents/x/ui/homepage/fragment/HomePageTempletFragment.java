@@ -55,6 +55,7 @@ import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
 import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
@@ -374,7 +375,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
 
         @Override
         public void onLinkClick(String str) {
-            AppConfig.openTarget(getActivity(), str);
+            CourseDetailsActivity.start(getActivity(), str);
         }
     };
 }
