@@ -10,14 +10,16 @@ class ImController extends Controller {
         super(db);
     }
 
-    /** A token "<user id>:<signature>" (the form the IM stand-in connects with) for the logged-in parent: result code "200"; "403" for any other user_id. */
+    /**
+     * A token "<user id>:<signature>" (the form the IM stand-in connects with) for the logged-in
+     * parent: result code "200"; "403" for any other user_id.
+     */
     public Object token(Call call) {
         JsonObject parent = call.parent();
         if (!s(parent, "id").equals(call.str("user_id"))) {
             return obj("code", "403");
         }
         String token = s(parent, "id") + ":" + UUID.randomUUID();
-        parent.addProperty("im_token", token);
         return obj("code", "200", "token", token, "userId", s(parent, "id"));
     }
 }
