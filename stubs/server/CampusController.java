@@ -46,11 +46,13 @@ class CampusController extends Controller {
         return view;
     }
 
-    /** The city's districts and the merchant's campuses in the city / district that sell goods of kind type (1 course, 2 one-to-one, 3 rolling). */
+    /** The city's districts and the merchant's campuses in the city / district, selling goods of kind type (1 course, 2 one-to-one, 3 rolling) if given. */
     public Object districtCampuses(Call call) {
+        String type = call.str("type");
+        String kind = type != null && type.matches("[123]") ? KINDS[Integer.parseInt(type)] : null;
         List<JsonObject> campuses = new ArrayList<>();
         for (JsonObject campus : campusesHere(call)) {
-            if (call.str("type") == null || sells(campus, KINDS[Integer.parseInt(call.str("type"))], null)) {
+            if (kind == null || sells(campus, kind, null)) {
                 campuses.add(obj("campus_id", s(campus, "id"), "campus_name", s(campus, "name")));
             }
         }
