@@ -58,6 +58,7 @@ import com.renteto.parents.api.params.ParentDetailParams;
 import com.renteto.parents.api.params.ParentOrdersParams;
 import com.renteto.parents.api.params.RecommendGoodsParams;
 import com.renteto.parents.api.params.RefundDetailsParams;
+import com.renteto.parents.api.params.ResetPasswordParams;
 import com.renteto.parents.api.params.RollingCourseParams;
 import com.renteto.parents.api.params.RollingDetailsParams;
 import com.renteto.parents.api.params.RollingSubmitListParams;
@@ -206,6 +207,7 @@ public class ApiClient {
         PATHS.put(ParentOrdersParams.class, "Order/list");
         PATHS.put(RecommendGoodsParams.class, "Goods/recommend");
         PATHS.put(RefundDetailsParams.class, "Refund/detail");
+        PATHS.put(ResetPasswordParams.class, "Parent/resetPassword");
         PATHS.put(RollingCourseParams.class, "Rolling/list");
         PATHS.put(RollingDetailsParams.class, "Rolling/detail");
         PATHS.put(RollingSubmitListParams.class, "Rolling/submitInfo");

@@ -24,6 +24,10 @@ public class LoginParams extends BaseParams<LoginResponse> {
             return put("verification_code", verificationCode);
         }
 
+        public Builder password(String password) {
+            return put("password", password);
+        }
+
         @Override
         protected LoginParams create() {
             return new LoginParams(this);

@@ -168,10 +168,10 @@ public class PwdLoginActivity extends BaseMvpActivity implements PwdLoginView {
                     // and this subscription is held by the presenter rather than the activity.
                     @Override
                     public void call(Void aVoid) {
-                        // Credentials reach loginWithPassword only when the agreement checkbox is
+                        // Credentials reach login only when the agreement checkbox is
                         // ticked; otherwise only the agreement toast appears.
                         if (checkbox.isChecked()) {
-                            ((PwdLoginPresenter) presenter).loginWithPassword(phone.getNonSeparatorText(),
+                            ((PwdLoginPresenter) presenter).login(phone.getNonSeparatorText(),
                                     password.getNonSeparatorText());
                         } else {
                             showToast(R.string.agreement_checked);
