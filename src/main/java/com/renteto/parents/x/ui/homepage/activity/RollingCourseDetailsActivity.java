@@ -314,7 +314,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
                 break;
             case R.id.iv_menu:
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getServicePhone()));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConfig.getMerchantPhone()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
@@ -459,21 +459,21 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
      */
     public void showErrorDialog() {
         new CommonDialog.CommonDialogBuilder()
-                .context(getActivity())
+                .setContext(getActivity())
                 .message("课程有误请返回重新选择!")
                 .title("提示")
                 .positiveText("确定")
                 .cancelable(true)
                 .canceledOnTouchOutside(false)
-                .setListener(new CommonDialog.DialogCallback() {
+                .setListener(new CommonDialog.DialogListener() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositiveClick(DialogInterface dialog) {
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegativeClick(DialogInterface dialog) {
                     }
 
                     @Override

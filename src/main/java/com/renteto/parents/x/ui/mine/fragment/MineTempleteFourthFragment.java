@@ -226,7 +226,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         functionListView.setAdapter(functionAdapter);
         // When the preference allows it, the presenter is asked for a further loadFunctions after
         // the current list is shown.
-        if (AppPrefs.shouldLoadFunctions()) {
+        if (AppPrefs.isMerchantFunctionEnabled()) {
             ((MinePresenter) presenter).loadFunctions();
         }
     }
@@ -265,7 +265,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
             g options = new g().b(com.bumptech.glide.load.engine.i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getAppContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
+            com.bumptech.glide.c_2.c(ParentApplication.getContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
                     // head is checked because the request completes asynchronously, and the view
