@@ -73,6 +73,26 @@ class ParentController extends Controller {
                 "parent", view(parent));
     }
 
+    /** Sets a new password (6 to 16 characters) when verification_code is the last code sent to the phone. */
+    public Object resetPassword(Call call) {
+        String phone = call.need("phone");
+        String password = call.need("password");
+        JsonObject parent = db.find("parents", "phone", phone);
+        Object[] sent = db.codes.get(phone);
+        if (parent == null) {
+            throw new Call.Fail("API_PARENT_002", "no account with this phone number");
+        }
+        if (sent == null || !sent[0].equals(call.str("verification_code"))) {
+            throw new Call.Fail("API_COMM_016", "wrong verification code");
+        }
+        if (password.length() < 6 || password.length() > 16) {
+            throw new Call.Fail("API_COMM_018", "the password must have 6 to 16 characters");
+        }
+        db.codes.remove(phone);
+        parent.addProperty("password", password);
+        return null;
+    }
+
     public Object detail(Call call) {
         return view(call.parent());
     }
