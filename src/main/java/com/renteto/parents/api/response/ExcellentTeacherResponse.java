@@ -10,6 +10,7 @@ public class ExcellentTeacherResponse extends BaseResponse {
 
         public static class ExcellentTeacher {
             public String id;
+            public String realname, photo, campus_name;
         }
     }
 }

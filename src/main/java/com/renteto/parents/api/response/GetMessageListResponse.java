@@ -10,6 +10,7 @@ public class GetMessageListResponse extends BaseResponse {
         public List<PushCourse> data;
 
         public static class PushCourse {
+            public String id;
             public String push_content;
             public String created;
             public String is_read;

@@ -10,6 +10,7 @@ public class HotCampusResponse extends BaseResponse {
 
         public static class HotCampus {
             public String campus_id;
+            public String name, address;
         }
     }
 }

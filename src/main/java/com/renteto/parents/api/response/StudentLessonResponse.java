@@ -6,5 +6,6 @@ public class StudentLessonResponse extends BaseResponse {
     public List<ResultBean> result;
 
     public static class ResultBean {
+        public String goods_name, student_name, campus_name, open_date;
     }
 }
