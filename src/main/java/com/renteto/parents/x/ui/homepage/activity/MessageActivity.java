@@ -121,7 +121,7 @@ public class MessageActivity extends BaseMvpActivity implements PushCourseView{
     public void showPushCourses(List<GetMessageListResponse.Result.PushCourse> courses, boolean loadmore) {
         emptyPage.setVisibility(View.GONE);
         stl_load_more.setVisibility(View.VISIBLE);
-        if(loadmore){
+        if(!loadmore){
             adapter.addData(courses);
         }else{
             adapter.setData(courses);

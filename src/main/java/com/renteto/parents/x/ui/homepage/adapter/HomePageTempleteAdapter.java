@@ -198,7 +198,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
                         presenter.onLinkClick(hotGoodsBean.id);
                     }
                 });
-                hotGoodsAdapter.setHeaderView(recommendHeadView);
+                hotGoodsAdapter.addHeaderView(recommendHeadView);
             }
             holder.rvtype.setAdapter(hotGoodsAdapter);
             hotGoodsAdapter.setData(hotGoods);

@@ -369,7 +369,7 @@ public class HomePageNewFragment extends BaseFragment
         bindEvents();
         // Only the 750:410 ratio is used; sizeBanner always applies the screen width.
         sizeBanner(750, 410);
-        convenientBanner.setData(AppConfig.getBannerPages())
+        convenientBanner.setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
@@ -758,7 +758,7 @@ public class HomePageNewFragment extends BaseFragment
         super.onDestroyView();
         // The cache is static in FeaturedGoodsAdapter, so it is released whenever this fragment's
         // view is destroyed.
-        FeaturedGoodsAdapter.releaseCache();
+        FeaturedGoodsAdapter.release();
     }
 
     @Override

@@ -234,15 +234,15 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                         })
         );
         ////////////账户变动////////////
-        ((HomePagePresenter) presenter).addEventSubscription(
+        ((HomePagePresenter) presenter).addSubscription(
                 RxBus.toObservable(UserDataRefreshEvent.class)
                         .subscribe(new Action1<UserDataRefreshEvent>()
                         {
                             @Override
                             public void call(UserDataRefreshEvent accountChangedEvent)
                             {
-                                ((HomePagePresenter) presenter).refreshUserData();
-                                ((HomePagePresenter) presenter).refreshUserState();
+                                ((HomePagePresenter) presenter).loadHomeMessages();
+                                ((HomePagePresenter) presenter).loadStudentLessons();
                             }
                         }));
         ////////////搜索////////////
@@ -258,7 +258,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                             }
                         }));
         ////////////消息变动////////////
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(Totals.class)
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(Totals.class)
                 .subscribe(new Action1<Totals>()
                 {
                     @Override
@@ -302,7 +302,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                                 int position = itemClickEvent.b();
                                 HomeFunction homeFunction = (HomeFunction)
                                         featuredCategories.getAdapter().getItem(position);
-                                FunctionNavigator.route(getActivity(), homeFunction.getType());
+                                FunctionNavigator.navigate(getActivity(), homeFunction.getType());
                             }
                         })
         );
@@ -312,7 +312,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
             @Override
             public void onRefresh()
             {
-                ((HomePagePresenter) presenter).refresh(false, false);
+                ((HomePagePresenter) presenter).refreshForCity(false, false);
             }
         });
     }
@@ -326,13 +326,13 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         switch (view.getId())
         {
             case R.id.linearLayout_01:
-                FunctionNavigator.route(getActivity(), firstFunction.getType());
+                FunctionNavigator.navigate(getActivity(), firstFunction.getType());
                 break;
             case R.id.linearLayout_02:
-                FunctionNavigator.route(getActivity(), secondFunction.getType());
+                FunctionNavigator.navigate(getActivity(), secondFunction.getType());
                 break;
             case R.id.linearLayout_03:
-                FunctionNavigator.route(getActivity(), thirdFunction.getType());
+                FunctionNavigator.navigate(getActivity(), thirdFunction.getType());
                 break;
         }
     }
@@ -366,7 +366,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     }
 
     @Override
-    public void showStudentLessons(List<StudentLessonResponse.ResultBean> lessons)
+    public void showLessons(List<StudentLessonResponse.ResultBean> lessons)
     {
 
     }
@@ -389,7 +389,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         // Installed after bindListeners() so the refresh listener and the header delegate are both
         // in place before the first load.
         hookRefreshHeader();
-        ((HomePagePresenter) presenter).load(false, false, false);
+        ((HomePagePresenter) presenter).loadWhenReady(false, false, false);
     }
 
 
@@ -461,25 +461,25 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     }
 
     @Override
-    public void onDiscountGoodsLoaded(DiscountHotRecommendGoodsResponse.ResultBean hotRecommend)
+    public void showHotGoods(DiscountHotRecommendGoodsResponse.ResultBean hotRecommend)
     {
 
     }
 
     @Override
-    public void onCampusLoaded(HotCampusResponse campusResponse)
+    public void showHotCampus(HotCampusResponse campusResponse)
     {
 
     }
 
     @Override
-    public void onMessagesLoaded(List<HomeMessageResponse.ResultBean> messages)
+    public void showMessages(List<HomeMessageResponse.ResultBean> messages)
     {
 
     }
 
     @Override
-    public void onTeacherLoaded(ExcellentTeacherResponse excellentTeacherResponse)
+    public void showExcellentTeacher(ExcellentTeacherResponse excellentTeacherResponse)
     {
 
     }
@@ -494,12 +494,12 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
             // Only result code 2 for request 1 reloads. Any other result leaves the city label and
             // the data unchanged.
             city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
-            ((HomePagePresenter) presenter).reload(true, false);
+            ((HomePagePresenter) presenter).reloadIfCityChanged(true, false);
         }
     }
 
     @Override
-    public void stopRefreshing()
+    public void onLoadStart()
     {
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -516,7 +516,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
      * set.
      */
     @Override
-    public void onBannersLoaded(List<HomePageImgResponse.ResultBean.BannerBean> banners, int imgWidth, int imgHeight)
+    public void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> banners, int imgWidth, int imgHeight)
     {
         adjustBannerSize(imgWidth, imgHeight);
         convenientBanner.setData(banners);
@@ -529,7 +529,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     }
 
     @Override
-    public void setSearchContainerVisible(boolean titleBarVisible, boolean bannerVisible, boolean articleVisible)
+    public void showSections(boolean titleBarVisible, boolean bannerVisible, boolean articleVisible)
     {
         // Only bannerVisible affects this screen. The other two flags have no effect here.
         ViewUtils.setVisible(searchContainer, bannerVisible);
@@ -595,7 +595,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
             functionAdapter = new HomeFunctionAdapter(functions);
             featuredCategories.setAdapter(functionAdapter);
         }
-        functionAdapter.setItems(functions);
+        functionAdapter.setData(functions);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     }
 
     @Override
-    public void showHotKeywords(List<String> hotKeywords) {
+    public void showSearchWords(List<String> hotKeywords) {
 
     }
 }

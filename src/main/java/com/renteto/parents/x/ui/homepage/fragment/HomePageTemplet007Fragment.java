@@ -342,7 +342,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         // Starts with the pages stored in AppConfig, so something shows before showBanners
         // replaces them.
         convenientBanner
-                .setData(AppConfig.getBannerList())
+                .setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();

@@ -193,7 +193,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // the server's dimensions.
         updateBannerSize(750, 410);
         // Starts with the configured pages; showBanners later replaces them through setData.
-        convenientBanner.setData(AppConfig.getBannerPages())
+        convenientBanner.setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();
@@ -201,12 +201,12 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // Needs the bound layout because it reads the layout's header view, so it must stay after
         // view binding.
         setupRefreshTrigger();
-        ((HomePagePresenter) presenter).loadHomeData(false, false, true);
+        ((HomePagePresenter) presenter).loadWhenReady(false, false, true);
     }
 
 
     @Override
-    public void showRecommendGoods(DiscountHotRecommendGoodsResponse.ResultBean data) {
+    public void showHotGoods(DiscountHotRecommendGoodsResponse.ResultBean data) {
 
     }
     
@@ -294,7 +294,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         // city.
         if (requestCode == 1 && resultCode == 2) {
             city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));
-            ((HomePagePresenter) presenter).reloadForCity(true, false);
+            ((HomePagePresenter) presenter).reloadIfCityChanged(true, false);
         }
     }
 
@@ -313,13 +313,13 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
 
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(HomeReloadEvent.class).subscribe(new Action1<HomeReloadEvent>() {
             // Any HomeReloadEvent posted on RxBus calls reloadHome and then reloadSections, in
             // that order.
             @Override
             public void call(HomeReloadEvent event) {
-                ((HomePagePresenter) presenter).reloadHome();
-                ((HomePagePresenter) presenter).reloadSections();
+                ((HomePagePresenter) presenter).reloadAll();
+                ((HomePagePresenter) presenter).loadArticles();
             }
         }));
         //搜索
@@ -332,7 +332,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //刷新消息
-        ((HomePagePresenter) presenter).addEventSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
+        ((HomePagePresenter) presenter).addSubscription(RxBus.toObservable(Totals.class).subscribe(new Action1<Totals>() {
             @Override
             public void call(Totals unpaid) {
                 // The posted Totals object is not read; the badge is redrawn from the static
@@ -386,7 +386,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((HomePagePresenter) presenter).loadHomeData(false, false, true);
+                ((HomePagePresenter) presenter).loadWhenReady(false, false, true);
             }
         });
 
@@ -509,7 +509,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             if (isVisible) {
                 // Every later time the page becomes visible, it calls refreshOnShow.
                 if (firstVisibleDone) {
-                    ((HomePagePresenter) presenter).refreshOnShow();
+                    ((HomePagePresenter) presenter).reloadAll();
                 } else {
                     firstVisibleDone = true;
                 }

@@ -291,7 +291,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
 
         // Fills the banner with the images AppConfig already holds, so it shows something before
         // the presenter's banner list arrives.
-        convenientBanner.setData(AppConfig.getBannerImages()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
+        convenientBanner.setData(AppConfig.getBannerConfig()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getCode()));
         // Must come after view binding, because it reads the header from swipeToLoadLayout.
         setupRefreshHeader();

@@ -360,7 +360,7 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
         updateBannerSize(750, 410);
         // The banner starts with AppConfig's default pages, so it has content before the presenter
         // returns real ones. Its taps come back to onBannerClick.
-        convenientBanner.setData(AppConfig.defaultBanners()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
+        convenientBanner.setData(AppConfig.getBannerConfig()).setHolder(new BannerViewHolder()).setOnBannerClickListener(this).start();
         // The label shows the name for the default city key; onActivityResult rereads the same key
         // after a city change.
         city.setText(CampusManager.getCityName(CityCodes.CityType.DEFAULT.getName()));

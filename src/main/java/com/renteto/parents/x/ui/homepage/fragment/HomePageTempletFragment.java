@@ -54,7 +54,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
@@ -117,7 +117,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
     public void bindListeners() {
         // listener is a field initializer, so it is already non-null here; the adapter routes
         // banner, function and link taps back to it.
-        adapter.setListener(listener);
+        adapter.onBannerClick(listener);
         //点击城市
         addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
@@ -324,7 +324,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
         super.onResume();
         // The adapter is null until onViewCreated has run, so these lifecycle calls guard against
         // an earlier resume or stop.
-        if (adapter != null) adapter.resume();
+        if (adapter != null) adapter.startBanner();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
         super.onStop();
         // The pause is tied to onStop rather than onPause, so the adapter keeps running while the
         // fragment is partly covered.
-        if (adapter != null) adapter.pause();
+        if (adapter != null) adapter.stopBanner();
     }
 
     private int currentIndex = 0;
@@ -368,13 +368,13 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
         }
 
         @Override
-        public void onFunctionClick(String labelId, String link, String targets) {
-            AppConfig.openTarget(getActivity(), labelId, link, targets);
+        public void onTargetSelected(String labelId, String link, String targets) {
+            AttendanceDetailsActivity.start(getActivity(), labelId, link, targets, UserSession.getParentId());
         }
 
         @Override
         public void onLinkClick(String str) {
-            AppConfig.openTarget(getActivity(), str);
+            com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity.start(getActivity(), str);
         }
     };
 }

@@ -160,10 +160,10 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
                     @Override
                     public void call(HomeReloadEvent campusChangedEvent) {
                         ((HomePageTemFourthPresenter) presenter).loadBanners();
-                        ((HomePageTemFourthPresenter) presenter).loadFunctions();
+                        ((HomePageTemFourthPresenter) presenter).loadFunctionSet();
                         ((HomePageTemFourthPresenter) presenter).loadCategories();
-                        ((HomePageTemFourthPresenter) presenter).loadSections();
-                        ((HomePageTemFourthPresenter) presenter).loadCampuses();
+                        ((HomePageTemFourthPresenter) presenter).loadAppConfig();
+                        ((HomePageTemFourthPresenter) presenter).loadHomeNotice();
                         if (CampusManager.getMerchant() != null)
                             tv_campus_name.setText(CampusManager.getMerchant().merchant_name);
                     }
@@ -254,7 +254,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
         // The banner serves only as the anchor that supplies the window; the activity's menu flag
         // is set after showing and cleared again on dismiss.
         categoryPopup.showAtLocation(banner, popupGravity, 0, 0);//显示在页面最左侧
-        mainActivity.setCategoryMenuOpen(true);
+        mainActivity.setMaskVisible(true);
     }
 
     @Override
@@ -272,10 +272,10 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
         if (CampusManager.getMerchant() != null)
             tv_campus_name.setText(CampusManager.getMerchant().merchant_name);
         ((HomePageTemFourthPresenter) presenter).loadBanners();
-        ((HomePageTemFourthPresenter) presenter).loadFunctions();
+        ((HomePageTemFourthPresenter) presenter).loadFunctionSet();
         ((HomePageTemFourthPresenter) presenter).loadCategories();
-        ((HomePageTemFourthPresenter) presenter).loadSections();
-        ((HomePageTemFourthPresenter) presenter).loadCampuses();
+        ((HomePageTemFourthPresenter) presenter).loadAppConfig();
+        ((HomePageTemFourthPresenter) presenter).loadHomeNotice();
     }
 
 
@@ -332,7 +332,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
         categoryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                mainActivity.setCategoryMenuOpen(false);
+                mainActivity.setMaskVisible(false);
             }
         });
     }

@@ -293,7 +293,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
         marqueeCardView.setLayoutParams(marqueeParams);
 
         // The banner is started only after its size, view holder and click listener are all set.
-        convenientBanner.setData(AppConfig.bannerOptions())
+        convenientBanner.setData(AppConfig.getBannerConfig())
                 .setHolder(new BannerViewHolder())
                 .setOnBannerClickListener(this)
                 .start();

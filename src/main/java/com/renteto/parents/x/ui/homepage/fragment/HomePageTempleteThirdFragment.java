@@ -467,7 +467,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         hiddenTabButtons[currentTab].setSelected(true);
         ((HomePagePresenter) presenter).loadExcellentTeachers();
         // The banner reports clicks back to onBannerClick on this fragment.
-        convenientBanner.setData(AppConfig.bannerOptions()).setHolder(
+        convenientBanner.setData(AppConfig.getBannerConfig()).setHolder(
                 new BannerViewHolder()).setOnBannerClickListener(this).start();
     }
 

@@ -387,7 +387,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
     @Override
     public void showFunctionIcons(ArrayList<com.chad.library.adapter.base.b.c_2> icons) {
         // Needs categoryPopup, which initViews creates before any load is requested.
-        categoryPopup.setItems(icons);
+        categoryPopup.setCategories(icons);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         ViewUtils.setVisible(hotGoodsHeadView, ListUtils.size(hotGoodsList) > 0);
         // The adapter is set again on every call before the new data is applied.
         recyclerView.setAdapter(hotGoodsAdapter);
-        hotGoodsAdapter.setNewData(hotGoodsList);
+        hotGoodsAdapter.setData(hotGoodsList);
     }
 
 
@@ -467,7 +467,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
             featuredCategoriesAdapter = new HomeFunctionAdapter(functions);
             featuredCategories.setAdapter(featuredCategoriesAdapter);
         }
-        featuredCategoriesAdapter.setNewData(functions);
+        featuredCategoriesAdapter.setData(functions);
     }
 
     public void initViews() {
@@ -554,7 +554,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         if (bannerAdapter == null) {
             bannerAdapter = new AutoScrollViewPagerAdapter(banners);
             bannerAdapter.setOnBannerClickListener(bannerClickCallback);
-            bannerAdapter.setInfinite(true);
+            bannerAdapter.setLoopEnabled(true);
             banner.setAdapter(bannerAdapter);
 
             addBannerDots(ListUtils.size(banners));
@@ -563,7 +563,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         } else {
             // If the adapter exists but holds no data, as when onLoadStart created it empty, this
             // call leaves the banners unset and scrolling stopped.
-            if (bannerAdapter.hasData()) {
+            if (bannerAdapter.isLoopEnabled()) {
                 bannerAdapter.setOnBannerClickListener(bannerClickCallback);
                 bannerAdapter.setData(banners);
                 addBannerDots(ListUtils.size(banners));
@@ -583,12 +583,12 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         } else {
             // An adapter that already has data keeps it; scrolling simply resumes and nothing is
             // rebuilt.
-            if (bannerAdapter.hasData()) {
+            if (bannerAdapter.isLoopEnabled()) {
                 startBannerAutoScroll();
                 return;
             }
         }
-        bannerAdapter.setInfinite(true);
+        bannerAdapter.setLoopEnabled(true);
         banner.setAdapter(bannerAdapter);
         addBannerDots(bannerAdapter.getRealCount());
         startBannerAutoScroll();

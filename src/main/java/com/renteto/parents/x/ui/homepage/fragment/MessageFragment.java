@@ -140,9 +140,9 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
         emptyPage.setVisibility(View.GONE);
         stl_load_more.setVisibility(View.VISIBLE);
         if (refresh) {
-            adapter.setItems(items);
+            adapter.setData(items);
         } else {
-            adapter.addItems(items);
+            adapter.addData(items);
         }
     }
 
@@ -188,7 +188,7 @@ public class MessageFragment extends BaseFragment implements BaseView, PushCours
     @Override
     public void showCount(int unreadCount) {
         if (null != adapter) {
-            adapter.updateCount(unreadCount);
+            adapter.removeItem(unreadCount);
             if (adapter.getItemCount() == 0) {
                 hideLoading();
             }

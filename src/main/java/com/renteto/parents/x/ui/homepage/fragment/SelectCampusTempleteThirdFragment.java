@@ -125,7 +125,7 @@ public class SelectCampusTempleteThirdFragment extends BaseFragment implements H
         // setAdapter runs on every call, so the list is re-attached to the adapter each time
         // before its items are replaced.
         campus.setAdapter(hotGoodsAdapter);
-        hotGoodsAdapter.setItems(list);
+        hotGoodsAdapter.setData(list);
     }
 
     /**

@@ -142,7 +142,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 boolean showSearch = TextUtils.equals(homeConfig.config.is_show_home_search, "1");
                 boolean showMessage = TextUtils.equals(homeConfig.config.is_message, "1");
 
-                getView().applyHomeConfig(showLabel, showSearch, showMessage);
+                getView().showSections(showLabel, showSearch, showMessage);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 getView().hideLoading();
-                getView().finishRefresh();
+                getView().onLoadStart();
             }
         }));
     }
@@ -190,7 +190,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 getView().hideLoading();
-                getView().finishRefresh();
+                getView().onLoadStart();
             }
         }));
     }
@@ -274,7 +274,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 // counter at 0, for example, any single finish drops it to -1 and stops the
                 // indicator at once.
                 if (--pendingRequests <= 0) {
-                    getView().finishRefresh();
+                    getView().onLoadStart();
                 }
             }
         }));
@@ -288,7 +288,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         addSubscription(ApiClient.getStudentLessons(params).subscribe(new SubscriberAdapter<StudentLessonResponse>() {
             @Override
             public void onResponse(StudentLessonResponse response) {
-                getView().showStudentLessons(response.result);
+                getView().showLessons(response.result);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 super.onFinished();
                 // Same countdown as in loadHomeMessages.
                 if (--pendingRequests <= 0) {
-                    getView().finishRefresh();
+                    getView().onLoadStart();
                 }
             }
         }));
@@ -321,7 +321,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         addSubscription(ApiClient.getDiscountHotRecommendGoods(params).subscribe(new SubscriberAdapter<DiscountHotRecommendGoodsResponse>() {
             @Override
             public void onResponse(DiscountHotRecommendGoodsResponse response) {
-                getView().showDiscountGoods(response.result);
+                getView().showHotGoods(response.result);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().finishRefresh();
+                    getView().onLoadStart();
                 }
             }
         }));
@@ -353,7 +353,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         addSubscription(ApiClient.getExcellentTeachers(params).subscribe(new SubscriberAdapter<ExcellentTeacherResponse>() {
             @Override
             public void onResponse(ExcellentTeacherResponse response) {
-                getView().showExcellentTeachers(response);
+                getView().showExcellentTeacher(response);
             }
 
             @Override
@@ -364,14 +364,14 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onError(String message) {
                 // On a transport error the view is handed null instead of keeping the old list,
                 // while a server failure in onFailure leaves the view untouched.
-                getView().showExcellentTeachers((ExcellentTeacherResponse) null);
+                getView().showExcellentTeacher((ExcellentTeacherResponse) null);
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().finishRefresh();
+                    getView().onLoadStart();
                 }
             }
         }));
@@ -386,7 +386,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         addSubscription(ApiClient.getHotCampuses(params).subscribe(new SubscriberAdapter<HotCampusResponse>() {
             @Override
             public void onResponse(HotCampusResponse response) {
-                getView().showHotCampuses(response);
+                getView().showHotCampus(response);
             }
 
             @Override
@@ -396,7 +396,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             @Override
             public void onError(String message) {
                 // Same split as for teachers: null on error, nothing on failure.
-                getView().showHotCampuses((HotCampusResponse) null);
+                getView().showHotCampus((HotCampusResponse) null);
 
             }
 
@@ -404,7 +404,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().finishRefresh();
+                    getView().onLoadStart();
                 }
             }
         }));
@@ -423,16 +423,16 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 // The slogan is only updated when a result exists, but the banner below is updated
                 // on every response.
                 if (response.result != null) {
-                    getView().showSlogan(response.result.slogan);
+                    getView().showSearchWords(java.util.Collections.singletonList(response.result.slogan));
                 }
 
                 // A null result or null banner list still calls showBanner, with no data and the
                 // fixed width and height 750 and 410 in place of the server's img_width and
                 // img_height.
                 if (response.result == null || response.result.banner == null) {
-                    getView().showBanner(null, 750, 410);
+                    getView().showBanners(null, 750, 410);
                 } else {
-                    getView().showBanner(response.result.banner, response.result.img_width, response.result.img_height);
+                    getView().showBanners(response.result.banner, response.result.img_width, response.result.img_height);
                 }
             }
 
@@ -493,8 +493,8 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             loadHomeMessages();
             loadStudentLessons();
         } else {
-            getView().showLoggedOut();
-            getView().finishRefresh();
+            getView().showMessages(null);
+            getView().onLoadStart();
         }
     }
 
@@ -582,7 +582,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         }
 
         if (pendingRequests == 0) {
-            getView().finishRefresh();
+            getView().onLoadStart();
         }
     }
 }

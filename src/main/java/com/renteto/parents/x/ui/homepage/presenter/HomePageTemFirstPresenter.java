@@ -340,10 +340,10 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                             if (child1Flag) {
                                 for (int k = 0; k < child1.size(); k++) {
                                     FooterItem footerItem = new FooterItem(child1.get(k).getName());
-                                    contentItem.addChild(footerItem);
+                                    contentItem.a(footerItem);
                                 }
                             }
-                            headerItem.addChild(contentItem);
+                            headerItem.a(contentItem);
                         }
                     }
                     list.add(headerItem);

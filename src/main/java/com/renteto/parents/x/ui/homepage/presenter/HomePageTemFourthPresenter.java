@@ -440,10 +440,10 @@ public class HomePageTemFourthPresenter extends ViewPresenter<HomeMainView> {
                             if (child1Flag) {
                                 for (int k = 0; k < child1.size(); k++) {
                                     FooterItem footerItem = new FooterItem(child1.get(k).getName());
-                                    contentItem.addChild(footerItem);
+                                    contentItem.a(footerItem);
                                 }
                             }
-                            headerItem.addChild(contentItem);
+                            headerItem.a(contentItem);
                         }
                     }
                     list.add(headerItem);

@@ -107,9 +107,9 @@ public class MessageListPresenter extends ViewPresenter<PushCourseView> {
                     @Override
                     public void onTerminate() {
                         super.onTerminate();
-                        // When onTerminate runs for a page-1 request, the view is told to show
-                        // empty, whatever onNext displayed earlier.
-                        if (page == 1)
+                        // A request that ends with no page loaded yet (the page field still 1)
+                        // leaves the view in its empty state.
+                        if (MessageListPresenter.this.page == 1)
                             getView().showEmpty();
                     }
 
