@@ -201,6 +201,8 @@ public final class AppConfig {
             default:
                 names = new String[]{"x.ui.homepage.fragment.HomePageTempletFragment", "x.ui.homepage.fragment.MessageFragment", "x.ui.mall.fragment.MallFragment", "x.ui.mine.fragment.MineTempleteFirstFragment"};
         }
+        // A build may put any of the home page templates in the first tab (App_HOME_PAGE).
+        names[0] = property("App_HOME_PAGE", names[0]);
         // By name: the tab pages are chosen per build and only that build's pages are needed.
         Class<? extends Fragment>[] pages = new Class[names.length];
         try {
