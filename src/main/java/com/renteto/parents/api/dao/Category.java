@@ -13,6 +13,7 @@ public class Category implements Parcelable {
     }
 
     public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getLevel() { return level; }

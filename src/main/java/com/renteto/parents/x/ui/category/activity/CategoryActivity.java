@@ -87,7 +87,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         addSubscription(com.a.a.b.a_2.a(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                SearchActivity.launch(CategoryActivity.this,null);
+                SearchActivity.start(CategoryActivity.this, null, false);
             }
         }));
 
@@ -162,7 +162,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         @Override
         public void onCategorySelected(Category selectedCategory) {
             SearchFilter filter = new SearchFilter.SearchFilterBuilder()
-                    .category(selectedCategory)
+                    .withCategory(selectedCategory)
                     .build();
 
             // templet001 and templet003 go to CourseCollectionActivity; every other

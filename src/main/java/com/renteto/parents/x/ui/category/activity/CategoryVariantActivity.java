@@ -70,8 +70,8 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
             rv_category.setAdapter(categoryAdapter);
         }else {
             // Later batches, such as a fetched result after stored data, go to the existing
-            // adapter's a method instead of rebuilding the adapter.
-            categoryAdapter.a(items);
+            // adapter's setData instead of rebuilding the adapter.
+            categoryAdapter.setData(items);
         }
     }
 }

@@ -178,7 +178,7 @@ public class CampusDetailActivity extends BaseMvpActivity<CampusBaseView, Campus
                 // Does nothing until campusId is non-empty, and passes an empty name when
                 // showCampusDetail has not run yet.
                 if (!TextUtils.isEmpty(campusId))
-                    SearchActivity.start(getActivity(), new SearchFilter.Builder().setCampusId(campusId), (campusResult == null ? "" : campusResult.name));
+                    SearchActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().campusId(campusId).build(), (campusResult == null ? "" : campusResult.name));
             }
         }));
         addSubscription(RxView.clicks(toApplyIntroduce).subscribe(new com.renteto.parents.x.api.report.ReportExplainAction(this)));

@@ -154,7 +154,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
                                 searchButton.setVisibility(View.GONE);
                                 search.setVisibility(View.VISIBLE);
                             }
-                            searchFilter.setSearchText(textViewTextChangeEvent.b().toString());
+                            searchFilter.setKeyword(textViewTextChangeEvent.b().toString());
                         }
                     }
                 }));

@@ -254,7 +254,7 @@ public class RollingCourseActivity
     }
 
     @Override
-    public void onSearchFilterSelected(SearchFilter filter) {
+    public void onFilterChanged(SearchFilter filter) {
         applyFilter(filter);
     }
 
@@ -493,7 +493,6 @@ public class RollingCourseActivity
     }
 
 
-    @Override
     public void loadWithFilter(SearchFilter filter) {
         // Old results are cleared first, so they never show under the new filter while the load
         // runs.

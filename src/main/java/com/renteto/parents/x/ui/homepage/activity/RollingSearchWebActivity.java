@@ -87,8 +87,8 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
         // The null check and TextUtils.isEmpty together turn a null or empty name into the
         // empty-string default.
-        if(searchFilter.getSearchName()!=null){
-            searchName = TextUtils.isEmpty(searchFilter.getSearchName()) ? "" : searchFilter.getSearchName();
+        if(searchFilter.getKeyword()!=null){
+            searchName = TextUtils.isEmpty(searchFilter.getKeyword()) ? "" : searchFilter.getKeyword();
         }
         // Name and level are only taken when a category is present, so a filter without one sends
         // empty category_name and category_class_level.
@@ -145,7 +145,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         webView.registerHandler("toSearchPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                SearchActivity.startForResult(RollingSearchWebActivity.this,searchFilter,true);
+                SearchActivity.start(RollingSearchWebActivity.this,searchFilter,true);
 
             }
         });
@@ -168,7 +168,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
             // the name.
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("name",searchFilter.getSearchName());
+                jsonObject.put("name",searchFilter.getKeyword());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@
  * Shows a searchable, filterable list of teachers with pull-to-refresh and load-more paging. A
  * SearchFilter taken from the launching intent holds the current criteria. Each keyword change and
  * each category, location or extra-filter choice changes that filter and then asks the
- * TeachersPresenter to load again. The presenter answers through the TeachersView callbacks here
+ * TeacherLibraryPresenter to load again. The presenter answers through the TeachersView callbacks here
  * (showTeachers, showEmpty, showCategories, showRegionFilter and others). Popups are built lazily
  * from the first matching response and then reused. selectedFilterView and the covering mask track
  * the open filter tab, toggled once on click and once on dismiss.
@@ -39,7 +39,7 @@ import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.popup.CategoryPopup;
 import com.renteto.parents.x.ui.homepage.adapter.TeacherListAdapter2;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.ui.homepage.presenter.TeachersPresenter;
+import com.renteto.parents.x.ui.homepage.presenter.TeacherLibraryPresenter;
 import com.renteto.parents.ui.homepage.view.TeachersView;
 import com.renteto.parents.x.ui.homepage.widget.CampusFilterPopupWindow;
 import com.renteto.parents.x.ui.homepage.widget.TeacherFilterPopupWindow;
@@ -159,11 +159,11 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     }
 
     /**
-     * createPresenter delegates here, so a subclass can return its own TeachersPresenter; the many
-     * casts of presenter to TeachersPresenter depend on that type.
+     * createPresenter delegates here, so a subclass can return its own TeacherLibraryPresenter; the many
+     * casts of presenter to TeacherLibraryPresenter depend on that type.
      */
-    protected TeachersPresenter newPresenter() {
-        return new TeachersPresenter();
+    protected TeacherLibraryPresenter newPresenter() {
+        return new TeacherLibraryPresenter();
     }
 
     @Override
@@ -308,19 +308,19 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                 // list layout is hidden then; pull-to-refresh below relies on the layout's own
                 // indicator instead.
                 showLoading();
-                ((TeachersPresenter) presenter).refresh();
+                ((TeacherLibraryPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((TeachersPresenter) presenter).refresh();
+                ((TeacherLibraryPresenter) presenter).refresh();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((TeachersPresenter) presenter).loadMore();
+                ((TeacherLibraryPresenter) presenter).loadMore();
             }
         });
     }
@@ -356,7 +356,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         // First click requests categories; showCategories then builds and shows the popup. After a
         // non-null list has arrived, later clicks reuse the existing popup.
         if (!categoryLoaded) {
-            ((TeachersPresenter) presenter).loadCategories();
+            ((TeacherLibraryPresenter) presenter).loadCategories();
         } else {
             showCategoryPopup();
         }
@@ -370,7 +370,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         if (regionResults.get(searchFilter.getCityId()) != null) {
             showRegionPopup();
         } else {
-            ((TeachersPresenter) presenter).loadRegions(searchFilter);
+            ((TeacherLibraryPresenter) presenter).loadRegions(searchFilter);
         }
     }
 
@@ -470,8 +470,8 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     public void showRegion(SearchRegionResponse.Result r) {
         // Passes r to the existing region popup as campus data and sets its current page to 1;
         // regionPopup must already exist.
-        regionPopup.setCampusData(r);
-        regionPopup.setCurrentPage(1);
+        regionPopup.setRegionData(r);
+        regionPopup.switchTab(1);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
             // showRegionPopup reloads its data from the cache.
             regionPopup = new CampusFilterPopupWindow(this,
                     r,
-                    new CampusFilterPopupWindow.OnRegionSelectedListener() {
+                    new CampusFilterPopupWindow.LocationPopupListener() {
                         @Override
                         public void onRegionSelected(SearchRegionResponse.Result.Region region) {
                             if (region != null) {
@@ -496,7 +496,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                             // requests campuses; it does not reload the teacher list itself. A
                             // null region leaves the label unchanged.
                             searchFilter.setDistrictId(region == null ? null : region.district_id);
-                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "2");
+                            ((TeacherLibraryPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "2");
 
                         }
 
@@ -560,7 +560,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                             // Mirrors the region popup, but requests campuses with "1" as its last
                             // argument instead of "2".
                             searchFilter.setDistrictId(region == null ? null : region.district_id);
-                            ((TeachersPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "1");
+                            ((TeacherLibraryPresenter) presenter).loadCampuses("", CampusManager.getValue("100"), region == null ? null : region.district_id, "", "1");
 
                         }
 
@@ -598,7 +598,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
      * calling this.
      */
     private void reloadTeachers() {
-        ((TeachersPresenter) presenter).loadTeachers(searchFilter);
+        ((TeacherLibraryPresenter) presenter).loadTeachers(searchFilter);
     }
 
     private void showCampusPopup() {
@@ -630,7 +630,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         if (teacherAdapter != null) {
             teacherAdapter.setData(null);
         }
-        ((TeachersPresenter) presenter).searchTeachers(filter);
+        ((TeacherLibraryPresenter) presenter).loadTeachers(filter);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
 
         // The adapter is cleared only when the presenter reports the options were applied; no
         // reload is requested here.
-        if (((TeachersPresenter) presenter).applyFilterOptions(filter, filterOptions)) {
+        if (((TeacherLibraryPresenter) presenter).applyFilterOptions(filter, filterOptions)) {
             if (teacherAdapter != null) {
                 teacherAdapter.setData(null);
             }

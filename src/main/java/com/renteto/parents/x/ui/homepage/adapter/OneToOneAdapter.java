@@ -58,7 +58,7 @@ public class OneToOneAdapter extends RecyclerView.Adapter {
         // The item is stored on the holder, so bind and the click handler both read the row's
         // current data after recycling.
         holder.item = items.get(position);
-        holder.bind(context);
+        holder.bindGoods(context);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,7 +121,7 @@ public class CampusSearchListFragment extends BaseFragment
     }
 
     @Override
-    public void applyFilter(SearchFilter filter) {
+    public void onFilterChanged(SearchFilter filter) {
         // Rows are cleared only when the adapter already exists. The new filter is reloaded either
         // way, and the results come back through showCampuses.
         if (campusAdapter != null) {

@@ -254,7 +254,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                             @Override
                             public void call(Void aVoid)
                             {
-                                SearchActivity.start(HomePageTemplet006Fragment.this, new SearchFilter.Builder().build());
+                                SearchActivity.start(HomePageTemplet006Fragment.this, new SearchFilter.SearchFilterBuilder().build());
                             }
                         }));
         ////////////消息变动////////////

@@ -347,10 +347,10 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                 // nothing.
                 switch (currentTab) {
                     case 0:
-                        TeacherSearchWebActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().teacherFilter());
+                        TeacherSearchWebActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().teacher());
                         break;
                     case 1:
-                        CampusSearchWebViewActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().campusFilter());
+                        CampusSearchWebViewActivity.start(getActivity(), new SearchFilter.SearchFilterBuilder().campus());
                         break;
                 }
             }
@@ -411,7 +411,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         // shown skips switchTab, so nothing reloads.
         switch (view.getId()) {
             case R.id.search:
-                SearchActivity.start(this, new SearchFilter.SearchFilterBuilder().defaultFilter());
+                SearchActivity.start(this, new SearchFilter.SearchFilterBuilder().build());
                 break;
             case R.id.selectTeacherHiden://选择老师
             case R.id.selectTeacher:

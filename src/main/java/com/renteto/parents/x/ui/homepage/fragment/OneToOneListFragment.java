@@ -111,7 +111,7 @@ public class OneToOneListFragment extends BaseFragment implements SearchListActi
      * exist yet.
      */
     @Override
-    public void search(SearchFilter filter) {
+    public void onFilterChanged(SearchFilter filter) {
         if (null != adapter) {
             adapter.setItems(new ArrayList<GetOtoGoodsListResponse.Result.GetOtoGoods>());
         }

@@ -438,7 +438,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             });
             showCategoryPopup();
         } else {
-            categoryPopup.setCategories(categories, searchFilter.getCategory());
+            categoryPopup.setData(categories, searchFilter.getCategory());
         }
     }
 

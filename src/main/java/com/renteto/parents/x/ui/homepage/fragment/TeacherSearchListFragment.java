@@ -139,7 +139,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
     }
 
     @Override
-    public void onSearch(SearchFilter filter) {
+    public void refreshTeachers(SearchFilter filter) {
         // Old rows are dropped before the new search so they are not mixed with its results.
         if (adapter!=null)
         adapter.setData(null);
@@ -147,7 +147,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
     }
 
     @Override
-    public void onFilter(SearchFilter filter, TeacherFilterPopupWindow.FilterOptions options) {
+    public void applyPopupFilter(SearchFilter filter, TeacherFilterPopupWindow.FilterOptions options) {
         // The list is cleared only when applyFilter returns true; otherwise the current rows stay.
         if (((TeacherSearchListPresenter)presenter).applyFilter(filter, options)){
             if (adapter!=null)

@@ -123,7 +123,7 @@ public class CampusListPresenter extends ViewPresenter<CampusSearchView> {
                 .category(filter.getCategory())
                 .districtId(filter.getDistrictId())
                 .nearby(filter.getNearby())
-                .campusName(filter.getCampusName())
+                .campusName(filter.getKeyword())
                 .pageInfo(pageNumber, pageSize);
         // Reset before subscribing so that onFinish sees 0 when no response arrived, which leaves
         // page unchanged.

@@ -98,7 +98,7 @@ public class OneToOneFilterPresenter extends ViewPresenter<OtoGoodsListView> {
         if (filter.getLevelInfo() != null) {
             levelId = filter.getLevelInfo().getLevel();
         }
-        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(),UserSession.getParentId(), filter.getSortOrder())
+        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(),UserSession.getParentId(), filter.getSort())
                 .pageInfo(page, pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build())

@@ -126,7 +126,7 @@ public class OneToOnePresenter extends ViewPresenter<OtoGoodsView> {
         if (filter.getLevelInfo() != null) {
             levelId = filter.getLevelInfo().getLevel();
         }
-        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(), UserSession.getParentId(),filter.getSortOrder())
+        builder.getOtoGoodsList(filter.getCategoryId(), levelId, filter.getSubjectId(), UserSession.getParentId(),filter.getSort())
                 .pageInfo(page, pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build())

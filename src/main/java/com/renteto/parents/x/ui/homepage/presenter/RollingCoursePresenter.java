@@ -66,7 +66,7 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
         String categoryId = filter.getCategory() == null ? null : filter.getCategory().getLevel();
         final RollingCourseParams.Builder builder = new RollingCourseParams.Builder();
         final RollingCourseParams params = builder.cityId(CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()))
-                .courseName(filter.getCourseName())
+                .courseName(filter.getKeyword())
                 .nearby(filter.isNearby())
                 .lngLat(CampusManager.getLng(), CampusManager.getLat())
                 .category(categoryId)

@@ -70,7 +70,7 @@ public class SearchCampusPresenter extends ViewPresenter<CampusListView> {
                 .category(filter.getCategory())
                 .districtId(filter.getDistrictId())
                 .nearby(filter.getNearby())
-                .campusName(filter.getCampusName())
+                .campusName(filter.getKeyword())
                 .pageInfo(pageNumber, pageSize);
         // Reset before subscribing so that a request without onNext leaves page unchanged in
         // updatePage.

@@ -51,7 +51,7 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity implements Search
     }
 
     @Override
-    public void onFilterSelected(SearchFilter searchFilter) {
+    public void onFilterChanged(SearchFilter searchFilter) {
 
     }
 
