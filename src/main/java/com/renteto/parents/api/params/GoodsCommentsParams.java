@@ -12,6 +12,15 @@ public class GoodsCommentsParams extends BaseParams<GoodsCommentsResponse> {
             return put("campus_id", campusId);
         }
 
+        public Builder goodsId(String goodsId) {
+            return put("goods_id", goodsId);
+        }
+
+        /** "1" good, "2" medium, "3" bad; null for all. */
+        public Builder level(String level) {
+            return put("level", level);
+        }
+
         @Override
         protected GoodsCommentsParams create() {
             return new GoodsCommentsParams(this);

@@ -9,6 +9,12 @@ public class CampusDetailResponse extends BaseResponse {
 
     public static class Result {
         public String name;
+        public String address;
+        public String telephone;
+        /** "1": the telephone may be dialled. */
+        public String can_dial;
+        public String lng;
+        public String lat;
         public String goods_number;
         public String student_number;
         public List<Media> campus_imgs;

@@ -17,6 +17,7 @@ public class TeachersResponse extends BaseResponse {
             public String intro;
             /** "1" male, "2" female. */
             public String sex;
+            public String campus_id;
             public String campus_name;
             /** "1": an excellent teacher. */
             public String is_excellent;

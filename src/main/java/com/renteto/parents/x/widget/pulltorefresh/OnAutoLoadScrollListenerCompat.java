@@ -7,12 +7,13 @@ package com.renteto.parents.x.widget.pulltorefresh;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
 
 public final class OnAutoLoadScrollListenerCompat {
     private OnAutoLoadScrollListenerCompat() {
     }
 
-    public abstract static class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public abstract static class LoadMoreScrollListener extends RecyclerView.OnScrollListener implements AbsListView.OnScrollListener {
         private final int threshold;
 
         public LoadMoreScrollListener(int threshold) {
@@ -26,6 +27,18 @@ public final class OnAutoLoadScrollListenerCompat {
                     && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= lm.getItemCount() - 1 - threshold) {
                 onLoadMore();
             }
+        }
+
+        /** The same for a ListView. */
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 0 && view.getLastVisiblePosition() >= view.getCount() - 1 - threshold) {
+                onLoadMore();
+            }
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
 
         protected abstract void onLoadMore();

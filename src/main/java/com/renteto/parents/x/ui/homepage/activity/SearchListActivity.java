@@ -26,8 +26,6 @@ import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.popup.CategoryPopup;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
-import com.renteto.parents.x.ui.homepage.fragment.CourseSearchListFragment;
-import com.renteto.parents.x.ui.homepage.fragment.OneToOneListFragment;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
 import com.renteto.parents.x.ui.homepage.presenter.SearchListPresenter;
 import com.renteto.parents.x.ui.homepage.widget.CampusFilterPopupWindow;
@@ -111,6 +109,21 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
                 .putExtra("TITLE", title).putExtra("POP_ENABLED", popEnabled);
     }
 
+    /**
+     * The page of that class, or an empty page while the class is not in the build (the course
+     * pages need the course screens of another part of the app).
+     */
+    public static Fragment page(String className, Bundle args) {
+        Fragment page;
+        try {
+            page = (Fragment) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            page = new Fragment();
+        }
+        page.setArguments(args);
+        return page;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_list;
@@ -144,13 +157,10 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
 
         Bundle args = new Bundle();
         args.putBoolean("CAMPUS_SEARCH_RESULT", filter.getCampusId() != null);
-        pages[SearchFilter.TYPE_COURSE] = new CourseSearchListFragment();
-        pages[SearchFilter.TYPE_TEACHER] = new TeacherSearchListFragment();
-        pages[SearchFilter.TYPE_CAMPUS] = new CampusSearchListFragment();
-        pages[SearchFilter.TYPE_ONE_TO_ONE] = new OneToOneListFragment();
-        for (Fragment page : pages) {
-            page.setArguments(args);
-        }
+        pages[SearchFilter.TYPE_COURSE] = page("com.renteto.parents.x.ui.homepage.fragment.CourseSearchListFragment", args);
+        pages[SearchFilter.TYPE_TEACHER] = page(TeacherSearchListFragment.class.getName(), args);
+        pages[SearchFilter.TYPE_CAMPUS] = page(CampusSearchListFragment.class.getName(), args);
+        pages[SearchFilter.TYPE_ONE_TO_ONE] = page("com.renteto.parents.x.ui.homepage.fragment.OneToOneListFragment", args);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import rx.functions.Action1;
 
-public class TeacherDetailActivity extends BaseMvpActivity implements TeacherIntroduceFragment.OnTeacherDetailListener, TeacherDetailView {
+public class TeacherDetailActivity extends BaseMvpActivity implements TeacherIntroduceFragment.OnTeacherDetailListener {
     @Bind(R.id.courseCounter)
     TextView courseCounter;
     @Bind(R.id.studentCounter)

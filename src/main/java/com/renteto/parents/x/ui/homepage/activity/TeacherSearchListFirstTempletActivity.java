@@ -288,7 +288,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                         // clicked teacher, whose id is passed to TeacherDetailActivity.start.
                         TeacherDetailActivity.start(getActivity(),
                                 ((TeachersResponse.Result.Teacher) teacherAdapter.getItem(event.position())).id,
-                                ((TeachersResponse.Result.Teacher) teacherAdapter.getItem(event.position())).id);
+                                ((TeachersResponse.Result.Teacher) teacherAdapter.getItem(event.position())).campus_id);
                     }
                 }));
 

@@ -103,7 +103,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
                         a_2 event = (a_2) o;
                         TeacherDetailActivity.startFromFragment(TeacherSearchListFragment.this,
                                 ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id,
-                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id);
+                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).campus_id);
                     }
                 }));
         //滚动到底部监听

@@ -64,7 +64,7 @@ public class SortRulesPopup extends BasePopupWindow {
         if (this.rules != rules) {
             this.rules = rules;
             if (listView.getAdapter() != null)
-                ((SortRuleAdapter) listView.getAdapter()).updateData(Arrays.asList(rules));
+                ((SortRuleAdapter) listView.getAdapter()).setData(Arrays.asList(rules));
         }
     }
 
