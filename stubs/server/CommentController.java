@@ -77,10 +77,27 @@ class CommentController extends Controller {
         return call.page(rows);
     }
 
-    /** The ratings at campus_id, newest first, each with its author unless anonymous. */
+    /**
+     * The ratings at campus_id and / or of goods_id, newest first, each with its author unless
+     * anonymous; level 1 good (average 4 up), 2 medium (3 up), 3 bad. The counts of each level
+     * come along.
+     */
     public Object campusComments(Call call) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : newestFirst(db.where("comments", "campus_id", call.need("campus_id")))) {
+        int[] counts = new int[4];
+        for (JsonObject c : newestFirst(db.all("comments"))) {
+            if (call.str("campus_id") == null && call.str("goods_id") == null
+                    || call.str("campus_id") != null && !call.str("campus_id").equals(s(c, "campus_id"))
+                    || call.str("goods_id") != null && !call.str("goods_id").equals(s(c, "goods_id"))) {
+                continue;
+            }
+            double average = (Double.parseDouble(s(c, "class_effect_score")) + Double.parseDouble(s(c, "service_attitude_score"))
+                    + Double.parseDouble(s(c, "teaching_environment_score"))) / 3;
+            int level = average >= 4 ? 1 : average >= 3 ? 2 : 3;
+            counts[level]++;
+            if (call.str("level") != null && !call.str("level").equals(String.valueOf(level))) {
+                continue;
+            }
             JsonObject view = view(c);
             JsonObject author = db.find("parents", "id", s(c, "parent_id"));
             boolean anonymous = "1".equals(s(c, "is_anonymous"));
@@ -89,7 +106,11 @@ class CommentController extends Controller {
             view.addProperty("parent_avatar", anonymous ? null : s(author, "avatar"));
             rows.add(view);
         }
-        return call.page(rows);
+        JsonObject page = call.page(rows);
+        page.addProperty("good", String.valueOf(counts[1]));
+        page.addProperty("medium", String.valueOf(counts[2]));
+        page.addProperty("bad", String.valueOf(counts[3]));
+        return page;
     }
 
     /** Teachers' comments on the parent's children at the merchant, newest first. */

@@ -1,4 +1,4 @@
-// Part of the stand-in for the school's backend server: Goods/* (courses picked for the home page).
+// Part of the stand-in for the school's backend server: Goods/* (courses picked for the home page, course search).
 package server;
 
 import com.google.gson.JsonObject;
@@ -57,6 +57,38 @@ class GoodsController extends Controller {
             views.add(view(g));
         }
         return views;
+    }
+
+    /**
+     * The merchant's courses on sale in the city, by name (part of it), category (a level),
+     * district_id, nearby (at most that many km), campus_id, teacher_id and type 3 (discounted);
+     * sort 1 cheapest first, 2 dearest first.
+     */
+    public Object search(Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject g : goodsHere(call, "course")) {
+            JsonObject campus = db.find("campuses", "id", s(g, "campus_id"));
+            double km = km(call, campus);
+            if (onSale(g) && (call.str("name") == null || s(g, "name").contains(call.str("name")))
+                    && under(s(g, "category"), call.str("category"))
+                    && (call.str("district_id") == null || call.str("district_id").equals(s(campus, "district_id")))
+                    && (call.str("nearby") == null || km >= 0 && km <= Double.parseDouble(call.str("nearby")))
+                    && (call.str("campus_id") == null || call.str("campus_id").equals(s(g, "campus_id")))
+                    && (call.str("teacher_id") == null || call.str("teacher_id").equals(s(g, "teacher_id")))
+                    && (!"3".equals(call.str("type")) || "1".equals(s(g, "discount")))) {
+                rows.add(obj("goods_id", s(g, "id"), "name", s(g, "name"), "photo", s(g, "photo"), "price", s(g, "price"),
+                        "open_date", s(g, "open_date"), "teacher_id", s(g, "teacher_id"), "campus_id", s(g, "campus_id"),
+                        "teacher_name", s(db.find("teachers", "id", s(g, "teacher_id")), "realname"), "campus_name", s(campus, "name")));
+            }
+        }
+        final int sign = "1".equals(call.str("sort")) ? 1 : "2".equals(call.str("sort")) ? -1 : 0;
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return sign * Double.compare(Double.parseDouble(s(a, "price")), Double.parseDouble(s(b, "price")));
+            }
+        });
+        return call.page(rows);
     }
 
     private JsonObject view(JsonObject g) {
