@@ -495,7 +495,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         //分类弹窗
         categoryPopup = new CategoryPopupWindow(getActivity(), new CategoryVariantAdapter.CategoryFilterListener() {
             @Override
-            public void onFilter(SearchFilter searchFilter, String value, boolean isSingleColumn) {
+            public void onFilterSelected(SearchFilter searchFilter, String value, boolean isSingleColumn) {
                 // Every filter choice opens the course list page with the chosen SearchFilter;
                 // value and isSingleColumn are not used.
                 CourseListWebViewActivity.start(getActivity(), searchFilter);
