@@ -1,120 +1,111 @@
 package com.renteto.parents.x.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.CategoryDao;
+import com.renteto.parents.api.dao.City;
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.SearchHistory;
 import com.renteto.parents.api.dao.SearchHistoryDao;
 import com.renteto.parents.api.params.CategoryParams;
 import com.renteto.parents.api.response.CategoryResponse;
-import com.renteto.parents.api.response.CategoryResponse.Result.Level0Category;
-import com.renteto.parents.api.response.CategoryResponse.Result.Level0Category.Level1Category;
-import com.renteto.parents.api.response.CategoryResponse.Result.Level0Category.Level1Category.Level2Category;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.wrapper.ParentApplication;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
-import rx.functions.Action1;
 import rx.functions.Func1;
 
-/** Local lookups: the category tree (kept in the category table) and the search history. */
+/** Loaders of the category tree, the region list and the search history. */
 public final class CityRequests {
+    private static final Gson gson = new Gson();
+
     private CityRequests() {
     }
 
     /**
-     * The whole category tree from the server, kept flat in the category table (the level code
-     * "1-11-111" names its parents); offline, the tree is rebuilt from that table.
+     * The category tree. The server is asked with the kept tree's update time; a changed tree
+     * (is_update "1") is kept and delivered, otherwise, or when the server can't be reached, the
+     * kept tree is.
      */
     public static Observable<CategoryResponse> getCategories() {
-        return ApiClient.getCategories(new CategoryParams.Builder().updateTime("").build())
-                .doOnNext(new Action1<CategoryResponse>() {
-                    @Override
-                    public void call(CategoryResponse response) {
-                        if (response.result != null && response.result.category != null) {
-                            saveCategories(response.result.category);
-                        }
-                    }
-                })
-                .onErrorResumeNext(new Func1<Throwable, Observable<CategoryResponse>>() {
-                    @Override
-                    public Observable<CategoryResponse> call(Throwable throwable) {
-                        List<Category> rows = DaoSessionHelper.getDaoSession().getCategoryDao().loadAll();
-                        return rows.isEmpty() ? Observable.<CategoryResponse>error(throwable) : Observable.just(tree(rows));
-                    }
-                });
+        final SharedPreferences prefs = ParentApplication.getInstance().getSharedPreferences("utils_categories", Context.MODE_PRIVATE);
+        final CategoryResponse kept = gson.fromJson(prefs.getString("tree", null), CategoryResponse.class);
+        CategoryParams params = new CategoryParams.Builder().updateTime(kept == null ? "" : kept.result.update_time).build();
+        return ApiClient.getCategories(params).map(new Func1<CategoryResponse, CategoryResponse>() {
+            @Override
+            public CategoryResponse call(CategoryResponse response) {
+                boolean updated = response.result != null && "1".equals(response.result.is_update);
+                if (updated) keep(prefs, response);
+                return updated || kept == null ? response : kept;
+            }
+        }).onErrorResumeNext(new Func1<Throwable, Observable<CategoryResponse>>() {
+            @Override
+            public Observable<CategoryResponse> call(Throwable error) {
+                return kept == null ? Observable.<CategoryResponse>error(error) : Observable.just(kept);
+            }
+        });
     }
 
-    private static void saveCategories(List<Level0Category> level0) {
-        List<Category> rows = new ArrayList<>();
-        for (Level0Category c0 : level0) {
-            rows.add(c0);
-            for (Level1Category c1 : c0.child) {
-                rows.add(c1);
-                rows.addAll(c1.child);
+    /** Keeps the tree, and puts its nodes in CategoryDao for look-ups by level. */
+    private static void keep(SharedPreferences prefs, CategoryResponse response) {
+        prefs.edit().putString("tree", gson.toJson(response)).apply();
+        List<Category> nodes = new ArrayList<>();
+        for (CategoryResponse.Result.Level0Category level0 : response.result.category) {
+            nodes.add(level0);
+            if (level0.child == null) continue;
+            for (CategoryResponse.Result.Level0Category.Level1Category level1 : level0.child) {
+                nodes.add(level1);
+                if (level1.child != null) nodes.addAll(level1.child);
             }
         }
         CategoryDao dao = DaoSessionHelper.getDaoSession().getCategoryDao();
         dao.deleteAll();
-        for (Category row : rows) {
-            Category flat = new Category();
-            copy(row, flat);
-            dao.insertOrReplace(flat);
-        }
+        dao.insertOrReplaceInTx(nodes);
     }
 
-    private static <C extends Category> C copy(Category from, C to) {
-        to.setId(from.getId());
-        to.setName(from.getName());
-        to.setLevel(from.getLevel());
-        return to;
-    }
-
-    private static CategoryResponse tree(List<Category> rows) {
-        CategoryResponse response = new CategoryResponse();
-        response.status = true;
-        response.result = new CategoryResponse.Result();
-        response.result.category = new ArrayList<>();
-        for (Category row : rows) {
-            if (depth(row) == 0) {
-                Level0Category c0 = copy(row, new Level0Category());
-                c0.child = new ArrayList<>();
-                for (Category row1 : rows) {
-                    if (depth(row1) == 1 && row1.getLevel().startsWith(row.getLevel() + "-")) {
-                        Level1Category c1 = copy(row1, new Level1Category());
-                        c1.child = new ArrayList<>();
-                        for (Category row2 : rows) {
-                            if (depth(row2) == 2 && row2.getLevel().startsWith(row1.getLevel() + "-")) {
-                                c1.child.add(copy(row2, new Level2Category()));
-                            }
-                        }
-                        c0.child.add(c1);
-                    }
-                }
-                response.result.category.add(c0);
-            }
-        }
-        return response;
-    }
-
-    private static int depth(Category category) {
-        return category.getLevel().split("-").length - 1;
-    }
-
-    /** The history of one search kind and owner, newest first (oldest first when ascending). */
-    public static Observable<List<SearchHistory>> queryHistory(final int searchType, final String owner, final boolean ascending) {
+    /** Saved searches of one type and owner, newest first unless ascending. */
+    public static Observable<List<SearchHistory>> queryHistory(final int type, final String owner, final boolean ascending) {
         return Observable.fromCallable(new Callable<List<SearchHistory>>() {
             @Override
             public List<SearchHistory> call() {
                 QueryBuilder<SearchHistory> builder = DaoSessionHelper.getDaoSession().getSearchHistoryDao().queryBuilder()
-                        .where(SearchHistoryDao.Properties.Type.eq(searchType), SearchHistoryDao.Properties.Owner.eq(owner));
+                        .where(SearchHistoryDao.Properties.Type.eq(type), SearchHistoryDao.Properties.Owner.eq(owner));
                 return (ascending ? builder.orderAsc(SearchHistoryDao.Properties.CreatedTime)
                         : builder.orderDesc(SearchHistoryDao.Properties.CreatedTime)).list();
+            }
+        });
+    }
+
+    /** Regions of a level ("1" province, "2" city, "3" district) under parentId, from res/raw/utils_regions. */
+    public static Observable<List<City>> queryCities(final String parentId, final String level) {
+        return Observable.fromCallable(new Callable<List<City>>() {
+            @Override
+            public List<City> call() throws Exception {
+                Reader reader = new InputStreamReader(
+                        ParentApplication.getInstance().getResources().openRawResource(R.raw.utils_regions), "UTF-8");
+                try {
+                    // keys are "parentId/level"
+                    Map<String, List<City>> regions = gson.fromJson(reader, new TypeToken<Map<String, List<City>>>() {
+                    }.getType());
+                    List<City> cities = regions.get(parentId + "/" + level);
+                    return cities == null ? new ArrayList<City>() : cities;
+                } finally {
+                    reader.close();
+                }
             }
         });
     }
