@@ -169,6 +169,12 @@ public final class AppConfig {
         return Collections.singletonList(new HomePageImgResponse.ResultBean.BannerBean());
     }
 
+    /** A full-width list banner's size in pixels (the banners are 750 x 410). */
+    public static android.graphics.Point getBannerSize() {
+        int width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+        return new android.graphics.Point(width, width * 410 / 750);
+    }
+
     /** The row layout of the recommended-course lists. */
     public static int getItemLayout() {
         return R.layout.item_recommended_course;

@@ -176,7 +176,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         searchButton.setHint(SearchHints.getHint());
         //传入的搜索条件
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
-        ViewUtils.setSize(ivRrecommend, AppConfig.getBannerSize());
+        ViewUtils.setViewSize(ivRrecommend, AppConfig.getBannerSize().x, AppConfig.getBannerSize().y);
         // Listeners are subscribed before updateFilterViews, so the ignored initial emission
         // carries the text as it is now, and the keyword written by search.setText can then arrive
         // as a normal change that updates the filter and reloads.

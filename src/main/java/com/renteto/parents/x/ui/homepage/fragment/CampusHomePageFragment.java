@@ -11,6 +11,7 @@ import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.api.response.GoodsCommentsResponse.Result.GoodsComment;
 import com.renteto.parents.ui.homepage.view.CampusDetailView;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.homepage.activity.CampusLocationActivity;
 import com.renteto.parents.x.ui.homepage.activity.MediasActivity;
 import com.renteto.parents.x.ui.homepage.presenter.CampusDetailPresenter2;
 import com.renteto.parents.x.ui.timetable.activity.CommentsActivity;
@@ -44,6 +45,14 @@ public class CampusHomePageFragment extends BaseFragment implements CampusDetail
     public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         campusId = getArguments().getString("CAMPUS_ID");
+        findView(R.id.address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (campus != null) {
+                    CampusLocationActivity.start(CampusHomePageFragment.this, campusId, campus.address, campus.lng, campus.lat);
+                }
+            }
+        });
         findView(R.id.telephone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
