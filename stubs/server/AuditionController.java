@@ -1,6 +1,7 @@
 // Part of the stand-in for the school's backend server: Audition/* (the parent's trial lessons).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -28,6 +29,32 @@ class AuditionController extends Controller {
             }
         }
         return call.page(rows);
+    }
+
+    /** Books goods_id (a course on sale) for the child at its next lesson; one coming audition per child and course. */
+    public Object add(Call call) {
+        JsonObject parent = call.parent();
+        JsonObject student = student(parent, call.need("student_id"));
+        JsonObject g = goods(call.need("goods_id"));
+        String time = null;
+        if (onSale(g) && "course".equals(s(g, "kind"))) {
+            for (JsonElement lesson : g.getAsJsonArray("lessons")) {
+                String day = s(lesson.getAsJsonObject(), "open_date");
+                if (time == null && day.compareTo(Store.today()) > 0) {
+                    time = day + " " + s(lesson.getAsJsonObject(), "class_time").substring(0, 5);
+                }
+            }
+        }
+        if (time == null) {
+            throw new Call.Fail("API_AUDITION_003", "this course has no lesson left to audition");
+        }
+        for (JsonObject a : db.where("auditions", "student_id", s(student, "id"))) {
+            if (s(g, "id").equals(s(a, "goods_id")) && ("1".equals(s(a, "status")) || "5".equals(s(a, "status")))) {
+                throw new Call.Fail("API_AUDITION_004", s(student, "name") + " already has an audition of this course");
+            }
+        }
+        return db.insert("auditions", obj("id", db.newId("a"), "parent_id", s(parent, "id"), "student_id", s(student, "id"),
+                "goods_id", s(g, "id"), "status", "1", "audition_time", time));
     }
 
     /** Cancels an audition still coming. */

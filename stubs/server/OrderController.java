@@ -13,13 +13,24 @@ import java.util.List;
 
 /** New orders stay unpaid: payment is the billing service's, whose stand-in pays nothing. */
 class OrderController extends Controller {
+    /** The order details speak other codes: 1 and 5 done, 2 unpaid, 3 and 6 closed, 4 cancelled (index: the order's status). */
+    private static final int[] DETAIL_STATUS = {0, 2, 1, 4, 5, 3, 6};
+
     OrderController(Store db) {
         super(db);
     }
 
     /** The parent's cart rows of shopping_cart_ids with their goods; goods no longer on sale are listed in overdue_goods. */
     public Object cartSubOrders(Call call) {
-        List<JsonObject> cart = cart(call, call.parent());
+        return cartView(cart(call, call.parent()));
+    }
+
+    /** The parent's whole cart, as cartSubOrders shows it. */
+    public Object cartList(Call call) {
+        return cartView(db.where("cart", "parent_id", s(call.parent(), "id")));
+    }
+
+    private JsonObject cartView(List<JsonObject> cart) {
         List<JsonObject> rows = new ArrayList<>();
         List<String> overdue = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
@@ -122,6 +133,25 @@ class OrderController extends Controller {
         return null;
     }
 
+    /**
+     * The payment request of an unpaid order for pay_type 1 (WeChat: data) or 2 (Alipay: order_info).
+     * The order stays unpaid until the payment service reports back, which its stand-in never does.
+     */
+    public Object pay(Call call) {
+        JsonObject order = order(call.parent(), call.need("order_id"));
+        if (order.get("status").getAsInt() != 1) {
+            throw new Call.Fail("API_ORDER_006", "this order is not waiting for payment");
+        }
+        String nonce = db.newId("n");
+        String request = "out_trade_no=" + s(order, "trade_no") + "&total_amount=" + s(order, "real_amount") + "&nonce=" + nonce;
+        String sign = Integer.toHexString((request + db.conf("sign_key")).hashCode());
+        if ("2".equals(call.need("pay_type"))) {
+            return obj("order_info", request + "&sign=" + sign);
+        }
+        return obj("data", obj("partnerid", "m" + s(order, "merchant_id"), "prepayid", "wx" + s(order, "trade_no") + nonce,
+                "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", sign));
+    }
+
     /** Removes a cancelled, refunded or finished order from the parent's lists. */
     public Object delete(Call call) {
         JsonObject order = order(call.parent(), call.need("order_id"));
@@ -133,14 +163,15 @@ class OrderController extends Controller {
         return null;
     }
 
-    /** The parent's orders at the call's merchant, newest first, by student_id, course_type (order_type) and status (0: all). */
+    /** The parent's orders at the call's merchant, newest first, by student_id, course_type (order_type) and status (0: all; 7: paid or finished, not yet rated). */
     public Object list(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : orders(call.parent())) {
             if ((call.merchant() == null || call.merchant().equals(s(order, "merchant_id")))
                     && (call.str("student_id") == null || call.str("student_id").equals(s(order, "student_id")))
                     && (call.str("course_type") == null || call.str("course_type").equals(s(order, "order_type")))
-                    && (call.str("status") == null || "0".equals(call.str("status")) || call.str("status").equals(s(order, "status")))) {
+                    && (call.str("status") == null || "0".equals(call.str("status")) || call.str("status").equals(s(order, "status"))
+                    || "7".equals(call.str("status")) && s(order, "status").matches("[26]") && db.find("comments", "order_id", s(order, "order_id")) == null)) {
                 rows.add(orderView(order));
             }
         }
@@ -160,6 +191,7 @@ class OrderController extends Controller {
         JsonObject order = typed(call, 2);
         JsonObject data = orderView(order);
         data.add("sub_goods", data.remove("sub_order"));
+        data.addProperty("status", DETAIL_STATUS[order.get("status").getAsInt()]);
         return obj("data", data);
     }
 
@@ -170,6 +202,7 @@ class OrderController extends Controller {
         for (String key : new String[]{"status", "cancel_type", "modified", "trade_no", "created", "order_id", "real_amount"}) {
             data.add(key, order.get(key));
         }
+        data.addProperty("status", DETAIL_STATUS[order.get("status").getAsInt()]);
         data.addProperty("course_name", s(data, "name"));
         data.addProperty("payment_method", s(order, "pay_type"));
         return data;
@@ -187,6 +220,10 @@ class OrderController extends Controller {
         List<JsonObject> rows = new ArrayList<>();
         for (String id : call.list("shopping_cart_ids")) {
             JsonObject row = db.find("cart", "id", id);
+            if (row == null && "course".equals(s(goods(id), "kind"))) {
+                // Signing up from the course page names the goods themselves.
+                row = obj("parent_id", s(parent, "id"), "goods_id", id);
+            }
             if (row == null || !s(parent, "id").equals(s(row, "parent_id"))) {
                 throw new Call.Fail("API_CART_001", "not in the cart: " + id);
             }

@@ -29,8 +29,7 @@ class OtoController extends Controller {
                     && under(s(g, "category"), call.str("category_id"))
                     && (call.str("level_id") == null || call.str("level_id").equals(s(g, "grade_id")))
                     && (call.str("subject_id") == null || call.str("subject_id").equals(s(g, "subject_id")))) {
-                rows.add(obj("oto_id", s(g, "id"), "oto_name", s(g, "name"), "floor_price", s(g, "price"),
-                        "small_photo", s(g, "photo"), "lable", g.get("lable"), "sons", g.get("sons")));
+                rows.add(view(g));
             }
         }
         final int sign = "1".equals(call.str("sort_order")) ? 1 : "2".equals(call.str("sort_order")) ? -1 : 0;
@@ -41,6 +40,20 @@ class OtoController extends Controller {
             }
         });
         return call.page(rows);
+    }
+
+    /** A one-to-one course on sale with its options. */
+    public Object detail(Call call) {
+        JsonObject g = goods(call.need("oto_id"));
+        if (!onSale(g) || !"oto".equals(s(g, "kind"))) {
+            throw new Call.Fail("API_GOODS_456", "this course is not on sale");
+        }
+        return view(g);
+    }
+
+    private static JsonObject view(JsonObject g) {
+        return obj("oto_id", s(g, "id"), "oto_name", s(g, "name"), "floor_price", s(g, "price"),
+                "small_photo", s(g, "photo"), "lable", g.get("lable"), "sons", g.get("sons"));
     }
 
     /** The campuses where oto_id is taught. */

@@ -1,6 +1,7 @@
 package com.renteto.parents.api;
 
 import com.google.gson.Gson;
+import com.renteto.parents.api.params.AddAuditionParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.AddParentCommentParams;
@@ -16,6 +17,7 @@ import com.renteto.parents.api.params.CampusDetailParams;
 import com.renteto.parents.api.params.CampusListEasyParams;
 import com.renteto.parents.api.params.CancelAuditionParams;
 import com.renteto.parents.api.params.CancelOrderParams;
+import com.renteto.parents.api.params.CartListParams;
 import com.renteto.parents.api.params.CategoryParams;
 import com.renteto.parents.api.params.CommentGoodsDetailParams;
 import com.renteto.parents.api.params.DeleteOrderParams;
@@ -50,7 +52,9 @@ import com.renteto.parents.api.params.OnLineLiveStreamParams;
 import com.renteto.parents.api.params.OrderRefundDetailsParams;
 import com.renteto.parents.api.params.OrderRefundListParams;
 import com.renteto.parents.api.params.OrderRefundRecordListParams;
+import com.renteto.parents.api.params.OrderPaymentParams;
 import com.renteto.parents.api.params.OtoCampusParams;
+import com.renteto.parents.api.params.OtoDetailParams;
 import com.renteto.parents.api.params.OtoOrderDetailsParams;
 import com.renteto.parents.api.params.ParentAuditionsParams;
 import com.renteto.parents.api.params.ParentCommentsParams;
@@ -150,6 +154,7 @@ public class ApiClient {
     private static final String HOMEWORK_UPLOAD = "Homework/upload";
 
     static {
+        PATHS.put(AddAuditionParams.class, "Audition/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
         PATHS.put(AddParentCommentParams.class, "Comment/addParentComment");
@@ -164,6 +169,7 @@ public class ApiClient {
         PATHS.put(CampusListEasyParams.class, "Campus/districtCampuses");
         PATHS.put(CancelAuditionParams.class, "Audition/cancel");
         PATHS.put(CancelOrderParams.class, "Order/cancel");
+        PATHS.put(CartListParams.class, "Order/cartList");
         PATHS.put(CategoryParams.class, "Category/tree");
         PATHS.put(CommentGoodsDetailParams.class, "Comment/goodsDetail");
         PATHS.put(DeleteOrderParams.class, "Order/delete");
@@ -198,7 +204,9 @@ public class ApiClient {
         PATHS.put(OrderRefundDetailsParams.class, "Refund/orderDetails");
         PATHS.put(OrderRefundListParams.class, "Refund/orders");
         PATHS.put(OrderRefundRecordListParams.class, "Refund/records");
+        PATHS.put(OrderPaymentParams.class, "Order/pay");
         PATHS.put(OtoCampusParams.class, "Oto/campuses");
+        PATHS.put(OtoDetailParams.class, "Oto/detail");
         PATHS.put(OtoOrderDetailsParams.class, "Order/otoDetail");
         PATHS.put(ParentAuditionsParams.class, "Audition/list");
         PATHS.put(ParentCommentsParams.class, "Comment/parentComments");

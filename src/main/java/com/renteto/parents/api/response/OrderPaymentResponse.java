@@ -7,6 +7,8 @@ public class OrderPaymentResponse extends BaseResponse {
 
     public static class ResultBean {
         public DataBean data;
+        /** The Alipay order string. */
+        public String order_info;
 
         /** WeChat pay request fields. */
         public static class DataBean {

@@ -10,6 +10,7 @@ public class OtoCampusResponse extends BaseResponse {
         public List<Campus> data;
 
         public static class Campus implements Serializable {
+            public String id;
             public String name;
             public String address;
         }

@@ -11,8 +11,13 @@ public class ParentAuditionsResponse extends BaseResponse {
 
         public static class Audition {
             public String id;
-            /** "4" once cancelled. */
+            /** "1" booked, "5" confirmed, "2" attended, "3" missed, "4" cancelled. */
             public String status;
+            public String goods_id;
+            public String goods_name;
+            public String student_name;
+            public String campus_name;
+            public String audition_time;
         }
     }
 }

@@ -11,6 +11,13 @@ public class ParentOrdersResponse extends BaseResponse {
         public List<ParentOrder> data;
 
         public static class ParentOrder {
+            public String order_id;
+            public String trade_no;
+            /** 1 unpaid, 2 paid, 3 cancelled, 4 refund applied, 5 refunded, 6 finished. */
+            public int status;
+            public int order_type;
+            public String real_amount;
+            public String created;
             public List<ParentSubOrder> sub_order;
 
             public static class ParentSubOrder {

@@ -108,7 +108,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
      * and type.
      */
     @Override
-    public void onLoadError() {
+    public void showEmptyPage() {
         statusHelper.showError();
     }
 
@@ -174,7 +174,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
      * any field.
      */
     @Override
-    public void showOtoOrderDetails(OtoOrderDetailsResponse.ResultBean resultBean) {
+    public void showOtoDetails(OtoOrderDetailsResponse.ResultBean resultBean) {
         statusHelper.showContent();
         // Status codes map in pairs: 1 and 5 mean success, 2 means awaiting payment, 3 and 6 mean
         // closed, 4 means cancelled. Any other value leaves the state text and background as they

@@ -24,7 +24,7 @@ public class OrderDetailsPresenter extends ViewPresenter<OrderDetailView> {
      * An orderType that matches neither OtoType nor RollingType does nothing at all: no request is
      * sent and no loading indicator appears.
      */
-    public void loadDetails(String orderId, int orderType) {
+    public void loadOrderDetails(String orderId, int orderType) {
         if (CityCodes.OrderType.OtoType.getValue() == orderType)
             loadOtoDetails(orderId);
         else if (CityCodes.OrderType.RollingType.getValue() == orderType)

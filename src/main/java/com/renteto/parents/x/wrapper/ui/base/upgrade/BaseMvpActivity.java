@@ -194,6 +194,10 @@ public abstract class BaseMvpActivity<V, P> extends AppCompatActivity implements
         }
     }
 
+    public void dismissLoading() {
+        hideLoading();
+    }
+
     @Override
     public void showError(String message) {
         if (message != null) {
