@@ -53,9 +53,14 @@ public final class AppTestSupport {
 
     /** Logs the seeded parent in and keeps the session, city and merchant as LoginPresenter does. */
     public static LoginResponse logIn() {
+        return logIn(PHONE, PASSWORD);
+    }
+
+    /** Logs in another seeded parent (13800000003 / parent789 has no children). */
+    public static LoginResponse logIn(String phone, String password) {
         server();
-        LoginParams params = new LoginParams.Builder().phone(PHONE).type("1").buildWithMerchantId("1");
-        params.getFields().put("password", PASSWORD);
+        LoginParams params = new LoginParams.Builder().phone(phone).type("1").buildWithMerchantId("1");
+        params.getFields().put("password", password);
         LoginResponse reply = await(ApiClient.login(params));
         LoginResponse.Result.Merchant merchant = reply.result.merchant;
         CampusManager.saveCity(merchant.login_city_name, merchant.login_city_id);

@@ -123,7 +123,7 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
                 // Each onResult passes its message and content on to showAddOrderResult after the
                 // adapter's own handling.
                 super.onResult(msg, content);
-                getView().showAddOrderResult(msg, content);
+                getView().showAddOrderResult(content.code, content);
             }
         }));
     }
