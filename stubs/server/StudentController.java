@@ -25,14 +25,23 @@ class StudentController extends Controller {
         return rows;
     }
 
-    /** The child's courses; course_status "1" those still running, "2" those ended. */
+    /** Adds a child (name required) to the parent's; the first child becomes the default one. */
+    public Object add(Call call) {
+        JsonObject parent = call.parent();
+        boolean first = db.where("students", "parent_id", s(parent, "id")).isEmpty();
+        return db.insert("students", obj("id", db.newId("s"), "parent_id", s(parent, "id"), "name", call.need("name"),
+                "avatar", "", "birthday", call.str("birthday"), "is_default", first ? "1" : "0", "is_new_old_student", "1",
+                "relation", call.str("relation"), "sex", call.str("sex")));
+    }
+
+    /** The child's courses; course_status "1" those still running, "3" those ended. */
     public Object courses(Call call) {
         JsonObject parent = call.parent();
         String studentId = call.str("student_id") == null ? null : s(student(parent, call.str("student_id")), "id");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject course : bought(parent, studentId)) {
             String end = s(goods(s(course, "goods_id")), "end_date");
-            course.addProperty("course_status", end != null && end.compareTo(Store.today()) < 0 ? "2" : "1");
+            course.addProperty("course_status", end != null && end.compareTo(Store.today()) < 0 ? "3" : "1");
             if (call.str("course_status") == null || call.str("course_status").equals(s(course, "course_status"))) {
                 rows.add(course);
             }

@@ -1,6 +1,7 @@
 package com.renteto.parents.api;
 
 import com.google.gson.Gson;
+import com.renteto.parents.api.params.AddChildParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.AddParentCommentParams;
@@ -154,6 +155,7 @@ public class ApiClient {
     private static final String HOMEWORK_UPLOAD = "Homework/upload";
 
     static {
+        PATHS.put(AddChildParams.class, "Student/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
         PATHS.put(AddParentCommentParams.class, "Comment/addParentComment");

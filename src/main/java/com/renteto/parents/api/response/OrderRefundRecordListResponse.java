@@ -9,7 +9,7 @@ public class OrderRefundRecordListResponse extends BaseResponse {
         public int total;
         public List<RefundRecord> data;
 
-        public static class RefundRecord {
+        public static class RefundRecord extends RefundDetailsResponse.Result {
         }
     }
 }

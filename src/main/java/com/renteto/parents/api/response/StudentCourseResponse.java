@@ -9,7 +9,7 @@ public class StudentCourseResponse extends BaseResponse {
         public String total;
         public List<Course> data;
 
-        public static class Course {
+        public static class Course extends ParentOrdersResponse.Result.ParentOrder.ParentSubOrder {
         }
     }
 }

@@ -225,7 +225,7 @@ public class ApplyRefundActivity extends BaseMvpStatusActivity<OrderRefundPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoadFailed() {
         statusHelper.showError();
     }
 

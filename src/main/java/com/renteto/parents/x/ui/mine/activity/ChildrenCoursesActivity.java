@@ -105,7 +105,7 @@ public class ChildrenCoursesActivity extends BaseMvpActivity implements Children
      * studentId may be null. ChildParams is Serializable, so the same wrapper works both as this
      * intent's extra and as LoginActivity's payload.
      */
-    public static void launch(Fragment fragment, @Nullable String studentId) {
+    public static void start(Fragment fragment, @Nullable String studentId) {
         if (UserSession.isLoggedIn()) {
             Intent intent = new Intent(fragment.getActivity(), ChildrenCoursesActivity.class);
             intent.putExtra("PARCELABLE_ARGUMENTS", new ChildParams(studentId));

@@ -67,7 +67,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditNameVie
                 onSaveClicked(ignored);
             }
             public void onSaveClicked(Void ignored) {
-                ((EditNamePresenter) presenter).saveRealName( nameInput.getText().toString());
+                ((EditNamePresenter) presenter).updateName( nameInput.getText().toString());
             }
         }));
         String realName = UserSession.getNickname();

@@ -66,7 +66,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUsernam
                 onSaveClicked(ignored);
             }
             public void onSaveClicked(Void ignored) {
-                ((EditUsernamePresenter) presenter).saveUserName( nameInput.getText().toString(),currentName);
+                ((EditUsernamePresenter) presenter).updateUsername( nameInput.getText().toString(),currentName);
             }
         }));
         currentName = UserSession.getUserName();

@@ -239,7 +239,6 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
 
-    @Override
     public void onUserLoggedOut() {
     }
 
@@ -392,7 +391,7 @@ public class MineFragment extends BaseFragment implements MineView {
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             // Function data is reloaded each time the fragment becomes visible to a logged-in
             // user; showFunctions receives the result.
-            if (isVisibleToUser && UserSession.isLoggedIn()) ((MinePresenter) presenter).loadMineFunctions();
+            if (isVisibleToUser && UserSession.isLoggedIn()) ((MinePresenter) presenter).loadFunctions();
         }
     }
 }

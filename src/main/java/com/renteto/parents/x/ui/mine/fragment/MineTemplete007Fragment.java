@@ -136,7 +136,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
                 // position indexes functionList, the same list handed to the adapter, so both must
                 // keep one order. The two fixed entries put the first server item at position 2.
                 int position = event.b();
-                FunctionNavigator.open(getActivity(), functionList.get(position).getType());
+                FunctionNavigator.navigate(getActivity(), functionList.get(position).getType());
             }
         }));
 
@@ -197,18 +197,18 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
         if (AppPrefs.isMerchantFunctionEnabled()) {
-            ((MinePresenter) presenter).loadMerchant();
+            ((MinePresenter) presenter).checkMerchants();
         }
     }
 
     @Override
-    public void showMerchant() {
+    public void addMerchantFunction() {
         LoginResponse.Result.Merchant merchant = CampusManager.getMerchant();
         // Appends to the list built by showFunctions. Nothing changes when no merchant is stored.
         if (merchant != null) {
             MineFunction allied_school = new MineFunction(97, "allied_school004", 97, merchant.merchant_name, "", "");
             functionList.add(allied_school);
-            adapter.refresh(functionList);
+            adapter.setFunctions(functionList);
         }
     }
 
@@ -264,7 +264,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             // Visitors get no refresh.
             if (isVisibleToUser && UserSession.isLoggedIn()) {
-                ((MinePresenter) presenter).refresh();
+                ((MinePresenter) presenter).loadParentDetail();
             }
         }
     }

@@ -125,7 +125,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                         // position indexes functionList, which leaves out type 12 entries exactly
                         // as the adapter's list does, so the indexes line up.
                         int position = event.b();
-                        FunctionNavigator.open(getActivity(), functionList.get(position).getType());
+                        FunctionNavigator.navigate(getActivity(), functionList.get(position).getType());
                     }
                 }));
     }
@@ -148,18 +148,18 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         // Merchant loading is requested only after functionList and adapter are assigned, which
         // showMerchant relies on.
         if (AppPrefs.isMerchantFunctionEnabled()) {
-            ((MinePresenter) presenter).loadMerchant();
+            ((MinePresenter) presenter).checkMerchants();
         }
     }
 
     @Override
-    public void showMerchant() {
+    public void addMerchantFunction() {
         LoginResponse.Result.Merchant merchant = CampusManager.getMerchant();
         // Appends to the list built by showFunctions. Nothing changes when no merchant is stored.
         if (merchant != null) {
             MineFunction allied_school = new MineFunction(97, "allied_school004", 97, merchant.merchant_name, "", "");
             functionList.add(allied_school);
-            adapter.refresh(functionList);
+            adapter.setFunctions(functionList);
         }
     }
 
@@ -262,7 +262,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             // Visitors get no refresh.
             if (isVisibleToUser && UserSession.isLoggedIn()) {
-                ((MinePresenter) presenter).refresh();
+                ((MinePresenter) presenter).loadParentDetail();
             }
         }
     }

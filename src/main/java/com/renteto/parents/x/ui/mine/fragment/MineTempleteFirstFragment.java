@@ -193,7 +193,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
         super.onResume();
         // Checked on every resume, so a login finished in another screen shows here on return.
         if (UserSession.isLoggedIn()) {
-            showLoggedInState();
+            showUserInfo();
         } else {
             visitorHead.setVisibility(View.VISIBLE);
             visitorArea.setVisibility(View.VISIBLE);
@@ -269,12 +269,12 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
         // The merchant entry is requested only after the base list is in place, so
         // addMerchantFunction appends to the new list.
         if (AppPrefs.isMerchantFunctionEnabled()) {
-            ((MinePresenter) presenter).loadMerchantFunction();
+            ((MinePresenter) presenter).checkMerchants();
         }
     }
 
     @Override
-    public void showLoggedInState() {
+    public void showUserInfo() {
         visitorHead.setVisibility(View.GONE);
         visitorArea.setVisibility(View.GONE);
         userArea.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
             // User info is refreshed only when the page becomes visible with a logged-in session.
             if (isVisibleToUser && UserSession.isLoggedIn()) {
-                ((MinePresenter) presenter).refreshUserInfo();
+                ((MinePresenter) presenter).loadParentDetail();
             }
         }
     }

@@ -114,7 +114,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
      * refresh handler below makes the same presenter call.
      */
     public void loadUserData() {
-        ((MinePresenter) presenter).loadUserData();
+        ((MinePresenter) presenter).loadFunctions();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
 
             public void onRefreshEvent(UserDataRefreshEvent event) {
-                ((MinePresenter) presenter).loadUserData();
+                ((MinePresenter) presenter).loadFunctions();
             }
         }));
         // Emissions from the avatar view open PersonInfoActivity.
@@ -220,14 +220,13 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
     @Override
     public void showFunctions(List<MineFunction> menus) {
         // The presenter's list is kept by reference and a new adapter is built from it, so later
-        // additions to functions appear once updateData is called.
+        // additions to functions appear once setFunctions is called.
         functions = menus;
         functionAdapter = new MineFunctionAdapter(functions);
         functionListView.setAdapter(functionAdapter);
-        // When the preference allows it, the presenter is asked for a further loadFunctions after
-        // the current list is shown.
+        // When the preference allows it, the presenter checks for a merchant entry to add.
         if (AppPrefs.isMerchantFunctionEnabled()) {
-            ((MinePresenter) presenter).loadFunctions();
+            ((MinePresenter) presenter).checkMerchants();
         }
     }
 
@@ -240,7 +239,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         if (merchant != null) {
             MineFunction mineFunction = new MineFunction(97, "allied_school004", 97, merchant.merchant_name, "", "");
             functions.add(mineFunction);
-            functionAdapter.updateData(functions);
+            functionAdapter.setFunctions(functions);
         }
     }
 
@@ -299,7 +298,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             // Order counts are reloaded each time the page becomes visible, but only for a
             // logged-in user.
             if (isVisibleToUser && UserSession.isLoggedIn()) {
-                ((MinePresenter) presenter).loadOrderCounts();
+                ((MinePresenter) presenter).loadParentDetail();
             }
         }
     }

@@ -28,7 +28,7 @@ public class EditAddressPresenter extends ViewPresenter<CitySelectorView> {
 
     public void updateAddress(String address) {
         this.address = address;
-        getView().showLoadingDialog(R.string.toast_uploading);
+        getView().showLoading(R.string.toast_uploading);
         addSubscription(ApiClient.editParent(new EditParentParams.Builder()
                                 .parentId(UserSession.getParentId())
                                 .phone(UserSession.getPhone())
@@ -52,8 +52,8 @@ public class EditAddressPresenter extends ViewPresenter<CitySelectorView> {
                                 .subscribe(new SubscriberAdapter<EditParentResponse>() {
                                     @Override
                                     public void onSuccess(EditParentResponse response) {
-                                        getView().toastMsg(R.string.toast_modify_success);
-                                        getView().onAddressUpdated();
+                                        getView().showToast(R.string.toast_modify_success);
+                                        getView().finishWithResult();
                                     }
                                 }));
 

@@ -34,9 +34,9 @@ public class EditNamePresenter extends ViewPresenter<EditNameView> {
         // original untrimmed name is what gets compared and sent.
         String trimName = name.replaceAll(" ", "");
         if (TextUtils.isEmpty(trimName)) {
-            getView().toastMsg(R.string.toast_empty_real_name);
+            getView().showToast(R.string.toast_empty_real_name);
         } else if (name.equals(UserSession.getNickname())) {
-            getView().toastMsg(R.string.toast_nothing_changed);
+            getView().showToast(R.string.toast_nothing_changed);
         } else {
             getView().showLoading();
             addSubscription(ApiClient.editParent(new EditParentParams.Builder()
@@ -66,8 +66,8 @@ public class EditNamePresenter extends ViewPresenter<EditNameView> {
                                     .subscribe(new SubscriberAdapter<EditParentResponse>() {
                                         @Override
                                         public void onSuccess(EditParentResponse response) {
-                                            getView().toastMsg(R.string.toast_modify_success);
-                                            getView().dismissLoadingDialog();
+                                            getView().showToast(R.string.toast_modify_success);
+                                            getView().onSaveSuccess();
                                         }
                                     }));
         }

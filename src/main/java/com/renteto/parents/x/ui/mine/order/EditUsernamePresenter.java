@@ -32,9 +32,9 @@ public class EditUsernamePresenter extends ViewPresenter<EditUsernameView> {
         // rejected; the untrimmed name is what is compared and sent.
         String trim_name = name.replaceAll(" ", "");
         if (TextUtils.isEmpty(trim_name)) {
-            getView().toastMsg(R.string.toast_empty_user_name);
+            getView().showToast(R.string.toast_empty_user_name);
         } else if (name.equals(oldName)) {
-            getView().toastMsg(R.string.toast_nothing_changed);
+            getView().showToast(R.string.toast_nothing_changed);
         } else {
             addSubscription(ApiClient.editParent(new EditParentParams.Builder()
                                     .userName(name)
@@ -61,8 +61,8 @@ public class EditUsernamePresenter extends ViewPresenter<EditUsernameView> {
                                     .subscribe(new SubscriberAdapter<EditParentResponse>() {
                                         @Override
                                         public void onSuccess(EditParentResponse response) {
-                                            getView().toastMsg(R.string.toast_modify_success);
-                                            getView().dismissLoadingDialog();
+                                            getView().showToast(R.string.toast_modify_success);
+                                            getView().onSaveSuccess();
                                         }
                                     }));
         }

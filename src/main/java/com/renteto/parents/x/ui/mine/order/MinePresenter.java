@@ -39,7 +39,7 @@ public class MinePresenter extends ViewPresenter<MineView> {
                                         // the view reads fresh data from UserSession when it is
                                         // notified.
                                         UserSession.setParent(response.result);
-                                        getView().onParentDetailLoaded();
+                                        getView().showUserInfo();
                                     }
 
                                     // These overrides have empty bodies and do not call super, so
@@ -102,7 +102,7 @@ public class MinePresenter extends ViewPresenter<MineView> {
         for (FunctionSetResponse.ResultBean.PageFunction data : result) {
             functions.add(new MineFunction(Integer.parseInt(data.module_num), data.img_path, Integer.parseInt(data.module_num), data.name, data.name, "2"));
         }
-        getView().setFunctions(functions);
+        getView().showFunctions(functions);
     }
 
     public void checkMerchants() {
@@ -113,7 +113,7 @@ public class MinePresenter extends ViewPresenter<MineView> {
                 // The switch is shown only when more than one merchant comes back; with zero or
                 // one merchant nothing changes on the view.
                 if (ListUtils.size(response.result) > 1) {
-                    getView().showMerchantSwitch();
+                    getView().addMerchantFunction();
                 }
             }
 

@@ -160,7 +160,7 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                         // onResponse does not check status itself before showing success and
                         // notifying the view.
                         getView().showToast(R.string.toast_modify_success);
-                        getView().onParentInfoUpdated();
+                        getView().onUserInfoUpdated();
                     }
                 }));
     }

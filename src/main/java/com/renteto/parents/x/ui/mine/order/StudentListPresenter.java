@@ -16,7 +16,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class StudentListPresenter extends ViewPresenter<ChildrenCoursesView> {
     public void loadStudents() {
-        getView().showLoadingDialog(R.string.toast_loading);
+        getView().showLoading(R.string.toast_loading);
         addSubscription(ApiClient.getStudents(new StudentsParams.Builder()
                                 .parentId(UserSession.getParentId())
                                 .build())
@@ -27,9 +27,9 @@ public class StudentListPresenter extends ViewPresenter<ChildrenCoursesView> {
                                         // way, so showStudents only ever receives a list with at
                                         // least one student.
                                         if (response.result == null || response.result.size() == 0) {
-                                            getView().showEmptyView();
+                                            getView().showEmpty();
                                         } else {
-                                            getView().showStudents(response.result);
+                                            getView().showChildren(response.result);
                                         }
                                     }
 
@@ -38,17 +38,17 @@ public class StudentListPresenter extends ViewPresenter<ChildrenCoursesView> {
                                         // Each failure callback only closes the loading dialog
                                         // opened at the top of loadStudents; no error view or
                                         // message is shown from here.
-                                        getView().dismissLoadingDialog();
+                                        getView().hideLoading();
                                     }
 
                                     @Override
                                     public void onResponseError(String code, String message) {
-                                        getView().dismissLoadingDialog();
+                                        getView().hideLoading();
                                     }
 
                                     @Override
                                     public void onError(String message) {
-                                        getView().dismissLoadingDialog();
+                                        getView().hideLoading();
                                     }
                                 }));
     }

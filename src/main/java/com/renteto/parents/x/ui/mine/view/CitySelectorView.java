@@ -1,0 +1,9 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+public interface CitySelectorView extends BaseView {
+    void showLoading(int messageRes);
+
+    void finishWithResult();
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.x.ui.mine.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
+
+public interface IndustryView extends BaseView {
+    void showProgress(int messageRes);
+}
