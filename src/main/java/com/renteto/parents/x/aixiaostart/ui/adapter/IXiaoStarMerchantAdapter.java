@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.R;
@@ -84,5 +85,10 @@ public class IXiaoStarMerchantAdapter extends BaseAdapter {
         ImageView icon;
         @Bind(R.id.name)
         TextView name;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+            view.setTag(this);
+        }
     }
 }

@@ -239,7 +239,8 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
 
-    public void onUserLoggedOut() {
+    @Override
+    public void addMerchantFunction() {
     }
 
     @Override
