@@ -2,6 +2,7 @@ package com.renteto.parents.api;
 
 import com.google.gson.Gson;
 import com.renteto.parents.api.params.AddAuditionParams;
+import com.renteto.parents.api.params.AddChildParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.AddParentCommentParams;
@@ -159,6 +160,7 @@ public class ApiClient {
 
     static {
         PATHS.put(AddAuditionParams.class, "Audition/add");
+        PATHS.put(AddChildParams.class, "Student/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
         PATHS.put(AddParentCommentParams.class, "Comment/addParentComment");
