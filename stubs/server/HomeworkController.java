@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -24,15 +26,18 @@ class HomeworkController extends Controller {
         super(db);
     }
 
-    /** The homework of the parent's children, newest first. */
+    /** The homework of the parent's children (of student_id, in status when given), newest first, paged. */
     public Object list(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject student : db.where("students", "parent_id", s(call.parent(), "id"))) {
             for (JsonObject h : db.where("homework", "student_id", s(student, "id"))) {
-                rows.add(0, view(h));
+                if ((call.str("student_id") == null || call.str("student_id").equals(s(h, "student_id")))
+                        && (call.str("status") == null || call.str("status").equals(s(h, "status")))) {
+                    rows.add(0, view(h));
+                }
             }
         }
-        return obj("data", array(rows));
+        return call.page(rows);
     }
 
     /** One homework of the child, with the submission and review; a status given must be the homework's. */
@@ -46,9 +51,9 @@ class HomeworkController extends Controller {
 
     /**
      * Hands in the homework: the body is signed (ApiSigner: md5 of the sorted "k=v&" pairs and
-     * "key=" + the sign key); every field not named here is an image, Base64, stored under files/.
+     * "key=" + the sign key); content is URL-encoded; every field not named here is an image, Base64, stored under files/.
      */
-    public Object upload(Call call) {
+    public Object upload(Call call) throws UnsupportedEncodingException {
         TreeMap<String, JsonElement> signed = new TreeMap<>();
         for (Map.Entry<String, JsonElement> field : call.fields.entrySet()) {
             if (!field.getKey().matches(UNSIGNED)) {
@@ -78,7 +83,7 @@ class HomeworkController extends Controller {
             }
         }
         h.addProperty("status", "2");
-        h.add("submission", obj("content", call.str("content"), "file", call.fields.get("file"), "images", images,
+        h.add("submission", obj("content", call.str("content") == null ? null : URLDecoder.decode(call.str("content"), "UTF-8"), "file", call.fields.get("file"), "images", images,
                 "video", call.fields.get("video"), "audio", call.fields.get("audio"), "created", Store.now()));
         return null;
     }

@@ -42,13 +42,44 @@ class StudentController extends Controller {
 
     /** The coming lessons of the children's courses (of one child when student_id is given), soonest first. */
     public Object lessons(Call call) {
+        return lessonsOn(call, null);
+    }
+
+    /** The timetable: the lessons of the children's courses (or one child's) on date: "yyyy-MM" a month, "yyyy-MM-dd" a day. */
+    public Object timetable(Call call) {
+        return obj("data", array(lessonsOn(call, call.need("date"))));
+    }
+
+    /** The lessons of goods_id bought for the child student_id, each with its attendance (1 not taken yet). */
+    public Object attendance(Call call) {
+        for (JsonObject course : bought(call.parent(), s(student(call.parent(), call.need("student_id")), "id"))) {
+            JsonObject g = goods(s(course, "goods_id"));
+            if (s(g, "id").equals(call.need("goods_id")) && g.has("lessons")) {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement item : g.getAsJsonArray("lessons")) {
+                    JsonObject lesson = item.getAsJsonObject();
+                    JsonObject status = null;
+                    for (JsonObject a : db.where("attendance", "student_id", s(course, "student_id"))) {
+                        status = s(lesson, "lesson_id").equals(s(a, "lesson_id")) ? a : status;
+                    }
+                    rows.add(obj("open_date", s(lesson, "open_date"), "title", "Lesson " + s(lesson, "lesson_num") + " ", "class_time", s(lesson, "class_time"),
+                            "teacher_name", s(course, "sub_teacher_name"), "classroom_name", s(g, "classroom"), "status", status == null ? 1 : status.get("status").getAsInt()));
+                }
+                return obj("data", array(rows));
+            }
+        }
+        throw new Call.Fail("API_STUDENT_002", "no such course bought");
+    }
+
+    /** Lessons on or after today when date is null, else on the days starting with date; soonest first. */
+    private List<JsonObject> lessonsOn(Call call, String date) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject course : bought(call.parent(), call.str("student_id"))) {
             JsonObject g = goods(s(course, "goods_id"));
             if (g.has("lessons")) {
                 for (JsonElement lesson : g.getAsJsonArray("lessons")) {
                     JsonObject row = lesson.getAsJsonObject().deepCopy();
-                    if (s(row, "open_date").compareTo(Store.today()) >= 0) {
+                    if (date == null ? s(row, "open_date").compareTo(Store.today()) >= 0 : s(row, "open_date").startsWith(date)) {
                         for (String key : new String[]{"goods_id", "student_id", "student_name", "campus_name"}) {
                             row.add(key, course.get(key));
                         }

@@ -8,6 +8,16 @@ public class IXiaoNewWorkParams extends BaseParams<ChildWorkResponse> {
     }
 
     public static class Builder extends BaseParams.Builder<IXiaoNewWorkParams, Builder> {
+        /** "1" to do, "2" submitted, "3" reviewed; null: all. */
+        public Builder status(String status) {
+            return put("status", status);
+        }
+
+        /** One child's homework; null: all the parent's children. */
+        public Builder studentId(String studentId) {
+            return put("student_id", studentId);
+        }
+
         @Override
         protected IXiaoNewWorkParams create() {
             return new IXiaoNewWorkParams(this);

@@ -10,6 +10,13 @@ public class ChildWorkResponse extends BaseResponse {
         public List<HomeWork> data;
 
         public static class HomeWork implements Serializable {
+            public String id;
+            public String student_id;
+            public String student_name;
+            public String title;
+            public String goods_name;
+            public String teacher_name;
+            public String deadline;
         }
     }
 }

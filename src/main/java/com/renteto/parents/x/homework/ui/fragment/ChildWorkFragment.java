@@ -178,9 +178,9 @@ public class ChildWorkFragment extends BasePresenterFragment implements ChildWor
         // A refresh replaces all rows, for example the first page after a pull-down; otherwise the
         // new page is appended below the rows already shown.
         if (isRefresh) {
-            adapter.refreshData(works);
+            adapter.setData(works);
         } else {
-            adapter.addData(works);
+            adapter.addItems(works);
         }
     }
 

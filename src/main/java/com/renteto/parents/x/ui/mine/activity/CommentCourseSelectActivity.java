@@ -178,7 +178,7 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
     }
 
     @Override
-    public void onCommentSuccess() {
+    public void onCommentSubmitted() {
 
     }
 

@@ -364,7 +364,7 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
 
     //评价成功回调
     @Override
-    public void onCommentSuccess() {
+    public void onCommentSubmitted() {
         // The result is set before finish so the caller that used request code 35 receives 37.
         setResult(37);
         //进入评论成功的界面 finish this

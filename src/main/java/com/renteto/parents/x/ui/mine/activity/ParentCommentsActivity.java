@@ -59,7 +59,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     }
 
     @Override
-    public void stopRefreshing() {
+    public void finishLoading() {
         // Clears both the load-more and the refresh indicator, so this one callback works after
         // either kind of request.
         swipeToLoadLayout.setLoadingMore(false);
@@ -67,7 +67,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmptyPage() {
         // Hides the list and shows the empty page; showComments sets both visibilities the other
         // way, so the list and the empty page are never shown together.
         swipeToLoadLayout.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     }
 
     @Override
-    public void showLoadError() {
+    public void onRefreshFailed() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
@@ -95,9 +95,9 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
         // reload flag is ignored. After that, reload true replaces the adapter's list and false
         // appends to it.
         if (commentAdapter == null) {
-            commentAdapter = new ParentCommentsAdapter(comments, new ParentCommentsAdapter.OnCommentClickListener() {
+            commentAdapter = new ParentCommentsAdapter(comments, new ParentCommentsAdapter.OnItemClickListener() {
                 @Override
-                public void onCommentClick(ParentCommentsResponse.Result.ParentComment comment) {
+                public void onItemClick(ParentCommentsResponse.Result.ParentComment comment) {
                     // Tapping a comment opens CommentOnLessonsActivity through startEdit with that
                     // comment.
                     CommentOnLessonsActivity.startEdit(getActivity(), comment);
@@ -106,16 +106,16 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
             swipeTarget.setAdapter(commentAdapter);
         } else {
             if (reload) {
-                commentAdapter.setData(comments);
+                commentAdapter.replaceData(comments);
             } else {
-                commentAdapter.addData(comments);
+                commentAdapter.appendData(comments);
             }
         }
 
     }
 
     @Override
-    public void reloadComments() {
+    public void onCommentsChanged() {
         ((ParentCommentsPresenter) presenter).refresh();
     }
 

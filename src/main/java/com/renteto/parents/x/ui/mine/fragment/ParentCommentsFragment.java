@@ -64,13 +64,13 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ParentCommentsPresenter) presenter).refreshData();
+                ((ParentCommentsPresenter) presenter).reload();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((ParentCommentsPresenter) presenter).loadMoreData();
+                ((ParentCommentsPresenter) presenter).loadMore();
             }
         });
         // A retry from the empty or error page shows the loading indicator before asking for a
@@ -79,7 +79,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
             @Override
             public void onRefresh() {
                 showLoading();
-                ((ParentCommentsPresenter) presenter).refreshData();
+                ((ParentCommentsPresenter) presenter).reload();
             }
         });
 
@@ -91,7 +91,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
-        ((ParentCommentsPresenter) presenter).loadFirstPage();
+        ((ParentCommentsPresenter) presenter).refresh();
     }
 
     protected ParentCommentsPresenter createPresenter() {
@@ -99,7 +99,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
     }
 
     @Override
-    public void hideLoading() {
+    public void finishLoading() {
         // Both states are cleared, because this one callback ends a refresh, a load-more or a
         // first load.
         swipeToLoadLayout.setLoadingMore(false);
@@ -110,8 +110,8 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
      * Starts over from the first page, as initViews does.
      */
     @Override
-    public void reload() {
-        ((ParentCommentsPresenter) presenter).loadFirstPage();
+    public void onCommentsChanged() {
+        ((ParentCommentsPresenter) presenter).refresh();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
             adapter = new ParentCommentsAdapter(comments, new ParentCommentsAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ParentCommentsResponse.Result.ParentComment comment) {
-                    CommentOnLessonsActivity.start(getActivity(), comment);
+                    CommentOnLessonsActivity.startEdit(getActivity(), comment);
                 }
             });
             swipeTarget.setAdapter(adapter);
@@ -141,14 +141,14 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyPage() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showEmpty();
     }
 
     @Override
-    public void showError() {
+    public void onRefreshFailed() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();

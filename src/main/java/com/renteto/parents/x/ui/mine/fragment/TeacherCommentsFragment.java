@@ -61,13 +61,13 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((TeacherCommentsPresenter) presenter).refreshData();
+                ((TeacherCommentsPresenter) presenter).reload();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((TeacherCommentsPresenter) presenter).loadMoreData();
+                ((TeacherCommentsPresenter) presenter).loadMore();
             }
         });
 
@@ -76,7 +76,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnEmptyPageRefreshListener() {
             @Override
             public void onRefresh() {
-                ((TeacherCommentsPresenter) presenter).refreshData();
+                ((TeacherCommentsPresenter) presenter).reload();
             }
         });
 
@@ -88,7 +88,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
-        ((TeacherCommentsPresenter) presenter).loadFirstPage();
+        ((TeacherCommentsPresenter) presenter).refresh();
     }
 
     protected TeacherCommentsPresenter createPresenter() {
@@ -130,7 +130,7 @@ public class TeacherCommentsFragment extends BasePresenterFragment implements Te
     }
 
     @Override
-    public void showError() {
+    public void showRefreshError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();

@@ -41,7 +41,7 @@ public class CommentPresenter extends ViewPresenter<CommentView> {
                                         // holds the shown data when the view is called.
                                         goodsDetail = response.result;
                                         getView().showGoodsDetail(goodsDetail);
-                                        getView().dismissLoadingDialog();
+                                        getView().hideLoading();
                                     }
 
                                     @Override
@@ -67,7 +67,7 @@ public class CommentPresenter extends ViewPresenter<CommentView> {
         // triggers the toast with no request, while text with any other character is sent
         // unchanged, spaces included; a null curriculumEvaluation throws on replace.
         if (comment) {
-            getView().toastMsg(R.string.toast_empty_comment_content);
+            getView().showToast(R.string.toast_empty_comment_content);
         } else {
             // The loading indicator is shown only on the path that actually sends a request.
             getView().showLoading();

@@ -63,7 +63,7 @@ public class ParentCommentsPresenter extends ViewPresenter<ParentCommentsView> {
         // A short last page means there is nothing more to load
         if (lastCount<pageSize) {
             getView().finishLoading();
-            getView().showNoMoreData();
+            getView().showNoMoreComments();
         } else
             loadComments(pageIndex);
     }

@@ -52,7 +52,7 @@ public class TeacherCommentsPresenter extends ViewPresenter<TeacherCommentsView>
     public void loadMore() {
         if (lastPageCount < pageSize) {
             getView().hideLoading();
-            getView().showNoMoreData();
+            getView().showNoMoreComments();
         } else {
             requestComments(pageIndex);
         }

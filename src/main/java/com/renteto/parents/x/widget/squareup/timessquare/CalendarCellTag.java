@@ -20,6 +20,10 @@ public class CalendarCellTag {
         return row;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
     @Override
     public String toString() {
         return "CalendarCellTag{row=" + row + ", date=" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "}";

@@ -63,6 +63,11 @@ public abstract class BaseMvpStatusActivity<P> extends BaseMvpActivity {
         return true;
     }
 
+    @Override
+    public void showErrorView() {
+        statusHelper.showError();
+    }
+
     public void setStatusViewEnabled(boolean enabled) {
         statusHelper.setEnabled(enabled);
     }
