@@ -9,16 +9,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 /**
  * Keeps the connected user, the user infos it was given and the conversations (pin and mute
- * state) in memory. A token is "userId:signature", the form the backend stand-in issues; an
+ * state, messages) in memory. A token is "userId:signature", the form the backend stand-in issues; an
  * empty or other token is refused. Conversation reads and writes need a connection.
  */
 public final class RongIM {
@@ -28,6 +31,7 @@ public final class RongIM {
     private String userId;
     private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Conversation> conversations = new HashMap<>();
+    private final Map<String, List<Message>> messages = new HashMap<>();
 
     private RongIM() {
     }
@@ -103,6 +107,43 @@ public final class RongIM {
             conversation(type, targetId).setNotificationStatus(status);
             callback.onSuccess(status);
         }
+    }
+
+    /** Sends as the connected user: the message joins its conversation's history. */
+    public void sendMessage(Message message, String pushContent, String pushData, RongIMClient.ResultCallback<Message> callback) {
+        if (connected(callback)) {
+            message.setSenderUserId(userId);
+            message.setSentTime(System.currentTimeMillis());
+            conversation(message.getConversationType(), message.getTargetId());
+            history(message.getConversationType(), message.getTargetId()).add(message);
+            callback.onSuccess(message);
+        }
+    }
+
+    /** The conversation's messages, oldest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<List<Message>> callback) {
+        if (connected(callback)) {
+            callback.onSuccess(new ArrayList<>(history(type, targetId)));
+        }
+    }
+
+    /** The user info the app gave for the id, or null. */
+    public UserInfo getUserInfo(String userId) {
+        return users.get(userId);
+    }
+
+    /** The connected user's id, or null. */
+    public String getCurrentUserId() {
+        return userId;
+    }
+
+    private List<Message> history(Conversation.ConversationType type, String targetId) {
+        List<Message> list = messages.get(key(type, targetId));
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key(type, targetId), list);
+        }
+        return list;
     }
 
     private boolean connected(RongIMClient.ResultCallback<?> callback) {

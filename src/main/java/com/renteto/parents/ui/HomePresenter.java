@@ -243,7 +243,7 @@ public class HomePresenter extends ViewPresenter<HomeView> {
      */
     public void initRongIm() {
         // Computed first because both fetchRongToken and connectRongIm read imUserName.
-        imUserName = UrlParamUtils.getDisplayName(UserSession.getNickname(), UserSession.getPhone(),"1");
+        imUserName = UrlParamUtils.formatUserName(UserSession.getNickname(), UserSession.getPhone(),"1");
         final RongTokenDao rongTokenDao = DaoSessionHelper.getDaoSession().getRongTokenDao();
         List<RongToken> datas = rongTokenDao.loadAll();
         // 本地已缓存当前用户的 token 时直接连接，否则重新获取
@@ -258,7 +258,7 @@ public class HomePresenter extends ViewPresenter<HomeView> {
         addSubscription(ApiClient.getRongToken(new GetRongTokenParams.Builder()
                 .userId(UserSession.getParentId())
                 .userName(imUserName)
-                .userAvatar(UrlParamUtils.getAvatarUrl(UserSession.getAvatarUrl()))
+                .userAvatar(UrlParamUtils.formatAvatarUrl(UserSession.getAvatarUrl()))
                 .build())
                 .subscribe(new SubscriberAdapter<GetRongTokenResponse>() {
                     @Override

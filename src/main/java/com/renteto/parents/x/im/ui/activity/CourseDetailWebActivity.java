@@ -79,7 +79,7 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
         emptyPage = ((EmptyPageLayout) findViewById(R.id.emptyPage));
         // The PARAMS extra is appended as given, without URL encoding, and the result is kept in
         // url so that a refresh reloads exactly the same address.
-        url = ApiConfig.WEB_BASE_URL + "/view/IM/courseDetails.html?page_param=" + params + UrlParamUtils.getExtraParams();
+        url = ApiConfig.WEB_BASE_URL + "/view/IM/courseDetails.html?page_param=" + params + UrlParamUtils.getCommonParams();
         webView.loadUrl(url);
         WebSettings webSetting = webView.getSettings();
         webSetting.setTextSize(WebSettings.TextSize.NORMAL);

@@ -100,6 +100,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
         topSwitch = (SwitchButton) findViewById(R.id.sw_friend_top);
 
         homePageText.setOnClickListener(this);
+        nameText.setOnClickListener(this);
         notificationSwitch.setOnCheckedChangeListener(this);
         topSwitch.setOnCheckedChangeListener(this);
     }
@@ -188,10 +189,14 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
                     // TeacherHomePageActivity.
                     TeacherDetailEntity entity = new TeacherDetailEntity(friend.getId(), UserSession.getParentId());
                     String param = gson.toJson(entity);
-                    param = ApiConfig.WEB_BASE_URL + "view/IM/teacher.html?page_param=" + param + UrlParamUtils.getExtraParams();
-                    TeacherHomePageActivity.start(getContext(), param, true);
+                    param = ApiConfig.WEB_BASE_URL + "view/IM/teacher.html?page_param=" + param + UrlParamUtils.getCommonParams();
+                    TeacherHomePageActivity.start(getActivity(), param, true);
                 }
             }
+        }
+        // The name opens the remark name screen, whose result onActivityResult takes.
+        if (id == R.id.tv_name && friend != null) {
+            startActivityForResult(new Intent(this, SetDisplayNameActivity.class).putExtra("FRIEND", friend).putExtra("DISPLAY_NAME", friend.getDisplayName()), 99);
         }
     }
 

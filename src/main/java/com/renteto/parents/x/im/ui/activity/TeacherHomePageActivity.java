@@ -211,7 +211,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
                 WebUserEntity webUserEntity = new Gson().fromJson(data, WebUserEntity.class);
                 // Builds the chat partner from the parsed parent id, with name and avatar passed
                 // through UrlParamUtils formatting.
-                Friend friend = new Friend(webUserEntity.getParent_id(), UrlParamUtils.formatName(webUserEntity.getName(), "", "2"), UrlParamUtils.formatAvatarUrl(webUserEntity.getAvatar()), "", "2");
+                Friend friend = new Friend(webUserEntity.getParent_id(), UrlParamUtils.formatUserName(webUserEntity.getName(), "", "2"), UrlParamUtils.formatAvatarUrl(webUserEntity.getAvatar()), "", "2");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FRIEND", friend);
                 // Opens a private conversation titled with the formatted name, and passes the

@@ -55,7 +55,7 @@ public class EditNamePresenter extends ViewPresenter<EditNameView> {
                                                 //同步本地数据
                                                 UserSession.getParent().setName(name);
                                                 //刷新融云缓存的用户信息
-                                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), UrlParamUtils.buildDisplayName(UserSession.getNickname(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.buildAvatarUrl(UserSession.getAvatarUrl()))));
+                                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(UserSession.getParentId(), UrlParamUtils.formatUserName(UserSession.getNickname(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.formatAvatarUrl(UserSession.getAvatarUrl()))));
                                                 //更新本地数据库
                                                 DaoSessionHelper.getDaoSession().getParentDao().update(UserSession.getParent());
 
