@@ -758,7 +758,7 @@ public class HomePageNewFragment extends BaseFragment
         super.onDestroyView();
         // The cache is static in FeaturedGoodsAdapter, so it is released whenever this fragment's
         // view is destroyed.
-        FeaturedGoodsAdapter.releaseCache();
+        FeaturedGoodsAdapter.release();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
                         a_2 event = (a_2) o;
                         TeacherDetailActivity.startFromFragment(TeacherSearchListFragment.this,
                                 ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id,
-                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id);
+                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).campus_id);
                     }
                 }));
         //滚动到底部监听
@@ -139,7 +139,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
     }
 
     @Override
-    public void onSearch(SearchFilter filter) {
+    public void refreshTeachers(SearchFilter filter) {
         // Old rows are dropped before the new search so they are not mixed with its results.
         if (adapter!=null)
         adapter.setData(null);
@@ -147,7 +147,7 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
     }
 
     @Override
-    public void onFilter(SearchFilter filter, TeacherFilterPopupWindow.FilterOptions options) {
+    public void applyPopupFilter(SearchFilter filter, TeacherFilterPopupWindow.FilterOptions options) {
         // The list is cleared only when applyFilter returns true; otherwise the current rows stay.
         if (((TeacherSearchListPresenter)presenter).applyFilter(filter, options)){
             if (adapter!=null)
