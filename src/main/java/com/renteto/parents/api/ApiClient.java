@@ -25,6 +25,7 @@ import com.renteto.parents.api.params.EditApplyRefundParams;
 import com.renteto.parents.api.params.EditParentCommentParams;
 import com.renteto.parents.api.params.EditParentParams;
 import com.renteto.parents.api.params.ExcellentTeacherListParams;
+import com.renteto.parents.api.params.FinishLiveStreamParams;
 import com.renteto.parents.api.params.FriendInfoParams;
 import com.renteto.parents.api.params.FriendListParams;
 import com.renteto.parents.api.params.GetMessageListParams;
@@ -182,6 +183,7 @@ public class ApiClient {
         PATHS.put(EditParentCommentParams.class, "Comment/editParentComment");
         PATHS.put(EditParentParams.class, "Parent/edit");
         PATHS.put(ExcellentTeacherListParams.class, "Teacher/excellent");
+        PATHS.put(FinishLiveStreamParams.class, "Live/finished");
         PATHS.put(FriendInfoParams.class, "Im/friend");
         PATHS.put(FriendListParams.class, "Im/friends");
         PATHS.put(GetMessageListParams.class, "Message/list");

@@ -8,8 +8,9 @@ public class LookCoursePlanParams extends BaseParams<LookCoursePlanResponse> {
     }
 
     public static class Builder extends BaseParams.Builder<LookCoursePlanParams, Builder> {
-        public Builder setData(String studentId, String courseId) {
-            return put("student_id", studentId).put("course_id", courseId);
+        /** The course (goods id) and the child, in the order LookCoursePlanActivity hands them on. */
+        public Builder setData(String goodsId, String studentId) {
+            return put("course_id", goodsId).put("student_id", studentId);
         }
 
         @Override

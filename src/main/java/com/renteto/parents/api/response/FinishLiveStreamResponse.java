@@ -19,6 +19,9 @@ public class FinishLiveStreamResponse extends BaseResponse {
         public static class Data {
             private String goods_id;
             private String student_id;
+            private String goods_name;
+            private String teacher_name;
+            private String open_data_section;
 
             public String getGoods_id() {
                 return goods_id;
@@ -26,6 +29,18 @@ public class FinishLiveStreamResponse extends BaseResponse {
 
             public String getStudent_id() {
                 return student_id;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getTeacher_name() {
+                return teacher_name;
+            }
+
+            public String getOpen_data_section() {
+                return open_data_section;
             }
         }
     }

@@ -126,8 +126,8 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
             @Override
             public void onSeeCourse(OnLineLiveStreamResponse.Result.Data data) {
                 // Passes the item's goods id, student id and connection fields in this exact
-                // order, which must match the parameter order of startWithParams.
-                LookCoursePlanActivity.startWithParams(getActivity(), data.getGoods_id(), data.getStudent_id(),
+                // order, which must match the parameter order of the eight-argument start.
+                LookCoursePlanActivity.start(getActivity(), data.getGoods_id(), data.getStudent_id(),
                         data.getServername(), data.getUsertype(), data.getSerial(), data.getUsername(), data.getDomain(), data.getUserpassword());
             }
         });
