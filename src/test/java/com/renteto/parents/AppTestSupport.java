@@ -152,4 +152,23 @@ public final class AppTestSupport {
         }
         return false;
     }
+
+    /** Waits for a shown TextView of the activity holding the text, then taps it. */
+    public static void clickText(Activity activity, String text) {
+        waitForText(activity, text);
+        shown(activity.getWindow().getDecorView(), text).performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
