@@ -57,7 +57,7 @@ public class MessageWebActivity extends BaseMvpWebViewActivity implements BaseVi
         if (UserSession.isLoggedIn()) {
             from.startActivity(new Intent(from, MessageWebActivity.class));
         } else {
-            LoginActivity.Target<MessageWebActivity> target = new LoginActivity.Target<>();
+            LoginActivity.Target<String> target = new LoginActivity.Target<>();
             target.payload = "MessageWebActivity";
             target.activityClass = MessageWebActivity.class;
             LoginActivity.startFromActivity(from, target);

@@ -283,7 +283,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                             MessageActivity.start(HomePageTemplet006Fragment.this);
                         } else
                         {
-                            LoginActivity.start(getActivity(), null);
+                            LoginActivity.startFromActivity(getActivity(), null);
                         }
                     }
                 })

@@ -225,7 +225,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 if(UserSession.isLoggedIn()){
                     MessageActivity.start(HomePageTemplet009Fragment.this);
                 }else{
-                    LoginActivity.start(getActivity(),null);
+                    LoginActivity.startFromActivity(getActivity(),null);
                 }
             }
         }));

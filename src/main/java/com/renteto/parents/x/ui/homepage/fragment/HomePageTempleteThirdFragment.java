@@ -307,7 +307,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                         if (UserSession.isLoggedIn()) {
                             MessageWebActivity.start(getActivity());
                         } else {
-                            LoginActivity.start(getActivity(), null);
+                            LoginActivity.startFromActivity(getActivity(), null);
                         }
                     }
                 }));
