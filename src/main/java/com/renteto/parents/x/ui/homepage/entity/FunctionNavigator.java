@@ -1,0 +1,57 @@
+package com.renteto.parents.x.ui.homepage.entity;
+
+import android.app.Activity;
+
+import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.common.utils.Navigator;
+import com.renteto.parents.ui.MyWalletWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
+import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
+import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
+import com.renteto.parents.x.ui.mine.activity.AboutUsActivity;
+import com.renteto.parents.x.wrapper.UserSession;
+
+/**
+ * Opens the screen of a function tile. The school's page configuration (home page: type 1, "mine"
+ * page: type 2) names each tile's screen by its module number, the type code here; a code this app
+ * does not know opens nothing.
+ */
+public final class FunctionNavigator {
+    private FunctionNavigator() {
+    }
+
+    public static void navigate(Activity activity, int type) {
+        SearchFilter.SearchFilterBuilder filters = new SearchFilter.SearchFilterBuilder();
+        switch (type) {
+            case 1:
+                SearchListActivity.start(activity, filters.build());
+                break;
+            case 2:
+                SearchListActivity.start(activity, filters.campus());
+                break;
+            case 3:
+                SearchListActivity.start(activity, filters.teacher());
+                break;
+            case 4:
+                SearchListActivity.start(activity, filters.oneToOne());
+                break;
+            case 15:
+                Navigator.INSTANCE.startActivity(activity, ServiceCampusActivity.class);
+                break;
+            case 17:
+                MyWalletWebActivity.start(activity);
+                break;
+            case 19:
+                boolean login = UserSession.isLoggedIn();
+                NewsListActivity.start(activity, ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key="
+                        + (login ? UserSession.token.getTokenKey() : "") + "&token_val=" + (login ? UserSession.token.getTokenValue() : "")
+                        + "&merchant_id=" + UserSession.getMerchantId());
+                break;
+            case 24:
+                Navigator.INSTANCE.startActivity(activity, AboutUsActivity.class);
+                break;
+            default:
+                break;
+        }
+    }
+}
