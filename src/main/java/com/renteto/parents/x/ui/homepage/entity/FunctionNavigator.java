@@ -1,14 +1,21 @@
 package com.renteto.parents.x.ui.homepage.entity;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.ui.MyWalletWebActivity;
+import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
+import com.renteto.parents.x.im.ui.activity.GroupListActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
+import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.mine.activity.AboutUsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
+import com.renteto.parents.x.ui.mine.activity.ParentCommentsActivity;
+import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 
 /**
@@ -35,11 +42,23 @@ public final class FunctionNavigator {
             case 4:
                 SearchListActivity.start(activity, filters.oneToOne());
                 break;
+            case 8:
+                MyChildWorkActivity.start(activity, 0);
+                break;
+            case 11:
+                MyOrdersActivity.start(activity, 0, 0);
+                break;
+            case 12:
+                ShopCarActivity.start(activity);
+                break;
             case 15:
                 Navigator.INSTANCE.startActivity(activity, ServiceCampusActivity.class);
                 break;
             case 17:
                 MyWalletWebActivity.start(activity);
+                break;
+            case 18:
+                ParentCommentsActivity.start(activity);
                 break;
             case 19:
                 boolean login = UserSession.isLoggedIn();
@@ -47,11 +66,21 @@ public final class FunctionNavigator {
                         + (login ? UserSession.token.getTokenKey() : "") + "&token_val=" + (login ? UserSession.token.getTokenValue() : "")
                         + "&merchant_id=" + UserSession.getMerchantId());
                 break;
+            case 21:
+                withFilter(activity, TeacherSearchListFirstTempletActivity.class, filters.teacher());
+                break;
+            case 22:
+                GroupListActivity.start(activity);
+                break;
             case 24:
                 Navigator.INSTANCE.startActivity(activity, AboutUsActivity.class);
                 break;
             default:
                 break;
         }
+    }
+
+    private static void withFilter(Activity activity, Class<? extends Activity> screen, SearchFilter filter) {
+        activity.startActivity(new Intent(activity, screen).putExtra("SEARCH_FILTER", filter));
     }
 }
