@@ -18,9 +18,12 @@ import com.renteto.parents.app.api.result.FooterItem;
 import com.renteto.parents.app.api.result.HeaderItem;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.utils.CityRequests;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.functions.Actions;
 
 /**
  * The category tree as rows: a row per level-0 category (HeaderItem) followed by a row per level-1
@@ -38,6 +41,8 @@ public class CategoryVariantAdapter extends RecyclerView.Adapter<CategoryVariant
     public CategoryVariantAdapter(ArrayList<c_2> items, CategoryFilterListener listener) {
         this.listener = listener;
         setData(items);
+        // The category table, which a tap reads, is filled by CityRequests: make sure it is there.
+        CityRequests.getCategories().subscribe(Actions.empty(), Actions.<Throwable>toAction1(Actions.empty()));
     }
 
     public void setData(ArrayList<c_2> items) {
