@@ -1,0 +1,97 @@
+package com.renteto.parents.x.ui.homepage.activity;
+
+import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.viewWithText;
+import static com.renteto.parents.AppTestSupport.waitFor;
+import static com.renteto.parents.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.wrapper.manager.CampusManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Campus detail, photos, service campuses and teacher detail against the stand-in (merchant 1, city 115). */
+@RunWith(RobolectricTestRunner.class)
+public class CampusScreensTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.logIn();
+    }
+
+    private static Intent with(Class<?> screen, String key, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
+    }
+
+    @Test
+    public void campusDetailShowsItsPlaceCommentsAndTeachers() {
+        CampusDetailActivity activity = Robolectric.buildActivity(CampusDetailActivity.class,
+                with(CampusDetailActivity.class, "CAMPUS_ID", "c1")).setup().get();
+        waitForText(activity, "88 Lake Road");
+        waitForText(activity, "Tom loves the sketch class.");
+        waitForText(activity, "Anna Li");
+    }
+
+    @Test
+    public void aCampusPhotoOpensTheCampusImages() {
+        MediasActivity activity = Robolectric.buildActivity(MediasActivity.class, with(MediasActivity.class, "CAMPUS_ID", "c1")).setup().get();
+        final RecyclerView medias = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return medias.getAdapter() != null && medias.getAdapter().getItemCount() == 3 && medias.getChildCount() > 0;
+            }
+        });
+        medias.getChildAt(1).performClick();
+        Intent images = nextStarted();
+        assertEquals(BranchCampusImageActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(2, images.getParcelableArrayListExtra("CAMPUS_MEDIA_IMAGES").size());
+        assertEquals(1, images.getIntExtra("CAMPUS_MEDIA_IMAGES_INDEX", -1));
+    }
+
+    @Test
+    public void serviceCampusesOpenTheMapAndCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class).setup().get();
+        waitForText(activity, "Riverside Campus");
+        View row = (View) viewWithText(activity.getWindow().getDecorView(), "West Lake Campus").getParent().getParent();
+        row.findViewById(R.id.location).performClick();
+        assertEquals(CampusLocationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        row.findViewById(R.id.call).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-88000001", call.getDataString());
+    }
+
+    @Test
+    public void aCampusWithoutPhoneServiceSaysSo() {
+        CampusManager.saveCity("Beijing", "100");
+        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class).setup().get();
+        waitForText(activity, "Chaoyang Campus");
+        ((View) viewWithText(activity.getWindow().getDecorView(), "Chaoyang Campus").getParent().getParent()).findViewById(R.id.call).performClick();
+        assertEquals("暂未开通电话咨询", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teacherDetailShowsTheTeacher() {
+        TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class,
+                with(TeacherDetailActivity.class, "TEACHER_ID", "t1")).setup().get();
+        waitForText(activity, "Painter, teaches sketch and watercolour.");
+        assertEquals("Anna Li", ((android.widget.TextView) activity.findViewById(R.id.name)).getText().toString());
+    }
+}
