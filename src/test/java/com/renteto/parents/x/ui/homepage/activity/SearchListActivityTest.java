@@ -10,9 +10,11 @@ import android.widget.ListView;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.SearchCampusResponse;
+import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
+import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,35 +32,50 @@ public class SearchListActivityTest {
     @Before
     public void setUp() {
         AppTestSupport.logIn();
-        activity = Robolectric.buildActivity(SearchListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class)
-                .putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().campus())).setup().get();
     }
 
-    private View campusPage() {
+    private void open(SearchFilter filter) {
+        activity = Robolectric.buildActivity(SearchListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class)
+                .putExtra("SEARCH_FILTER", filter)).setup().get();
+    }
+
+    private View page(Class<? extends Fragment> type) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof CampusSearchListFragment) {
+            if (type.isInstance(page)) {
                 return page.getView();
             }
         }
-        throw new AssertionError("no campus page");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private void awaitCampuses(final String... names) {
+    private View campusPage() {
+        return page(CampusSearchListFragment.class);
+    }
+
+    /** Waits until the page's list shows exactly these names (campus names or teacher names). */
+    private void awaitRows(final Class<? extends Fragment> type, final String... names) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                ListView list = (ListView) campusPage().findViewById(R.id.swipe_target);
+                ListView list = (ListView) page(type).findViewById(R.id.swipe_target);
                 if (list.getAdapter() == null || list.getCount() != names.length) {
                     return false;
                 }
                 for (int i = 0; i < names.length; i++) {
-                    if (!names[i].equals(((SearchCampusResponse.Result.Campus) list.getItemAtPosition(i)).name)) {
+                    Object row = list.getItemAtPosition(i);
+                    String name = row instanceof SearchCampusResponse.Result.Campus ? ((SearchCampusResponse.Result.Campus) row).name
+                            : ((TeachersResponse.Result.Teacher) row).realname;
+                    if (!names[i].equals(name)) {
                         return false;
                     }
                 }
                 return true;
             }
         });
+    }
+
+    private void awaitCampuses(String... names) {
+        awaitRows(CampusSearchListFragment.class, names);
     }
 
     private void searchFor(String keyword) {
@@ -68,7 +85,14 @@ public class SearchListActivityTest {
     }
 
     @Test
+    public void teacherTabListsTheCityTeachers() {
+        open(new SearchFilter.SearchFilterBuilder().teacher());
+        awaitRows(TeacherSearchListFragment.class, "Anna Li", "Ben Wu");
+    }
+
+    @Test
     public void keywordNarrowsTheCityCampuses() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
         awaitCampuses("West Lake Campus", "Riverside Campus");
         searchFor("River");
         awaitCampuses("Riverside Campus");
@@ -76,6 +100,7 @@ public class SearchListActivityTest {
 
     @Test
     public void noMatchShowsTheEmptyPage() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
         awaitCampuses("West Lake Campus", "Riverside Campus");
         searchFor("Nowhere");
         waitFor(new Callable<Boolean>() {
