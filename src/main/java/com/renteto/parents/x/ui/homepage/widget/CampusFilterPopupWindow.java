@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CampusFilterPopupWindow extends BasePopupWindow {
     public interface LocationPopupListener {
-        /** A district; null for the whole city. */
+        /** A district. */
         void onRegionSelected(Region region);
 
         /** A distance option; null for the whole city. */
