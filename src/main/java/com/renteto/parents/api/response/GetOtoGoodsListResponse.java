@@ -10,6 +10,7 @@ public class GetOtoGoodsListResponse extends BaseResponse {
         public List<GetOtoGoods> data;
 
         public static class GetOtoGoods {
+            public String oto_id;
             public String oto_name;
             public String floor_price;
             public String small_photo;

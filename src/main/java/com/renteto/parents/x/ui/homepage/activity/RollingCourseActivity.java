@@ -149,7 +149,7 @@ public class RollingCourseActivity
         // With no keyword, courses load straight away. With a keyword, refreshFilterViews only
         // writes it into the search field, and no loadWithFilter call is made here.
         if (TextUtils.isEmpty(searchFilter.getKeyword())) {
-            loadWithFilter(searchFilter);
+            showFilter(searchFilter);
         } else {
             refreshFilterViews();
         }
@@ -262,7 +262,7 @@ public class RollingCourseActivity
      * The passed filter is used for this load only. The searchFilter field is left unchanged.
      */
     private void applyFilter(SearchFilter filter) {
-        loadWithFilter(filter);
+        showFilter(filter);
     }
 
     public void initFilterListeners() {
@@ -385,7 +385,7 @@ public class RollingCourseActivity
                     // campus pick does.
                     searchFilter.setDistrictId(region == null ? null : region.district_id);
                     if (region != null) {
-                        ((RollingCoursePresenter) presenter).loadDistrictRegion(region.district_id, "5");
+                        ((RollingCoursePresenter) presenter).loadCampuses(region.district_id, "5");
                     }
                 }
 
@@ -493,13 +493,13 @@ public class RollingCourseActivity
     }
 
 
-    public void loadWithFilter(SearchFilter filter) {
+    public void showFilter(SearchFilter filter) {
         // Old results are cleared first, so they never show under the new filter while the load
         // runs.
         if (adapter != null) {
             adapter.setData(new ArrayList<>());
         }
-        ((RollingCoursePresenter) presenter).loadCourses(filter);
+        ((RollingCoursePresenter) presenter).search(filter);
     }
 
 

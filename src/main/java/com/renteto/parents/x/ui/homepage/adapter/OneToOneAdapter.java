@@ -57,12 +57,12 @@ public class OneToOneAdapter extends RecyclerView.Adapter {
     public void bindItemViewHolder(final OneToOneVH holder, int position) {
         // The item is stored on the holder, so bind and the click handler both read the row's
         // current data after recycling.
-        holder.item = items.get(position);
+        holder.otoGoods = items.get(position);
         holder.bindGoods(context);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OneToOneDetailsActivity.start((Activity) context,holder.item.oto_id);
+                OneToOneDetailsActivity.start((Activity) context,holder.otoGoods.oto_id);
             }
         });
     }

@@ -1,0 +1,119 @@
+package com.renteto.parents.x.ui.mine.activity;
+
+import static com.renteto.parents.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.api.response.ParentOrdersResponse.Result.ParentOrder;
+import com.renteto.parents.x.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersActivityTest {
+    private MyOrdersActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.logIn();
+    }
+
+    private void open(int tab, int status) {
+        activity = Robolectric.buildActivity(MyOrdersActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                MyOrdersActivity.class).putExtra("tab", tab).putExtra("status", status)).setup().get();
+        list = (ListView) activity.findViewById(R.id.swipe_target);
+    }
+
+    /** Waits until the list holds exactly these trade numbers, in order ("*": at least the others). */
+    private void awaitOrders(final String... tradeNos) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                StringBuilder shown = new StringBuilder();
+                for (int i = 0; i < list.getCount(); i++) {
+                    shown.append(((ParentOrder) list.getItemAtPosition(i)).trade_no).append(' ');
+                }
+                return shown.toString().trim().equals(android.text.TextUtils.join(" ", tradeNos));
+            }
+        });
+    }
+
+    private int position(String tradeNo) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (tradeNo.equals(((ParentOrder) list.getItemAtPosition(i)).trade_no)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order " + tradeNo);
+    }
+
+    /** Taps a button of the order's row and confirms. */
+    private void tapAndConfirm(String tradeNo, int button) {
+        list.getAdapter().getView(position(tradeNo), null, list).findViewById(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void statusAndChildTabsFilterTheOrders() {
+        open(3, 2);
+        awaitOrders("T103", "T102", "T101");
+        ((RadioGroup) activity.findViewById(R.id.childTabs)).check(3);
+        awaitOrders("T103");
+        assertEquals("Lucy", ((ParentOrder) list.getItemAtPosition(0)).sub_order.get(0).student_name);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderClosesIt() {
+        open(0, 0);
+        waitFor(hasOrder("T104", 1));
+        tapAndConfirm("T104", R.id.cancel);
+        waitFor(hasOrder("T104", 3));
+    }
+
+    @Test
+    public void deletingAClosedOrderRemovesIt() {
+        open(0, 0);
+        waitFor(hasOrder("T105", 3));
+        tapAndConfirm("T105", R.id.delete);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < list.getCount(); i++) {
+                    if ("T105".equals(((ParentOrder) list.getItemAtPosition(i)).trade_no)) {
+                        return false;
+                    }
+                }
+                return list.getCount() > 0;
+            }
+        });
+    }
+
+    private Callable<Boolean> hasOrder(final String tradeNo, final int status) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < list.getCount(); i++) {
+                    ParentOrder order = (ParentOrder) list.getItemAtPosition(i);
+                    if (tradeNo.equals(order.trade_no) && order.status == status) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+    }
+}
