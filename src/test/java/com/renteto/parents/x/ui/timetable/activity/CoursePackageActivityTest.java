@@ -1,0 +1,67 @@
+package com.renteto.parents.x.ui.timetable.activity;
+
+import static com.renteto.parents.AppTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.x.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+/** The web course screens of this area: the page they load and what the page's calls open. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePackageActivityTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.logIn();
+    }
+
+    /** The screen's page: its URL, and it calls the handler with data. */
+    private static String call(Activity activity, String handler, String data) throws Exception {
+        BridgeWebView page = (BridgeWebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        // As the page does: through the bridge's JavaScript interface.
+        Object channel = shadowOf(page).getJavascriptInterface("_jsbridge");
+        Method send = channel.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(channel, new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb").toString());
+        return url;
+    }
+
+    @Test
+    public void signingUpForThePackageChecksOutItsCourses() throws Exception {
+        Activity activity = Robolectric.buildActivity(CoursePackageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CoursePackageActivity.class).putExtra("goods_id", "g1")).setup().get();
+        String url = call(activity, "lgSignClass", "{\"goods_ids\":[\"g1\",\"g3\"]}");
+        assertTrue(url, url.contains("view/Course/coursePackage.html?goods_id=g1"));
+        Intent checkout = nextStarted();
+        assertEquals(SubOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(Arrays.asList("g1", "g3"), checkout.getStringArrayListExtra("ids"));
+    }
+
+    @Test
+    public void oneToOnePageOrdersTheCourse() throws Exception {
+        Activity activity = Robolectric.buildActivity(OneToOneDetailsWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OneToOneDetailsWebActivity.class).putExtra("PARAMS", "{\"oto_id\":\"o2\"}")).setup().get();
+        String url = call(activity, "toOneToOneOrder", "{\"oto_id\":\"o2\"}");
+        assertTrue(url, url.contains("view/OneToOne/oneToOneDetail.html?page_param="));
+        assertEquals("o2", nextStarted().getStringExtra("oto_id"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.renteto.parents.x.ui.timetable.activity;
+
+import static com.renteto.parents.AppTestSupport.await;
+import static com.renteto.parents.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.api.ApiClient;
+import com.renteto.parents.api.params.AddRollingOrderParams;
+import com.renteto.parents.api.params.ParentOrdersParams;
+import com.renteto.parents.api.response.AddOrderResponse;
+import com.renteto.parents.api.response.ParentOrdersResponse;
+import com.renteto.parents.x.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderConfirmActivityTest {
+    private AddOrderResponse order;
+    private PayOrderConfirmActivity activity;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.logIn();
+        order = await(ApiClient.request(new AddRollingOrderParams.Builder().courseId("r1").purchaseNumber("5").totalPrice("300.00")
+                .studentId("s2").studentName("Lucy").isVerification("0").build()));
+        activity = Robolectric.buildActivity(PayOrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayOrderConfirmActivity.class).putExtra("order", order.result).putExtra("from_order", true)).setup().get();
+        waitForText(activity, "¥300.00");
+    }
+
+    private void payAndSeeItUnpaid() {
+        activity.findViewById(R.id.pay).performClick();
+        waitForText(activity, activity.getString(R.string.text_unpaid_orders));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay).getVisibility());
+        boolean listed = false;
+        for (ParentOrdersResponse.Result.ParentOrder unpaid : await(ApiClient.getParentOrders(new ParentOrdersParams.Builder()
+                .status(1).pageInfo(1, 100).build())).result.data) {
+            listed |= unpaid.order_id.equals(order.result.order_id);
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaid() {
+        payAndSeeItUnpaid();
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() {
+        ((RadioGroup) activity.findViewById(R.id.payTypes)).check(R.id.alipay);
+        payAndSeeItUnpaid();
+    }
+}
