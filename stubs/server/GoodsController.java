@@ -1,6 +1,7 @@
 // Part of the stand-in for the school's backend server: Goods/* (courses picked for the home page, course search).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -61,7 +62,8 @@ class GoodsController extends Controller {
 
     /**
      * The merchant's courses on sale in the city, by name (part of it), category (a level),
-     * district_id, nearby (at most that many km), campus_id, teacher_id and type 3 (discounted);
+     * district_id, nearby (at most that many km), campus_id, teacher_id, type 3 (discounted) and
+     * class_date (a lesson that day);
      * sort 1 cheapest first, 2 dearest first.
      */
     public Object search(Call call) {
@@ -75,7 +77,8 @@ class GoodsController extends Controller {
                     && (call.str("nearby") == null || km >= 0 && km <= Double.parseDouble(call.str("nearby")))
                     && (call.str("campus_id") == null || call.str("campus_id").equals(s(g, "campus_id")))
                     && (call.str("teacher_id") == null || call.str("teacher_id").equals(s(g, "teacher_id")))
-                    && (!"3".equals(call.str("type")) || "1".equals(s(g, "discount")))) {
+                    && (!"3".equals(call.str("type")) || "1".equals(s(g, "discount")))
+                    && (call.str("class_date") == null || hasLessonOn(g, call.str("class_date")))) {
                 rows.add(obj("goods_id", s(g, "id"), "name", s(g, "name"), "photo", s(g, "photo"), "price", s(g, "price"),
                         "open_date", s(g, "open_date"), "teacher_id", s(g, "teacher_id"), "campus_id", s(g, "campus_id"),
                         "teacher_name", s(db.find("teachers", "id", s(g, "teacher_id")), "realname"), "campus_name", s(campus, "name")));
@@ -89,6 +92,27 @@ class GoodsController extends Controller {
             }
         });
         return call.page(rows);
+    }
+
+    private static boolean hasLessonOn(JsonObject g, String day) {
+        for (JsonElement lesson : g.getAsJsonArray("lessons")) {
+            if (day.equals(s(lesson.getAsJsonObject(), "open_date"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One course, whether or not still on sale (on_sale), with its number of lessons. */
+    public Object detail(Call call) {
+        JsonObject g = goods(call.need("goods_id"));
+        if (!"course".equals(s(g, "kind"))) {
+            throw new Call.Fail("API_GOODS_456", "no such course");
+        }
+        JsonObject view = view(g);
+        view.addProperty("lesson_count", g.getAsJsonArray("lessons").size());
+        view.addProperty("on_sale", onSale(g) ? "1" : "0");
+        return view;
     }
 
     private JsonObject view(JsonObject g) {

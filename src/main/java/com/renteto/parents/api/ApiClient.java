@@ -31,6 +31,7 @@ import com.renteto.parents.api.params.GetOtoBaseDataParams;
 import com.renteto.parents.api.params.GetOtoGoodsListParams;
 import com.renteto.parents.api.params.GetRongTokenParams;
 import com.renteto.parents.api.params.GoodsCommentsParams;
+import com.renteto.parents.api.params.GoodsDetailParams;
 import com.renteto.parents.api.params.GoodsImgVideoParams;
 import com.renteto.parents.api.params.GoodsOrderListParams;
 import com.renteto.parents.api.params.GoodsTeacherListParams;
@@ -187,6 +188,7 @@ public class ApiClient {
         PATHS.put(GetOtoGoodsListParams.class, "Oto/goodsList");
         PATHS.put(GetRongTokenParams.class, "Im/token");
         PATHS.put(GoodsCommentsParams.class, "Comment/campusComments");
+        PATHS.put(GoodsDetailParams.class, "Goods/detail");
         PATHS.put(GoodsImgVideoParams.class, "Campus/media");
         PATHS.put(GoodsOrderListParams.class, "Order/cartSubOrders");
         PATHS.put(GoodsTeacherListParams.class, "Teacher/goodsTeachers");

@@ -48,6 +48,11 @@ public class SearchGoodsParams extends BaseParams<GoodsResponse> {
         }
 
         /** "3": discounted courses only. */
+        /** yyyy-MM-dd: courses with a lesson that day. */
+        public Builder classDate(String classDate) {
+            return put("class_date", classDate);
+        }
+
         public Builder type(String type) {
             return put("type", type);
         }

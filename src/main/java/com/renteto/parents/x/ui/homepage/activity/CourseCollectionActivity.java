@@ -82,6 +82,12 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
      */
     private boolean shouldShowFilter = true;
 
+    /** courseFilter: the course options to start with (null: none). */
+    public static void start(android.content.Context context, SearchFilter filter, CourseFilterPopupWindow.CourseFilter courseFilter) {
+        context.startActivity(new android.content.Intent(context, CourseCollectionActivity.class).putExtra("SEARCH_FILTER", filter)
+                .putExtra("COURSE_FILTER", courseFilter));
+    }
+
     @Override
     protected ViewPresenter createPresenter() {
         return newPresenter();
@@ -206,7 +212,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
 
         @Override
         public void onFilterSelected(CourseFilterPopupWindow.CourseFilter courseFilter) {
-
+            pagerAdapter.applyFilter(searchFilter, courseFilter);
         }
 
         @Override

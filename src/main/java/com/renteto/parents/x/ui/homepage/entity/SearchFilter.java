@@ -129,6 +129,10 @@ public class SearchFilter implements Parcelable, Cloneable {
         return null;
     }
 
+    public String getClassDate() {
+        return classDate;
+    }
+
     public void setClassDate(String classDate) {
         this.classDate = classDate;
     }

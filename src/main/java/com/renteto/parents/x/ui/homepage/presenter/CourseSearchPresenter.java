@@ -60,6 +60,7 @@ public class CourseSearchPresenter extends ViewPresenter<GoodsListPageView> {
                 .campusId(filter.getCampusId())
                 .sort(filter.getSort())
                 .type(courseFilter == null ? null : courseFilter.type)
+                .classDate(filter.getClassDate())
                 .pageInfo(pageNumber, PAGE_SIZE)
                 .build())
                 .subscribe(new SubscriberAdapter<GoodsResponse>() {
