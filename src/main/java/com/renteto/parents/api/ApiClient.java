@@ -2,6 +2,7 @@ package com.renteto.parents.api;
 
 import com.google.gson.Gson;
 import com.renteto.parents.api.params.AddAuditionParams;
+import com.renteto.parents.api.params.AddChildParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.AddParentCommentParams;
@@ -11,6 +12,7 @@ import com.renteto.parents.api.params.AddStatisticsParams;
 import com.renteto.parents.api.params.AdvertParams;
 import com.renteto.parents.api.params.AppConfigParams;
 import com.renteto.parents.api.params.ArticleInfoParams;
+import com.renteto.parents.api.params.AttendanceDetailsParams;
 import com.renteto.parents.api.params.BaseParams;
 import com.renteto.parents.api.params.CampusCityParams;
 import com.renteto.parents.api.params.CampusDetailParams;
@@ -20,12 +22,16 @@ import com.renteto.parents.api.params.CancelOrderParams;
 import com.renteto.parents.api.params.CartListParams;
 import com.renteto.parents.api.params.CategoryParams;
 import com.renteto.parents.api.params.CommentGoodsDetailParams;
+import com.renteto.parents.api.params.CreateGroupParams;
 import com.renteto.parents.api.params.DeleteOrderParams;
 import com.renteto.parents.api.params.DiscountHotRecommendGoodsParams;
 import com.renteto.parents.api.params.EditApplyRefundParams;
 import com.renteto.parents.api.params.EditParentCommentParams;
 import com.renteto.parents.api.params.EditParentParams;
 import com.renteto.parents.api.params.ExcellentTeacherListParams;
+import com.renteto.parents.api.params.FinishLiveStreamParams;
+import com.renteto.parents.api.params.FriendInfoParams;
+import com.renteto.parents.api.params.FriendListParams;
 import com.renteto.parents.api.params.GetMessageListParams;
 import com.renteto.parents.api.params.GetOtoBaseDataParams;
 import com.renteto.parents.api.params.GetOtoGoodsListParams;
@@ -35,6 +41,7 @@ import com.renteto.parents.api.params.GoodsDetailParams;
 import com.renteto.parents.api.params.GoodsImgVideoParams;
 import com.renteto.parents.api.params.GoodsOrderListParams;
 import com.renteto.parents.api.params.GoodsTeacherListParams;
+import com.renteto.parents.api.params.GroupListParams;
 import com.renteto.parents.api.params.HomeAdParams;
 import com.renteto.parents.api.params.HomeImgParams;
 import com.renteto.parents.api.params.HomeMessageParams;
@@ -77,8 +84,10 @@ import com.renteto.parents.api.params.StudentsParams;
 import com.renteto.parents.api.params.TeacherCommentsParams;
 import com.renteto.parents.api.params.TeacherDetailParams;
 import com.renteto.parents.api.params.TeachersParams;
+import com.renteto.parents.api.params.TimeTableParams;
 import com.renteto.parents.api.params.UpDateStatisticsParams;
 import com.renteto.parents.api.params.UpMessageParams;
+import com.renteto.parents.api.params.UpdateDisplayNameParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.AddOrderRefundResponse;
 import com.renteto.parents.api.response.AddParentCommentResponse;
@@ -160,6 +169,7 @@ public class ApiClient {
 
     static {
         PATHS.put(AddAuditionParams.class, "Audition/add");
+        PATHS.put(AddChildParams.class, "Student/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
         PATHS.put(AddParentCommentParams.class, "Comment/addParentComment");
@@ -169,6 +179,7 @@ public class ApiClient {
         PATHS.put(AdvertParams.class, "Advert/splash");
         PATHS.put(AppConfigParams.class, "App/config");
         PATHS.put(ArticleInfoParams.class, "Article/list");
+        PATHS.put(AttendanceDetailsParams.class, "Student/attendance");
         PATHS.put(CampusCityParams.class, "Campus/cities");
         PATHS.put(CampusDetailParams.class, "Campus/detail");
         PATHS.put(CampusListEasyParams.class, "Campus/districtCampuses");
@@ -177,12 +188,16 @@ public class ApiClient {
         PATHS.put(CartListParams.class, "Order/cartList");
         PATHS.put(CategoryParams.class, "Category/tree");
         PATHS.put(CommentGoodsDetailParams.class, "Comment/goodsDetail");
+        PATHS.put(CreateGroupParams.class, "Im/createGroup");
         PATHS.put(DeleteOrderParams.class, "Order/delete");
         PATHS.put(DiscountHotRecommendGoodsParams.class, "Goods/discountHot");
         PATHS.put(EditApplyRefundParams.class, "Refund/cancelApply");
         PATHS.put(EditParentCommentParams.class, "Comment/editParentComment");
         PATHS.put(EditParentParams.class, "Parent/edit");
         PATHS.put(ExcellentTeacherListParams.class, "Teacher/excellent");
+        PATHS.put(FinishLiveStreamParams.class, "Live/finished");
+        PATHS.put(FriendInfoParams.class, "Im/friend");
+        PATHS.put(FriendListParams.class, "Im/friends");
         PATHS.put(GetMessageListParams.class, "Message/list");
         PATHS.put(GetOtoBaseDataParams.class, "Oto/baseData");
         PATHS.put(GetOtoGoodsListParams.class, "Oto/goodsList");
@@ -192,6 +207,7 @@ public class ApiClient {
         PATHS.put(GoodsImgVideoParams.class, "Campus/media");
         PATHS.put(GoodsOrderListParams.class, "Order/cartSubOrders");
         PATHS.put(GoodsTeacherListParams.class, "Teacher/goodsTeachers");
+        PATHS.put(GroupListParams.class, "Im/groups");
         PATHS.put(HomeAdParams.class, "Advert/home");
         PATHS.put(HomeImgParams.class, "Home/banners");
         PATHS.put(HomeMessageParams.class, "Home/messages");
@@ -234,8 +250,10 @@ public class ApiClient {
         PATHS.put(TeacherCommentsParams.class, "Comment/teacherComments");
         PATHS.put(TeacherDetailParams.class, "Teacher/detail");
         PATHS.put(TeachersParams.class, "Teacher/campusTeachers");
+        PATHS.put(TimeTableParams.class, "Student/timetable");
         PATHS.put(UpDateStatisticsParams.class, "Statistics/update");
         PATHS.put(UpMessageParams.class, "Message/update");
+        PATHS.put(UpdateDisplayNameParams.class, "Im/remark");
         PATHS.put(VerificationCodeParams.class, "Parent/sendCode");
     }
 
