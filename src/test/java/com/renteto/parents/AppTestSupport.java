@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
+import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
@@ -64,6 +66,16 @@ public final class AppTestSupport {
         UserSession.setToken(reply.result.token_infos);
         UserSession.setParent(reply.result.parent);
         return reply;
+    }
+
+    /** Logs in a parent of its own (a new phone's first SMS-code login makes the account), for tests that change the parent. */
+    public static void logInNew(String phone) {
+        server();
+        String code = await(ApiClient.sendVerificationCode(new VerificationCodeParams.Builder().phone(phone).build())).result.code;
+        LoginResponse reply = await(ApiClient.login(new LoginParams.Builder().phone(phone).verificationCode(code).buildWithMerchantId("1")));
+        UserSession.setMerchantId("1");
+        UserSession.setToken(reply.result.token_infos);
+        UserSession.setParent(reply.result.parent);
     }
 
     /** Subscribes and runs the main looper until the reply arrives there; an error fails the test. */
@@ -134,6 +146,42 @@ public final class AppTestSupport {
                 return hasText(activity.getWindow().getDecorView(), text);
             }
         });
+    }
+
+    /** Waits until a shown view under root shows the text, then clicks it (a list row by its list, unless clickable). */
+    public static void clickText(final View root, final String text) {
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (found[0] = find(root, text)) != null;
+            }
+        });
+        for (View row = found[0]; !found[0].isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        found[0].performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View match = find(((ViewGroup) view).getChildAt(i), text);
+            if (match != null) {
+                return match;
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View view, String text) {
