@@ -1,6 +1,7 @@
 package com.renteto.parents.api;
 
 import com.google.gson.Gson;
+import com.renteto.parents.api.params.AddAuditionParams;
 import com.renteto.parents.api.params.AddChildParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
@@ -11,12 +12,14 @@ import com.renteto.parents.api.params.AddStatisticsParams;
 import com.renteto.parents.api.params.AdvertParams;
 import com.renteto.parents.api.params.AppConfigParams;
 import com.renteto.parents.api.params.ArticleInfoParams;
+import com.renteto.parents.api.params.AttendanceDetailsParams;
 import com.renteto.parents.api.params.BaseParams;
 import com.renteto.parents.api.params.CampusCityParams;
 import com.renteto.parents.api.params.CampusDetailParams;
 import com.renteto.parents.api.params.CampusListEasyParams;
 import com.renteto.parents.api.params.CancelAuditionParams;
 import com.renteto.parents.api.params.CancelOrderParams;
+import com.renteto.parents.api.params.CartListParams;
 import com.renteto.parents.api.params.CategoryParams;
 import com.renteto.parents.api.params.CommentGoodsDetailParams;
 import com.renteto.parents.api.params.DeleteOrderParams;
@@ -51,7 +54,9 @@ import com.renteto.parents.api.params.OnLineLiveStreamParams;
 import com.renteto.parents.api.params.OrderRefundDetailsParams;
 import com.renteto.parents.api.params.OrderRefundListParams;
 import com.renteto.parents.api.params.OrderRefundRecordListParams;
+import com.renteto.parents.api.params.OrderPaymentParams;
 import com.renteto.parents.api.params.OtoCampusParams;
+import com.renteto.parents.api.params.OtoDetailParams;
 import com.renteto.parents.api.params.OtoOrderDetailsParams;
 import com.renteto.parents.api.params.ParentAuditionsParams;
 import com.renteto.parents.api.params.ParentCommentsParams;
@@ -73,6 +78,7 @@ import com.renteto.parents.api.params.StudentsParams;
 import com.renteto.parents.api.params.TeacherCommentsParams;
 import com.renteto.parents.api.params.TeacherDetailParams;
 import com.renteto.parents.api.params.TeachersParams;
+import com.renteto.parents.api.params.TimeTableParams;
 import com.renteto.parents.api.params.UpDateStatisticsParams;
 import com.renteto.parents.api.params.UpMessageParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
@@ -155,6 +161,7 @@ public class ApiClient {
     private static final String HOMEWORK_UPLOAD = "Homework/upload";
 
     static {
+        PATHS.put(AddAuditionParams.class, "Audition/add");
         PATHS.put(AddChildParams.class, "Student/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
@@ -165,11 +172,13 @@ public class ApiClient {
         PATHS.put(AdvertParams.class, "Advert/splash");
         PATHS.put(AppConfigParams.class, "App/config");
         PATHS.put(ArticleInfoParams.class, "Article/list");
+        PATHS.put(AttendanceDetailsParams.class, "Student/attendance");
         PATHS.put(CampusCityParams.class, "Campus/cities");
         PATHS.put(CampusDetailParams.class, "Campus/detail");
         PATHS.put(CampusListEasyParams.class, "Campus/districtCampuses");
         PATHS.put(CancelAuditionParams.class, "Audition/cancel");
         PATHS.put(CancelOrderParams.class, "Order/cancel");
+        PATHS.put(CartListParams.class, "Order/cartList");
         PATHS.put(CategoryParams.class, "Category/tree");
         PATHS.put(CommentGoodsDetailParams.class, "Comment/goodsDetail");
         PATHS.put(DeleteOrderParams.class, "Order/delete");
@@ -204,7 +213,9 @@ public class ApiClient {
         PATHS.put(OrderRefundDetailsParams.class, "Refund/orderDetails");
         PATHS.put(OrderRefundListParams.class, "Refund/orders");
         PATHS.put(OrderRefundRecordListParams.class, "Refund/records");
+        PATHS.put(OrderPaymentParams.class, "Order/pay");
         PATHS.put(OtoCampusParams.class, "Oto/campuses");
+        PATHS.put(OtoDetailParams.class, "Oto/detail");
         PATHS.put(OtoOrderDetailsParams.class, "Order/otoDetail");
         PATHS.put(ParentAuditionsParams.class, "Audition/list");
         PATHS.put(ParentCommentsParams.class, "Comment/parentComments");
@@ -226,6 +237,7 @@ public class ApiClient {
         PATHS.put(TeacherCommentsParams.class, "Comment/teacherComments");
         PATHS.put(TeacherDetailParams.class, "Teacher/detail");
         PATHS.put(TeachersParams.class, "Teacher/campusTeachers");
+        PATHS.put(TimeTableParams.class, "Student/timetable");
         PATHS.put(UpDateStatisticsParams.class, "Statistics/update");
         PATHS.put(UpMessageParams.class, "Message/update");
         PATHS.put(VerificationCodeParams.class, "Parent/sendCode");
