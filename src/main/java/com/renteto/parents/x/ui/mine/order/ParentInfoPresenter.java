@@ -126,7 +126,7 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
     }
 
     private void submitParentInfo(EditParentParams params) {
-        getView().showProgress(R.string.toast_uploading);
+        getView().showLoading(R.string.toast_uploading);
         addSubscription(ApiClient.editParent(params)
                 .doOnNext(new Action1<EditParentResponse>() {
                     @Override
