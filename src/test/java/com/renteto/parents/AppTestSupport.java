@@ -148,7 +148,7 @@ public final class AppTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return hasText(activity.getWindow().getDecorView(), text);
+                return find(activity.getWindow().getDecorView(), text) != null;
             }
         });
     }
@@ -189,39 +189,8 @@ public final class AppTestSupport {
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Waits for a shown TextView of the activity holding the text, then taps it. */
     public static void clickText(Activity activity, String text) {
-        waitForText(activity, text);
-        shown(activity.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        clickText(activity.getWindow().getDecorView(), text);
     }
 }

@@ -59,7 +59,7 @@ public class MyChildrenActivityTest {
         AppTestSupport.logIn();
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyChildrenActivity.class).putExtra("SELECT_MODE", true);
         MyChildrenActivity children = Robolectric.buildActivity(MyChildrenActivity.class, pick).setup().get();
-        clickText(children.getWindow().getDecorView(), "Lucy");
+        clickText(children, "Lucy");
 
         assertEquals(34, shadowOf(children).getResultCode());
         assertEquals("s2", shadowOf(children).getResultIntent().<StudentsResponse.Student>getParcelableExtra("SELECTED_CHILD").id);

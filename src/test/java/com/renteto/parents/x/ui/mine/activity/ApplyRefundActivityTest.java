@@ -36,7 +36,7 @@ public class ApplyRefundActivityTest {
     @Test
     public void refundAppliedForShowsInRecordsAndIsWithdrawnFromItsDetail() {
         QuitApplyActivity orders = Robolectric.buildActivity(QuitApplyActivity.class).setup().get();
-        clickText(orders.getWindow().getDecorView(), "订单号 T102");
+        clickText(orders, "订单号 T102");
         ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, nextStarted()).setup().get();
         waitForText(apply, "¥");
         apply.findViewById(R.id.rlChooseReason).performClick();
@@ -50,7 +50,7 @@ public class ApplyRefundActivityTest {
         String number = success.getStringExtra("service_number");
 
         QuitApplyRecordActivity records = Robolectric.buildActivity(QuitApplyRecordActivity.class).setup().get();
-        clickText(records.getWindow().getDecorView(), number + " · ");
+        clickText(records, number + " · ");
         ApplyRefundDetailActivity detail = Robolectric.buildActivity(ApplyRefundDetailActivity.class, nextStarted()).setup().get();
         waitForText(detail, "状态：审核中");
         detail.findViewById(R.id.bottomButton).performClick();

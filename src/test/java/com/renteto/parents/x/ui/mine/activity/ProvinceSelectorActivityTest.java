@@ -24,10 +24,10 @@ public class ProvinceSelectorActivityTest {
     public void provinceThenCityBecomeTheAddress() {
         AppTestSupport.logInNew("13900000103");
         ProvinceSelectorActivity provinces = Robolectric.buildActivity(ProvinceSelectorActivity.class).setup().get();
-        clickText(provinces.getWindow().getDecorView(), "浙江省");
+        clickText(provinces, "浙江省");
         Intent cityPicker = nextStarted();
         final CitySelectorActivity cities = Robolectric.buildActivity(CitySelectorActivity.class, cityPicker).setup().get();
-        clickText(cities.getWindow().getDecorView(), "杭州市");
+        clickText(cities, "杭州市");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -24,7 +24,7 @@ public class QuitApplyRecordActivityTest {
                 .quitReason(Collections.singletonList("时间冲突")).build())).result.service_number;
         QuitApplyRecordActivity records = Robolectric.buildActivity(QuitApplyRecordActivity.class).setup().get();
         waitForText(records, number + " · ¥0.00 · 审核中");
-        clickText(records.getWindow().getDecorView(), "撤销申请");
+        clickText(records, "撤销申请");
 
         waitForText(records, number + " · ¥0.00 · 已撤销");
     }

@@ -20,7 +20,7 @@ public class TradesActivityTest {
     public void tradeTappedBecomesTheParents() {
         AppTestSupport.logInNew("13900000104");
         final TradesActivity trades = Robolectric.buildActivity(TradesActivity.class).setup().get();
-        clickText(trades.getWindow().getDecorView(), "金融");
+        clickText(trades, "金融");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
