@@ -1,0 +1,114 @@
+package com.renteto.parents.x.ui.homepage.activity;
+
+import static com.renteto.parents.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.api.response.SearchCampusResponse;
+import com.renteto.parents.api.response.TeachersResponse;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
+import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchListActivityTest {
+    private SearchListActivity activity;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.logIn();
+    }
+
+    private void open(SearchFilter filter) {
+        activity = Robolectric.buildActivity(SearchListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class)
+                .putExtra("SEARCH_FILTER", filter)).setup().get();
+    }
+
+    private View page(Class<? extends Fragment> type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private View campusPage() {
+        return page(CampusSearchListFragment.class);
+    }
+
+    /** Waits until the page's list shows exactly these names (campus names or teacher names). */
+    private void awaitRows(final Class<? extends Fragment> type, final String... names) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView list = (ListView) page(type).findViewById(R.id.swipe_target);
+                if (list.getAdapter() == null || list.getCount() != names.length) {
+                    return false;
+                }
+                for (int i = 0; i < names.length; i++) {
+                    Object row = list.getItemAtPosition(i);
+                    String name = row instanceof SearchCampusResponse.Result.Campus ? ((SearchCampusResponse.Result.Campus) row).name
+                            : ((TeachersResponse.Result.Teacher) row).realname;
+                    if (!names[i].equals(name)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    private void awaitCampuses(String... names) {
+        awaitRows(CampusSearchListFragment.class, names);
+    }
+
+    private void searchFor(String keyword) {
+        SearchFilter typed = new SearchFilter.SearchFilterBuilder().build();
+        typed.setKeyword(keyword);
+        activity.onActivityResult(SearchActivity.REQUEST_SEARCH, SearchActivity.RESULT_SEARCH, new Intent().putExtra("SEARCH_FILTER", typed));
+    }
+
+    @Test
+    public void teacherTabListsTheCityTeachers() {
+        open(new SearchFilter.SearchFilterBuilder().teacher());
+        awaitRows(TeacherSearchListFragment.class, "Anna Li", "Ben Wu");
+    }
+
+    @Test
+    public void keywordNarrowsTheCityCampuses() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
+        awaitCampuses("West Lake Campus", "Riverside Campus");
+        searchFor("River");
+        awaitCampuses("Riverside Campus");
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyPage() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
+        awaitCampuses("West Lake Campus", "Riverside Campus");
+        searchFor("Nowhere");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return campusPage().findViewById(R.id.emptyPage).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, campusPage().findViewById(R.id.swipeToLoadLayout).getVisibility());
+    }
+}
