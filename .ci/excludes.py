@@ -4,7 +4,8 @@
 Run after `mvn -B generate-sources` (it needs target/aars and the generated R). It compiles
 src/main/java, stubs/ and R with javac, drops every first-commit file that has an error, and
 repeats until the rest compiles; then writes that list between the EXCLUDES markers of pom.xml.
-A file that the first commit doesn't hold must compile: its errors are printed and nothing is written.
+A file that the first commit doesn't hold must compile: its errors are printed and nothing is written,
+unless it only waits for first-commit classes that are still excluded (then it is held back too).
 """
 import glob, os, re, subprocess, sys, tempfile
 
@@ -32,14 +33,23 @@ while True:
         r = subprocess.run(['javac', '--release', '8', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                             '-d', out, '-cp', os.pathsep.join(cp), '@' + args], capture_output=True, text=True)
     bad = {m.group(1) for m in map(err_re.match, r.stderr.splitlines()) if m}
+    with open('target/excludes-round-%d.txt' % len(excluded), 'w') as f:
+        f.write(r.stderr)
     if r.returncode == 0:
         break
     if not bad:
         sys.exit(r.stderr)
-    new_bad = sorted(b for b in bad if b not in first_files)
-    if new_bad:
-        print(r.stderr[-20000:])
-        sys.exit('new files that do not compile: ' + ' '.join(new_bad))
+    # a new file may wait only for excluded first-commit classes; any other error of a new file is fatal
+    out_names = {os.path.basename(p)[:-5] for p in excluded}
+    blocks = re.split(r'\n(?=\S+\.java:\d+: error:)', r.stderr)
+    fatal = [b for b in blocks if err_re.match(b) and err_re.match(b).group(1) not in first_files
+             and not re.search(r'symbol: +(class|variable) (%s)\b' % '|'.join(out_names or ['-']), b)
+             and not re.search(r'package com\.renteto\.\S+ does not exist', b.split('\n')[0])]
+    if fatal:
+        print('\n'.join(fatal)[-20000:])
+        sys.exit('new files that do not compile: ' + ' '.join(sorted({err_re.match(b).group(1) for b in fatal})))
+    for b in sorted(b for b in bad if b not in first_files):
+        print('held back until what it uses compiles: ' + b, file=sys.stderr)
     excluded |= bad
     print('excluded %d (+%d)' % (len(excluded), len(bad)), file=sys.stderr)
 
@@ -47,4 +57,4 @@ lines = ''.join('            <exclude>%s</exclude>\n' % p[len('src/main/java/'):
 pom = open('pom.xml').read()
 pom = re.sub(r'(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)', lambda m: m.group(1) + lines.rstrip('\n') + m.group(2) if lines else m.group(1).rstrip('\n') + m.group(2), pom, flags=re.S)
 open('pom.xml', 'w').write(pom)
-print('%d first-commit files excluded, %d compile' % (len(excluded), len([s for s in sources if s.startswith('src/') and s not in excluded])))
+print('%d files excluded, %d compile' % (len(excluded), len([s for s in sources if s.startswith('src/') and s not in excluded])))
