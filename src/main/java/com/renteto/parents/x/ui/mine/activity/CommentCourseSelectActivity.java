@@ -169,7 +169,7 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
     }
 
     /**
-     * Required by CommentView; this screen sends no comment, so this method and onCommentSuccess
+     * Required by CommentView; this screen sends no comment, so this method and onCommentSubmitted
      * are left empty.
      */
     @Override

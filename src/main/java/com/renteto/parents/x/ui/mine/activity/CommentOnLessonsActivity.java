@@ -122,7 +122,7 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         intent.putExtra("CAMPUS_ID",campusId);
         intent.putExtra("STUDENT_ID",studentId);
         intent.putExtra("LESSON_ID",lessonId);
-        // The request code 35 lets the caller match the result code 37 that onCommentSuccess sets.
+        // The request code 35 lets the caller match the result code 37 that onCommentSubmitted sets.
         activity.startActivityForResult(intent, 35);
     }
 

@@ -4,7 +4,7 @@
  * pull-to-refresh, load-more, the empty page's retry and scroll-triggered auto load to
  * ParentCommentsPresenter, then asks it for the first page. The presenter answers through the
  * ParentCommentsView callbacks: showComments creates the adapter or replaces or appends its data,
- * and stopRefreshing ends both spinners. The presenter field is cast to ParentCommentsPresenter
+ * and finishLoading ends both spinners. The presenter field is cast to ParentCommentsPresenter
  * everywhere, so createPresenter must keep returning that type.
  */
 package com.renteto.parents.x.ui.mine.activity;
@@ -131,7 +131,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(linearLayoutManager);
         // A pull-down gesture asks the presenter to reload, and the results come back through
-        // showComments and stopRefreshing.
+        // showComments and finishLoading.
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

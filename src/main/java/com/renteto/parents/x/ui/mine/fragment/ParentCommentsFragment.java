@@ -2,8 +2,8 @@
  * Shows a paged list of parent comments with pull-to-refresh, load-more and an empty or error
  * page. initViews wires the swipe layout, the empty page and scroll events to
  * ParentCommentsPresenter, then requests the first page. The presenter answers through
- * showComments, showEmpty, showError, showNoMoreComments and hideLoading. The list and the empty
- * page are never both visible: showComments shows the list, while showEmpty and showError show the
+ * showComments, showEmptyPage, onRefreshFailed, showNoMoreComments and finishLoading. The list and the empty
+ * page are never both visible: showComments shows the list, while showEmptyPage and onRefreshFailed show the
  * empty page. The adapter is created from the first batch and afterwards has its data replaced or
  * appended.
  */
@@ -84,7 +84,7 @@ public class ParentCommentsFragment extends BasePresenterFragment implements Par
         });
 
         // Reaching the bottom of the list switches the swipe layout into its loading-more state,
-        // which hideLoading switches off after each response.
+        // which finishLoading switches off after each response.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
             protected void onLoadMore() {

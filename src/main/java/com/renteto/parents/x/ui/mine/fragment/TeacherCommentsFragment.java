@@ -2,7 +2,7 @@
  * Shows a paged list of teacher comments with pull-to-refresh, load-more and an empty or error
  * page. initViews connects the swipe layout, the empty page's retry and the scroll listener to
  * TeacherCommentsPresenter, then requests the first page. Results come back through showComments,
- * showEmpty, showError, showNoMoreComments and hideLoading, which switch between the list and the
+ * showEmpty, showRefreshError, showNoMoreComments and hideLoading, which switch between the list and the
  * empty page. Items in this list have no click handler.
  */
 package com.renteto.parents.x.ui.mine.fragment;
