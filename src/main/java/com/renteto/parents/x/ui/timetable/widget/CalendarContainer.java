@@ -27,7 +27,7 @@ import java.util.Set;
  * are marked.
  */
 public class CalendarContainer extends LinearLayout {
-    public static final SimpleDateFormat TITLE_FORMAT = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+    public static final SimpleDateFormat TITLE_FORMAT = new SimpleDateFormat("yyyy年M月", Locale.CHINA);
     public static final SimpleDateFormat MONTH_FORMAT = new SimpleDateFormat("yyyy-MM", Locale.US);
     private static final SimpleDateFormat DAY_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
