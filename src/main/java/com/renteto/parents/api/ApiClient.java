@@ -1,6 +1,8 @@
 package com.renteto.parents.api;
 
 import com.google.gson.Gson;
+import com.renteto.parents.api.params.AddAuditionParams;
+import com.renteto.parents.api.params.AddChildParams;
 import com.renteto.parents.api.params.AddOrderParams;
 import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.AddParentCommentParams;
@@ -17,14 +19,19 @@ import com.renteto.parents.api.params.CampusDetailParams;
 import com.renteto.parents.api.params.CampusListEasyParams;
 import com.renteto.parents.api.params.CancelAuditionParams;
 import com.renteto.parents.api.params.CancelOrderParams;
+import com.renteto.parents.api.params.CartListParams;
 import com.renteto.parents.api.params.CategoryParams;
 import com.renteto.parents.api.params.CommentGoodsDetailParams;
+import com.renteto.parents.api.params.CreateGroupParams;
 import com.renteto.parents.api.params.DeleteOrderParams;
 import com.renteto.parents.api.params.DiscountHotRecommendGoodsParams;
 import com.renteto.parents.api.params.EditApplyRefundParams;
 import com.renteto.parents.api.params.EditParentCommentParams;
 import com.renteto.parents.api.params.EditParentParams;
 import com.renteto.parents.api.params.ExcellentTeacherListParams;
+import com.renteto.parents.api.params.FinishLiveStreamParams;
+import com.renteto.parents.api.params.FriendInfoParams;
+import com.renteto.parents.api.params.FriendListParams;
 import com.renteto.parents.api.params.GetMessageListParams;
 import com.renteto.parents.api.params.GetOtoBaseDataParams;
 import com.renteto.parents.api.params.GetOtoGoodsListParams;
@@ -33,6 +40,7 @@ import com.renteto.parents.api.params.GoodsCommentsParams;
 import com.renteto.parents.api.params.GoodsImgVideoParams;
 import com.renteto.parents.api.params.GoodsOrderListParams;
 import com.renteto.parents.api.params.GoodsTeacherListParams;
+import com.renteto.parents.api.params.GroupListParams;
 import com.renteto.parents.api.params.HomeAdParams;
 import com.renteto.parents.api.params.HomeImgParams;
 import com.renteto.parents.api.params.HomeMessageParams;
@@ -51,7 +59,9 @@ import com.renteto.parents.api.params.OnLineLiveStreamParams;
 import com.renteto.parents.api.params.OrderRefundDetailsParams;
 import com.renteto.parents.api.params.OrderRefundListParams;
 import com.renteto.parents.api.params.OrderRefundRecordListParams;
+import com.renteto.parents.api.params.OrderPaymentParams;
 import com.renteto.parents.api.params.OtoCampusParams;
+import com.renteto.parents.api.params.OtoDetailParams;
 import com.renteto.parents.api.params.OtoOrderDetailsParams;
 import com.renteto.parents.api.params.ParentAuditionsParams;
 import com.renteto.parents.api.params.ParentCommentsParams;
@@ -76,6 +86,7 @@ import com.renteto.parents.api.params.TeachersParams;
 import com.renteto.parents.api.params.TimeTableParams;
 import com.renteto.parents.api.params.UpDateStatisticsParams;
 import com.renteto.parents.api.params.UpMessageParams;
+import com.renteto.parents.api.params.UpdateDisplayNameParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.AddOrderRefundResponse;
 import com.renteto.parents.api.response.AddParentCommentResponse;
@@ -156,6 +167,8 @@ public class ApiClient {
     private static final String HOMEWORK_UPLOAD = "Homework/upload";
 
     static {
+        PATHS.put(AddAuditionParams.class, "Audition/add");
+        PATHS.put(AddChildParams.class, "Student/add");
         PATHS.put(AddOrderParams.class, "Order/addOrder");
         PATHS.put(AddOtoOrderParams.class, "Order/addOtoOrder");
         PATHS.put(AddParentCommentParams.class, "Comment/addParentComment");
@@ -171,14 +184,19 @@ public class ApiClient {
         PATHS.put(CampusListEasyParams.class, "Campus/districtCampuses");
         PATHS.put(CancelAuditionParams.class, "Audition/cancel");
         PATHS.put(CancelOrderParams.class, "Order/cancel");
+        PATHS.put(CartListParams.class, "Order/cartList");
         PATHS.put(CategoryParams.class, "Category/tree");
         PATHS.put(CommentGoodsDetailParams.class, "Comment/goodsDetail");
+        PATHS.put(CreateGroupParams.class, "Im/createGroup");
         PATHS.put(DeleteOrderParams.class, "Order/delete");
         PATHS.put(DiscountHotRecommendGoodsParams.class, "Goods/discountHot");
         PATHS.put(EditApplyRefundParams.class, "Refund/cancelApply");
         PATHS.put(EditParentCommentParams.class, "Comment/editParentComment");
         PATHS.put(EditParentParams.class, "Parent/edit");
         PATHS.put(ExcellentTeacherListParams.class, "Teacher/excellent");
+        PATHS.put(FinishLiveStreamParams.class, "Live/finished");
+        PATHS.put(FriendInfoParams.class, "Im/friend");
+        PATHS.put(FriendListParams.class, "Im/friends");
         PATHS.put(GetMessageListParams.class, "Message/list");
         PATHS.put(GetOtoBaseDataParams.class, "Oto/baseData");
         PATHS.put(GetOtoGoodsListParams.class, "Oto/goodsList");
@@ -187,6 +205,7 @@ public class ApiClient {
         PATHS.put(GoodsImgVideoParams.class, "Campus/media");
         PATHS.put(GoodsOrderListParams.class, "Order/cartSubOrders");
         PATHS.put(GoodsTeacherListParams.class, "Teacher/goodsTeachers");
+        PATHS.put(GroupListParams.class, "Im/groups");
         PATHS.put(HomeAdParams.class, "Advert/home");
         PATHS.put(HomeImgParams.class, "Home/banners");
         PATHS.put(HomeMessageParams.class, "Home/messages");
@@ -205,7 +224,9 @@ public class ApiClient {
         PATHS.put(OrderRefundDetailsParams.class, "Refund/orderDetails");
         PATHS.put(OrderRefundListParams.class, "Refund/orders");
         PATHS.put(OrderRefundRecordListParams.class, "Refund/records");
+        PATHS.put(OrderPaymentParams.class, "Order/pay");
         PATHS.put(OtoCampusParams.class, "Oto/campuses");
+        PATHS.put(OtoDetailParams.class, "Oto/detail");
         PATHS.put(OtoOrderDetailsParams.class, "Order/otoDetail");
         PATHS.put(ParentAuditionsParams.class, "Audition/list");
         PATHS.put(ParentCommentsParams.class, "Comment/parentComments");
@@ -230,6 +251,7 @@ public class ApiClient {
         PATHS.put(TimeTableParams.class, "Student/timetable");
         PATHS.put(UpDateStatisticsParams.class, "Statistics/update");
         PATHS.put(UpMessageParams.class, "Message/update");
+        PATHS.put(UpdateDisplayNameParams.class, "Im/remark");
         PATHS.put(VerificationCodeParams.class, "Parent/sendCode");
     }
 

@@ -5,7 +5,6 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 import java.util.List;
 
-/** Offers the parent's children to filter by. */
 public interface StudentsView extends BaseView {
     void showStudents(List<StudentsResponse.Student> students);
 }
