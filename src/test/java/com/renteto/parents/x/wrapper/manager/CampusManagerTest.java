@@ -34,6 +34,7 @@ public class CampusManagerTest {
 
     @Test
     public void serverAddressPointsTheApiThereUntilCleared() {
+        CampusManager.saveServerAddress("", "");
         String defaultBase = ApiConfig.BASE_URL;
         CampusManager.saveServerAddress("127.0.0.1", "8080");
         assertEquals("http://127.0.0.1:8080/", CampusManager.getServerAddress().toString());
