@@ -2,6 +2,7 @@
 package edusdk.message;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import java.util.Map;
 
@@ -32,16 +33,19 @@ public final class RoomClient {
     }
 
     public void joinRoom(Activity activity, Map<String, Object> params) {
-        fail();
+        fail(activity);
     }
 
     public void playRecord(Activity activity, Map<String, Object> params) {
-        fail();
+        fail(activity);
     }
 
-    private void fail() {
-        if (joinCallback != null) {
+    /** The screen that registered hears the code; any other gets the SDK's own notice. */
+    private void fail(Activity activity) {
+        if (joinCallback != null && joinCallback == (Object) activity) {
             joinCallback.handleErrorCode(NO_CLASSROOM_SERVICE);
+        } else {
+            Toast.makeText(activity, "无法连接教室服务", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -153,10 +153,14 @@ public final class AppTestSupport {
         return false;
     }
 
-    /** Waits for a shown TextView of the activity holding the text, then taps it. */
+    /** Waits for a shown TextView of the activity holding the text, then taps it (or the row that takes its taps). */
     public static void clickText(Activity activity, String text) {
         waitForText(activity, text);
-        shown(activity.getWindow().getDecorView(), text).performClick();
+        View view = shown(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static View shown(View view, String text) {
