@@ -55,7 +55,7 @@ public class SchoolServer {
         Controller[] all = {new AdvertController(db), new AppController(db), new ArticleController(db),
                 new AuditionController(db), new CampusController(db), new CategoryController(db),
                 new CommentController(db), new GoodsController(db), new HomeController(db),
-                new HomeworkController(db), new ImController(db), new LiveController(db),
+                new HomeworkController(db), new ImController(db), new InvoiceController(db), new LiveController(db),
                 new MerchantController(db), new MessageController(db), new OrderController(db),
                 new OtoController(db), new ParentController(db), new RefundController(db),
                 new RegionController(db), new RollingController(db), new StatisticsController(db),

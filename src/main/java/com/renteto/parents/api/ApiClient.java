@@ -46,6 +46,11 @@ import com.renteto.parents.api.params.HomeWorkDetailsParams;
 import com.renteto.parents.api.params.HotCampusParams;
 import com.renteto.parents.api.params.IXiaoCategoryParams;
 import com.renteto.parents.api.params.IXiaoNewWorkParams;
+import com.renteto.parents.api.params.InvoiceCourseFilterParams;
+import com.renteto.parents.api.params.InvoiceCoursesParams;
+import com.renteto.parents.api.params.InvoiceDetailParams;
+import com.renteto.parents.api.params.InvoiceRecordsParams;
+import com.renteto.parents.api.params.LastInvoicedInformationParams;
 import com.renteto.parents.api.params.ListBannerImgParams;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.LookCoursePlanParams;
@@ -74,6 +79,7 @@ import com.renteto.parents.api.params.SearchTeachersParams;
 import com.renteto.parents.api.params.StudentCourseParams;
 import com.renteto.parents.api.params.StudentLessonListParams;
 import com.renteto.parents.api.params.StudentsParams;
+import com.renteto.parents.api.params.SubmitInvoiceParams;
 import com.renteto.parents.api.params.TeacherCommentsParams;
 import com.renteto.parents.api.params.TeacherDetailParams;
 import com.renteto.parents.api.params.TeachersParams;
@@ -81,6 +87,7 @@ import com.renteto.parents.api.params.UpDateStatisticsParams;
 import com.renteto.parents.api.params.UpMessageParams;
 import com.renteto.parents.api.params.UpdateDisplayNameParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
+import com.renteto.parents.api.params.VerifyInvoiceValidParams;
 import com.renteto.parents.api.response.AddOrderRefundResponse;
 import com.renteto.parents.api.response.AddParentCommentResponse;
 import com.renteto.parents.api.response.AddStaticResponse;
@@ -204,6 +211,11 @@ public class ApiClient {
         PATHS.put(HotCampusParams.class, "Campus/hot");
         PATHS.put(IXiaoCategoryParams.class, "Category/featured");
         PATHS.put(IXiaoNewWorkParams.class, "Homework/list");
+        PATHS.put(InvoiceCourseFilterParams.class, "Invoice/courseFilters");
+        PATHS.put(InvoiceCoursesParams.class, "Invoice/courses");
+        PATHS.put(InvoiceDetailParams.class, "Invoice/detail");
+        PATHS.put(InvoiceRecordsParams.class, "Invoice/records");
+        PATHS.put(LastInvoicedInformationParams.class, "Invoice/lastInfo");
         PATHS.put(ListBannerImgParams.class, "Home/listBanners");
         PATHS.put(LoginParams.class, "Parent/login");
         PATHS.put(LookCoursePlanParams.class, "Live/coursePlan");
@@ -232,6 +244,7 @@ public class ApiClient {
         PATHS.put(StudentCourseParams.class, "Student/courses");
         PATHS.put(StudentLessonListParams.class, "Student/lessons");
         PATHS.put(StudentsParams.class, "Student/list");
+        PATHS.put(SubmitInvoiceParams.class, "Invoice/submit");
         PATHS.put(TeacherCommentsParams.class, "Comment/teacherComments");
         PATHS.put(TeacherDetailParams.class, "Teacher/detail");
         PATHS.put(TeachersParams.class, "Teacher/campusTeachers");
@@ -239,6 +252,7 @@ public class ApiClient {
         PATHS.put(UpMessageParams.class, "Message/update");
         PATHS.put(UpdateDisplayNameParams.class, "Im/remark");
         PATHS.put(VerificationCodeParams.class, "Parent/sendCode");
+        PATHS.put(VerifyInvoiceValidParams.class, "Invoice/verify");
     }
 
     private static final Gson GSON = new Gson();

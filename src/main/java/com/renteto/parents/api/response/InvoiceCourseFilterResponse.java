@@ -11,12 +11,17 @@ public class InvoiceCourseFilterResponse extends BaseResponse {
         public List<SeasonFactor> season;
 
         public static class CampusFactor {
+            public String campus_id;
+            public String campus_name;
         }
 
         public static class YearFactor {
+            public String year;
         }
 
         public static class SeasonFactor {
+            public String season;
+            public String season_name;
         }
     }
 }

@@ -9,20 +9,29 @@ public class InvoiceCoursesResponse extends BaseResponse {
 
     public static class Result {
         public List<InvoiceCourse> data;
+        /** Said when the child has nothing to invoice under the filters. */
+        public String notice;
 
         public static class InvoiceCourse implements Parcelable {
+            /** The sub-order the course was bought in. */
+            public String id;
             public String amount;
             public String goods_name;
+            public String campus_name;
 
             protected InvoiceCourse(Parcel in) {
+                id = in.readString();
                 amount = in.readString();
                 goods_name = in.readString();
+                campus_name = in.readString();
             }
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(id);
                 dest.writeString(amount);
                 dest.writeString(goods_name);
+                dest.writeString(campus_name);
             }
 
             @Override
