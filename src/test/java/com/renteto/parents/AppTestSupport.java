@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
+import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
@@ -69,6 +71,16 @@ public final class AppTestSupport {
         UserSession.setToken(reply.result.token_infos);
         UserSession.setParent(reply.result.parent);
         return reply;
+    }
+
+    /** Logs in a parent of its own (a new phone's first SMS-code login makes the account), for tests that change the parent. */
+    public static void logInNew(String phone) {
+        server();
+        String code = await(ApiClient.sendVerificationCode(new VerificationCodeParams.Builder().phone(phone).build())).result.code;
+        LoginResponse reply = await(ApiClient.login(new LoginParams.Builder().phone(phone).verificationCode(code).buildWithMerchantId("1")));
+        UserSession.setMerchantId("1");
+        UserSession.setToken(reply.result.token_infos);
+        UserSession.setParent(reply.result.parent);
     }
 
     /** Subscribes and runs the main looper until the reply arrives there; an error fails the test. */
@@ -136,44 +148,71 @@ public final class AppTestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return hasText(activity.getWindow().getDecorView(), text);
+                return find(activity.getWindow().getDecorView(), text) != null;
             }
         });
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+    /** Waits until a shown view under root shows the text, then clicks it (a list row by its list, unless clickable). */
+    public static void clickText(final View root, final String text) {
+        final View[] found = new View[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (found[0] = find(root, text)) != null;
+            }
+        });
+        for (View row = found[0]; !found[0].isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
             }
         }
-        return false;
+        found[0].performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View match = find(((ViewGroup) view).getChildAt(i), text);
+            if (match != null) {
+                return match;
+            }
+        }
+        return null;
     }
 
     /** Waits for a shown TextView of the activity holding the text, then taps it (or the row that takes its taps). */
     public static void clickText(Activity activity, String text) {
+<<<<<<< HEAD
         waitForText(activity, text);
         View view = shown(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
+=======
+        clickText(activity.getWindow().getDecorView(), text);
+>>>>>>> main
     }
 
-    private static View shown(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
+    /** The shown TextView under root whose text is exactly text, or null. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
