@@ -189,9 +189,18 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Waits for a shown TextView of the activity holding the text, then taps it. */
+    /** Waits for a shown TextView of the activity holding the text, then taps it (or the row that takes its taps). */
     public static void clickText(Activity activity, String text) {
+<<<<<<< HEAD
+        waitForText(activity, text);
+        View view = shown(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+=======
         clickText(activity.getWindow().getDecorView(), text);
+>>>>>>> main
     }
 
     /** The shown TextView under root whose text is exactly text, or null. */
