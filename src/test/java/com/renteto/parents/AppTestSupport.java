@@ -153,7 +153,7 @@ public final class AppTestSupport {
         });
     }
 
-    /** Waits until a shown view under root shows the text, then clicks it (a list row by its list, unless clickable). */
+    /** Waits until a shown view under root shows the text, then taps it, or the view or list row around it that takes taps. */
     public static void clickText(final View root, final String text) {
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
@@ -162,11 +162,15 @@ public final class AppTestSupport {
                 return (found[0] = find(root, text)) != null;
             }
         });
-        for (View row = found[0]; !found[0].isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        for (View view = found[0]; view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.isClickable() || view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
@@ -191,16 +195,7 @@ public final class AppTestSupport {
 
     /** Waits for a shown TextView of the activity holding the text, then taps it (or the row that takes its taps). */
     public static void clickText(Activity activity, String text) {
-<<<<<<< HEAD
-        waitForText(activity, text);
-        View view = shown(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-=======
         clickText(activity.getWindow().getDecorView(), text);
->>>>>>> main
     }
 
     /** The shown TextView under root whose text is exactly text, or null. */
