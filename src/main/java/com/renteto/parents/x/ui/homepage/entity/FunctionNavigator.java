@@ -8,6 +8,8 @@ import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.im.ui.activity.GroupListActivity;
+import com.renteto.parents.x.ui.category.activity.CategoryActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
@@ -51,6 +53,9 @@ public final class FunctionNavigator {
             case 12:
                 ShopCarActivity.start(activity);
                 break;
+            case 14:
+                CategoryActivity.start(activity);
+                break;
             case 15:
                 Navigator.INSTANCE.startActivity(activity, ServiceCampusActivity.class);
                 break;
@@ -65,6 +70,9 @@ public final class FunctionNavigator {
                 NewsListActivity.start(activity, ApiConfig.WEB_BASE_URL + "view/Article/articleList.html?token_key="
                         + (login ? UserSession.token.getTokenKey() : "") + "&token_val=" + (login ? UserSession.token.getTokenValue() : "")
                         + "&merchant_id=" + UserSession.getMerchantId());
+                break;
+            case 20:
+                withFilter(activity, CourseCollectionActivity.class, filters.build());
                 break;
             case 21:
                 withFilter(activity, TeacherSearchListFirstTempletActivity.class, filters.teacher());
