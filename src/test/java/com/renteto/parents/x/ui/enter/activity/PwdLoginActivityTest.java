@@ -1,0 +1,73 @@
+package com.renteto.parents.x.ui.enter.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.mine.activity.PageConfigActivity;
+import com.renteto.parents.x.wrapper.UserSession;
+import com.renteto.parents.x.wrapper.storage.LoginPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class PwdLoginActivityTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        LoginPreferences.clear();
+    }
+
+    /** Types the phone and password, ticks the agreement and taps login. */
+    public static void logIn(Activity activity, String password) {
+        ((EditText) activity.findViewById(R.id.phone)).setText(AppTestSupport.PHONE);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.login).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void loginOpensTheTargetWithItsPayload() {
+        LoginActivity.Target<String> target = new LoginActivity.Target<>();
+        target.activityClass = PageConfigActivity.class;
+        target.payload = "page";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PwdLoginActivity.class).putExtra("LOGIN_TARGET", target);
+        logIn(Robolectric.buildActivity(PwdLoginActivity.class, start).setup().get(), AppTestSupport.PASSWORD);
+        Intent next = nextStarted();
+        assertEquals(PageConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("page", next.getSerializableExtra("PARCELABLE_ARGUMENTS"));
+        assertTrue(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        logIn(Robolectric.buildActivity(PwdLoginActivity.class).setup().get(), "guess");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "wrong phone number or password".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(UserSession.isLoggedIn());
+    }
+}
