@@ -26,6 +26,7 @@ import com.renteto.parents.x.ui.category.listener.CategorySelectListener;
 import com.renteto.parents.x.ui.category.popup.CategoryPopup;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
+import com.renteto.parents.x.ui.homepage.fragment.OneToOneListFragment;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
 import com.renteto.parents.x.ui.homepage.presenter.SearchListPresenter;
 import com.renteto.parents.x.ui.homepage.widget.CampusFilterPopupWindow;
@@ -160,7 +161,7 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
         pages[SearchFilter.TYPE_COURSE] = page("com.renteto.parents.x.ui.homepage.fragment.CourseSearchListFragment", args);
         pages[SearchFilter.TYPE_TEACHER] = page(TeacherSearchListFragment.class.getName(), args);
         pages[SearchFilter.TYPE_CAMPUS] = page(CampusSearchListFragment.class.getName(), args);
-        pages[SearchFilter.TYPE_ONE_TO_ONE] = page("com.renteto.parents.x.ui.homepage.fragment.OneToOneListFragment", args);
+        pages[SearchFilter.TYPE_ONE_TO_ONE] = page(OneToOneListFragment.class.getName(), args);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {

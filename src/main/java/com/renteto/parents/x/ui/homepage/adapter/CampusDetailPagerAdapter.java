@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
+import com.renteto.parents.x.ui.homepage.fragment.TeacherCoursePageFragment;
 import com.renteto.parents.x.ui.homepage.fragment.CampusHomePageFragment;
 import com.renteto.parents.x.ui.homepage.fragment.CampusTeacherPageFragment;
 
@@ -26,8 +26,10 @@ public class CampusDetailPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Bundle args = new Bundle();
         args.putString("CAMPUS_ID", campusId);
-        return SearchListActivity.page(position == 0 ? CampusHomePageFragment.class.getName() : position == 1
-                ? "com.renteto.parents.x.ui.homepage.fragment.TeacherCoursePageFragment" : CampusTeacherPageFragment.class.getName(), args);
+        Fragment page = position == 0 ? new CampusHomePageFragment()
+                : position == 1 ? new TeacherCoursePageFragment() : new CampusTeacherPageFragment();
+        page.setArguments(args);
+        return page;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
+import com.renteto.parents.x.ui.homepage.fragment.TeacherCoursePageFragment;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherIntroduceFragment;
 
 /** A teacher's tabs: the introduction and, when asked, the teacher's courses (at the campus). */
@@ -30,7 +30,9 @@ public class TeacherPagerAdapter extends FragmentPagerAdapter {
         Bundle args = new Bundle();
         args.putString("TEACHER_ID", teacherId);
         args.putString("CAMPUS_ID", campusId);
-        return SearchListActivity.page(position == 0 ? TeacherIntroduceFragment.class.getName() : "com.renteto.parents.x.ui.homepage.fragment.TeacherCoursePageFragment", args);
+        Fragment page = position == 0 ? new TeacherIntroduceFragment() : new TeacherCoursePageFragment();
+        page.setArguments(args);
+        return page;
     }
 
     @Override

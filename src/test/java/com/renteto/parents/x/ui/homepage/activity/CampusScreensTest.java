@@ -39,12 +39,13 @@ public class CampusScreensTest {
     }
 
     @Test
-    public void campusDetailShowsItsPlaceCommentsAndTeachers() {
+    public void campusDetailShowsItsPlaceCommentsCoursesAndTeachers() {
         CampusDetailActivity activity = Robolectric.buildActivity(CampusDetailActivity.class,
                 with(CampusDetailActivity.class, "CAMPUS_ID", "c1")).setup().get();
         waitForText(activity, "88 Lake Road");
         waitForText(activity, "Tom loves the sketch class.");
         waitForText(activity, "Anna Li");
+        waitForText(activity, "Sketch basics");
     }
 
     @Test
@@ -88,10 +89,11 @@ public class CampusScreensTest {
     }
 
     @Test
-    public void teacherDetailShowsTheTeacher() {
+    public void teacherDetailShowsTheTeacherAndHerCourses() {
         TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class,
                 with(TeacherDetailActivity.class, "TEACHER_ID", "t1")).setup().get();
         waitForText(activity, "Painter, teaches sketch and watercolour.");
+        waitForText(activity, "Watercolour garden");
         assertEquals("Anna Li", ((android.widget.TextView) activity.findViewById(R.id.name)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
 import static com.renteto.parents.AppTestSupport.waitFor;
+import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -88,6 +89,12 @@ public class SearchListActivityTest {
     public void teacherTabListsTheCityTeachers() {
         open(new SearchFilter.SearchFilterBuilder().teacher());
         awaitRows(TeacherSearchListFragment.class, "Anna Li", "Ben Wu");
+    }
+
+    @Test
+    public void oneToOneTabListsTheOneToOneCourses() {
+        open(new SearchFilter.SearchFilterBuilder().oneToOne());
+        waitForText(activity, "Maths one-to-one");
     }
 
     @Test
