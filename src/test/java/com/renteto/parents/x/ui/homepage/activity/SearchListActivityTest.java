@@ -2,12 +2,14 @@ package com.renteto.parents.x.ui.homepage.activity;
 
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.SearchCampusResponse;
@@ -102,6 +104,24 @@ public class SearchListActivityTest {
         open(new SearchFilter.SearchFilterBuilder().campus());
         awaitCampuses("West Lake Campus", "Riverside Campus");
         searchFor("River");
+        awaitCampuses("Riverside Campus");
+    }
+
+    @Test
+    public void aCategoryNarrowsTheCampuses() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
+        awaitCampuses("West Lake Campus", "Riverside Campus");
+        activity.findViewById(R.id.categoryFilterHolder).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing();
+            }
+        });
+        View categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) categories.findViewById(R.id.level0Categories)).performItemClick(null, 2, 2);
+        categories.findViewById(R.id.level0Category).performClick();
         awaitCampuses("Riverside Campus");
     }
 
