@@ -16,19 +16,24 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.api.alipay.AlipayPayHelper;
 import com.renteto.parents.x.api.wxpay.WxPayHelper;
+import com.renteto.parents.x.api.wxprogram.WxMiniProgram;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import rx.functions.Action1;
 
 /**
- * Pays a placed order with WeChat or Alipay. Only the payment service can mark an order paid: while
+ * Pays a placed order with WeChat or Alipay (or on the school's web cashier). Only the payment service can mark an order paid: while
  * it has not said so, the screen shows the order as unpaid (it stays in my orders, to be paid later).
  */
 public class PayOrderConfirmActivity extends BaseMvpActivity {
+    private static final String CASHIER_PAGE = "view/Pay/cashier.html";
     private AddOrderResponse.ResultBean order;
     private boolean fromOrder;
 
@@ -54,7 +59,18 @@ public class PayOrderConfirmActivity extends BaseMvpActivity {
         findViewById(R.id.pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pay(((RadioGroup) findViewById(R.id.payTypes)).getCheckedRadioButtonId() == R.id.alipay ? "2" : "1");
+                int type = ((RadioGroup) findViewById(R.id.payTypes)).getCheckedRadioButtonId();
+                if (type == R.id.webPay) {
+                    // The school's cashier page takes the order and the session as the mini program does.
+                    Map<String, String> params = new LinkedHashMap<>();
+                    params.put("order_id", order.order_id);
+                    params.put("trade_no", order.trade_no);
+                    params.put("money", order.money);
+                    CodePayWebActivity.launch(PayOrderConfirmActivity.this, getString(R.string.title_cashier_orders),
+                            AppConfig.buildUrl(CASHIER_PAGE, params) + WxMiniProgram.buildQueryString());
+                } else {
+                    pay(type == R.id.alipay ? "2" : "1");
+                }
             }
         });
     }

@@ -1,12 +1,15 @@
 package com.renteto.parents.x.ui.timetable.activity;
 
 import static com.renteto.parents.AppTestSupport.await;
+import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.renteto.parents.AppTestSupport;
@@ -16,6 +19,7 @@ import com.renteto.parents.api.params.ParentOrdersParams;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +64,19 @@ public class PayOrderConfirmActivityTest {
     public void alipayLeavesTheOrderUnpaid() {
         ((RadioGroup) activity.findViewById(R.id.payTypes)).check(R.id.alipay);
         payAndSeeItUnpaid();
+    }
+
+    @Test
+    public void webCashierHandsAlipayLinksToTheAlipayApp() {
+        ((RadioGroup) activity.findViewById(R.id.payTypes)).check(R.id.webPay);
+        activity.findViewById(R.id.pay).performClick();
+        Intent cashier = nextStarted();
+        String url = cashier.getStringExtra("WEB_PAGE_URL");
+        assertTrue(url, url.contains("view/Pay/cashier.html?order_id=" + order.result.order_id) && url.contains("&token_key="));
+        CodePayWebActivity page = Robolectric.buildActivity(CodePayWebActivity.class, cashier).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.client);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067");
+        assertEquals("alipays", nextStarted().getScheme());
+        assertTrue(page.isFinishing());
     }
 }
