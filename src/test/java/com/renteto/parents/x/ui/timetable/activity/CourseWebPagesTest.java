@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.homepage.activity.OtoSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** The web course screens of this area: the page they load and what the page's calls open. */
+/** The web course screens: the page they load and what the page's calls open. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePackageActivityTest {
+public class CourseWebPagesTest {
     @Before
     public void setUp() {
         AppTestSupport.logIn();
@@ -63,5 +66,16 @@ public class CoursePackageActivityTest {
         String url = call(activity, "toOneToOneOrder", "{\"oto_id\":\"o2\"}");
         assertTrue(url, url.contains("view/OneToOne/oneToOneDetail.html?page_param="));
         assertEquals("o2", nextStarted().getStringExtra("oto_id"));
+    }
+
+    @Test
+    public void oneToOneListOpensTheCoursePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(OtoSearchWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OtoSearchWebActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().oneToOne())).setup().get();
+        String url = call(activity, "toOneToOneDetail", "{\"oto_id\":\"o1\"}");
+        assertTrue(url, url.contains(AppConfig.oneToOneSearchPath));
+        Intent detail = nextStarted();
+        assertEquals(OneToOneDetailsWebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("{\"oto_id\":\"o1\"}", detail.getStringExtra("PARAMS"));
     }
 }
