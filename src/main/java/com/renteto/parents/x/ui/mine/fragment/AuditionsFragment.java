@@ -28,6 +28,7 @@ public class AuditionsFragment extends BasePresenterFragment implements Audition
     private AuditionAdapter adapter;
     private SwipeToLoadLayout swipe;
     private String status;
+    private boolean resumed;
 
     @Override
     protected int getLayoutId() {
@@ -85,9 +86,10 @@ public class AuditionsFragment extends BasePresenterFragment implements Audition
     public void onResume() {
         super.onResume();
         // An audition booked from here (redo) shows when the tab comes back.
-        if (!auditions.isEmpty()) {
+        if (resumed) {
             auditionPresenter().refresh(status);
         }
+        resumed = true;
     }
 
     @Override
