@@ -54,6 +54,12 @@ public class ApplyRefundDetailActivity extends BaseMvpActivity implements Refund
                 details.applyRefund(serviceNumber);
             }
         });
+        refundInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                details.loadRefundDetails(serviceNumber);
+            }
+        });
         details.loadRefundDetails(serviceNumber);
     }
 
@@ -64,7 +70,7 @@ public class ApplyRefundDetailActivity extends BaseMvpActivity implements Refund
 
     @Override
     public void showLoadFailed() {
-        refundInfo.setText(R.string.status_error);
+        refundInfo.setText(R.string.widget_page_error);
     }
 
     @Override
