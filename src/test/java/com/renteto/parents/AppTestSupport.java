@@ -153,7 +153,7 @@ public final class AppTestSupport {
         });
     }
 
-    /** Waits until a shown view under root shows the text, then clicks it (a list row by its list, unless clickable). */
+    /** Waits until a shown view under root shows the text, then clicks it (unless clickable: the enclosing view that takes clicks, or a list row by its list). */
     public static void clickText(final View root, final String text) {
         final View[] found = new View[1];
         waitFor(new Callable<Boolean>() {
@@ -163,6 +163,10 @@ public final class AppTestSupport {
             }
         });
         for (View row = found[0]; !found[0].isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
@@ -189,18 +193,9 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Waits for a shown TextView of the activity holding the text, then taps it (or the row that takes its taps). */
+    /** Waits for a shown TextView of the activity holding the text, then taps it. */
     public static void clickText(Activity activity, String text) {
-<<<<<<< HEAD
-        waitForText(activity, text);
-        View view = shown(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-=======
         clickText(activity.getWindow().getDecorView(), text);
->>>>>>> main
     }
 
     /** The shown TextView under root whose text is exactly text, or null. */
