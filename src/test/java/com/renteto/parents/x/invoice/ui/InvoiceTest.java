@@ -3,8 +3,10 @@ package com.renteto.parents.x.invoice.ui;
 import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.logIn;
 import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 /** Invoices against the stand-in: request, records, picking courses, detail, validity, picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +95,14 @@ public class InvoiceTest {
         waitForText(picker, "Clay workshop");
         Spinner season = (Spinner) picker.findViewById(R.id.sp_season);
         season.setSelection(((ArrayAdapter<String>) season.getAdapter()).getPosition("春季"));
-        waitForText(picker, "Music history online");
-        assertEquals(1, ((ListView) picker.findViewById(R.id.lv_courses)).getCount());
+        final ListView list = (ListView) picker.findViewById(R.id.lv_courses);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 1;
+            }
+        });
+        assertTrue(((String) list.getItemAtPosition(0)).startsWith("Music history online"));
     }
 
     @Test
