@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ import rx.Subscriber;
 import server.SchoolServer;
 
 /**
- * What the app's tests share: the backend stand-in (one per test JVM), the app pointed at it through
+ * What the app's tests share: the backend stand-in (a fresh one per test), the app pointed at it through
  * its own server-address setting, the seeded parent (13800000001 / parent123, merchant "1", children
  * s1 and s2) logged in as the login screens do it, and waiting on the main looper for replies.
  */
@@ -35,18 +36,23 @@ public final class AppTestSupport {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "parent123";
     private static SchoolServer server;
+    private static Application serverApp;
 
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in once and points the app at it (call it in @Before: settings live per test). */
+    /** The stand-in, started afresh for each test (its state starts from the seed), with the app pointed at it. */
     public static SchoolServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             try {
                 server = SchoolServer.start();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
+            serverApp = RuntimeEnvironment.getApplication();
         }
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         CampusManager.saveServerAddress("127.0.0.1", port);
