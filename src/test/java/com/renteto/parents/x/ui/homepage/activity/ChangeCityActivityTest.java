@@ -1,17 +1,13 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
-import static com.renteto.parents.AppTestSupport.await;
 import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.api.ApiClient;
-import com.renteto.parents.api.params.MerchantParams;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +17,6 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCityActivityTest {
-    @After
-    public void backToHangzhou() {
-        await(ApiClient.updateMerchant(new MerchantParams.Builder().cityId("115").cityName("Hangzhou").parentId("p1").build()));
-    }
-
     @Test
     public void pickedCityIsKeptHereAndOnTheServer() {
         AppTestSupport.logIn();
