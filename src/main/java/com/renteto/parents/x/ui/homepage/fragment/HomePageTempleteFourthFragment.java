@@ -113,8 +113,8 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
      */
     private MainActivity mainActivity;
     /**
-     * Created on the first showFunctions call; setFeaturedGoodsVisible, onPageReady and the show*
-     * state methods dereference it, so they assume functions were delivered first.
+     * Attached empty in initViews, as the presenter's show* state calls come before the functions;
+     * showFunctions then fills it.
      */
     private HomeFunctionAdapter featuredAdapter;
 
@@ -309,6 +309,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
      */
     public void initViews() {
         mainActivity = (MainActivity) getActivity();
+        featuredCategories.setAdapter(featuredAdapter = new HomeFunctionAdapter(null));
         banner.setDirection(1);
         banner.setInterval(5000L);
         banner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
