@@ -1,14 +1,18 @@
 package com.renteto.parents.x.ui.mine.activity;
 
+import static com.renteto.parents.AppTestSupport.await;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.api.ApiClient;
+import com.renteto.parents.api.params.AddOtoOrderParams;
+import com.renteto.parents.api.params.CancelOrderParams;
+import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse.Result.ParentOrder;
 import com.renteto.parents.x.R;
 
@@ -76,24 +80,36 @@ public class MyOrdersActivityTest {
         assertEquals("Lucy", ((ParentOrder) list.getItemAtPosition(0)).sub_order.get(0).student_name);
     }
 
+    /** A new unpaid one-to-one order of Lucy's (the newest, so first in the list): its trade number. */
+    private static String newOrder(boolean cancelled) {
+        AddOrderResponse.ResultBean order = await(ApiClient.execute(new AddOtoOrderParams.Builder().studentId("s2").studentName("Lucy")
+                .campusId("c1").otoId("o2").otoSonId("o2a").teachingMode("one-to-one").classHour("1").money("180.00").build())).result;
+        if (cancelled) {
+            await(ApiClient.cancelOrder(new CancelOrderParams.Builder().orderId(order.order_id).build()));
+        }
+        return order.trade_no;
+    }
+
     @Test
     public void cancellingAnUnpaidOrderClosesIt() {
+        String tradeNo = newOrder(false);
         open(0, 0);
-        waitFor(hasOrder("T104", 1));
-        tapAndConfirm("T104", R.id.cancel);
-        waitFor(hasOrder("T104", 3));
+        waitFor(hasOrder(tradeNo, 1));
+        tapAndConfirm(tradeNo, R.id.cancel);
+        waitFor(hasOrder(tradeNo, 3));
     }
 
     @Test
     public void deletingAClosedOrderRemovesIt() {
+        final String tradeNo = newOrder(true);
         open(0, 0);
-        waitFor(hasOrder("T105", 3));
-        tapAndConfirm("T105", R.id.delete);
+        waitFor(hasOrder(tradeNo, 3));
+        tapAndConfirm(tradeNo, R.id.delete);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (int i = 0; i < list.getCount(); i++) {
-                    if ("T105".equals(((ParentOrder) list.getItemAtPosition(i)).trade_no)) {
+                    if (tradeNo.equals(((ParentOrder) list.getItemAtPosition(i)).trade_no)) {
                         return false;
                     }
                 }

@@ -63,6 +63,7 @@ public class OtoSubOrderActivityTest {
         @SuppressWarnings("unchecked")
         List<OtoCampusResponse.ResultBean.Campus> campuses = (List<OtoCampusResponse.ResultBean.Campus>) pick[0].intent.getSerializableExtra("CAMPUS");
         shadowOf(activity).receiveResult(pick[0].intent, 37, new Intent().putExtra("CAMPUS_ADDRESS", campuses.get(1)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity.findViewById(R.id.submit).performClick();
         Intent pay = nextStarted();
         assertEquals(PayOrderConfirmActivity.class.getName(), pay.getComponent().getClassName());
