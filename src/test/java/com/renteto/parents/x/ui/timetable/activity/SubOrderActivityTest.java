@@ -14,6 +14,7 @@ import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
+import com.renteto.parents.x.widget.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +62,10 @@ public class SubOrderActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+                return ShadowAlertDialog.getLatestAlertDialog() instanceof CommonDialog && ShadowAlertDialog.getLatestAlertDialog().isShowing();
             }
         });
-        assertTrue(String.valueOf(ShadowAlertDialog.getShownDialogs()), shadowMessage().contains("unpaid order"));
+        assertTrue(shadowMessage().contains("unpaid order"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(PayOrderConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
