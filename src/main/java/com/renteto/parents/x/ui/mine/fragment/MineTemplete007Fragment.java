@@ -110,7 +110,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                LoginActivity.start(MineTemplete007Fragment.this, null);
+                                LoginActivity.startFromFragment(MineTemplete007Fragment.this, null);
                             }
                         })
         );

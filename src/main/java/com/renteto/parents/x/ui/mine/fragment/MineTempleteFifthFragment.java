@@ -103,7 +103,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
-                                LoginActivity.start(MineTempleteFifthFragment.this, null);
+                                LoginActivity.startFromFragment(MineTempleteFifthFragment.this, null);
                             }
                         })
         );
