@@ -5,15 +5,24 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Gravity;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renteto.parents.api.response.AdvertResponse;
 import com.renteto.parents.app.pay.model.Port;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.event.HomeReloadEvent;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.ui.behavior.BackNavigable;
+import com.renteto.parents.x.ui.behavior.StatusBarTinted;
+import com.renteto.parents.x.ui.enter.activity.SplashActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.activedialog.bean.AdInfo;
@@ -21,15 +30,29 @@ import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
- * The main screen. On creation it fetches the home pop-up ad and the next splash advert and
- * connects IM; while it is in front a visit is counted (launch statistics).
+ * The main screen: the template's tab pages (AppConfig.getMainFragments) under a row of tabs. On
+ * creation it fetches the home pop-up ad and the next splash advert and connects IM; while it is in
+ * front a visit is counted (launch statistics).
  */
 public class MainActivity extends BaseMvpActivity implements HomeView {
     private static final String EXTRA_TAB = "tab";
     private static final String EXTRA_PUSH = "push";
+    private ViewPager pager;
+    private LinearLayout tabs;
+    private View mask;
 
     public static void start(Activity from, int tab) {
         from.startActivity(new Intent(from, MainActivity.class).putExtra(EXTRA_TAB, tab)
@@ -40,6 +63,11 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
     public static void openFromPush(Context context, Bundle extras) {
         context.startActivity(new Intent(context, MainActivity.class).putExtra(EXTRA_PUSH, extras)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** The account signed in elsewhere: the notice with its re-login button. */
+    public static void handleForceLogout(Activity context) {
+        ForceLogoutManager.showLogoutDialog(context);
     }
 
     @Override
@@ -54,6 +82,45 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
 
     @Override
     protected void initViews() {
+        pager = (ViewPager) findViewById(R.id.mainPager);
+        tabs = (LinearLayout) findViewById(R.id.mainTabs);
+        mask = findViewById(R.id.mainMask);
+        final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), 0);
+        int[] indexes = new int[6];
+        for (int i = 0; i < adapter.getCount() && i < indexes.length; i++) {
+            indexes[i] = i;
+        }
+        MainPagerAdapter.TAB_INDEX_1 = indexes[0];
+        MainPagerAdapter.TAB_INDEX_2 = indexes[1];
+        MainPagerAdapter.TAB_INDEX_3 = indexes[2];
+        MainPagerAdapter.TAB_INDEX_4 = indexes[3];
+        MainPagerAdapter.TAB_INDEX_5 = indexes[4];
+        MainPagerAdapter.TAB_INDEX_6 = indexes[5];
+        pager.setOffscreenPageLimit(adapter.getCount());
+        pager.setAdapter(adapter);
+        Class<? extends Fragment>[] pages = AppConfig.getMainFragments();
+        for (int i = 0; i < pages.length; i++) {
+            final int position = i;
+            String name = pages[i].getSimpleName();
+            TextView tab = new TextView(this);
+            tab.setGravity(Gravity.CENTER);
+            tab.setText(name.startsWith("HomePage") ? R.string.tab_home_home : name.startsWith("Message") ? R.string.tab_message_home
+                    : name.startsWith("Mall") ? R.string.tab_mall_home : R.string.tab_mine_home);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(position);
+                }
+            });
+            tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                markTab(position);
+            }
+        });
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
         HomePresenter homePresenter = (HomePresenter) presenter;
         homePresenter.loadHomeAds();
         homePresenter.loadAdvert(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
@@ -63,7 +130,74 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent.getIntExtra(EXTRA_TAB, MainTab.TAB_INVALID));
+    }
+
+    /** Shows the page at this position; MainTab.TAB_INVALID leaves the current one. */
+    public void selectTab(int position) {
+        if (position >= 0 && position < tabs.getChildCount()) {
+            pager.setCurrentItem(position, false);
+            markTab(position);
+        }
+    }
+
+    private void markTab(int position) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? 0xFFFF6600 : 0xFF666666);
+        }
+        Object page = pager.getAdapter().instantiateItem(pager, position);
+        if (page instanceof StatusBarTinted) {
+            ((StatusBarTinted) page).applyStatusBarColor();
+        }
+    }
+
+    /** Dims the screen while a page's pop-up menu is open. */
+    public void setMaskVisible(boolean visible) {
+        mask.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Object page = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        if (page instanceof BackNavigable && ((BackNavigable) page).canGoBack()) {
+            ((BackNavigable) page).goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** The next start's splash advert: its picture is saved to a file, then the advert is kept. */
+    @Override
     public void showAdvert(AdvertResponse response) {
+        if (response.result == null || response.result.data == null || TextUtils.isEmpty(response.result.data.img)) {
+            return;
+        }
+        final AdvertResponse.ResultBean.DataBean advert = response.result.data;
+        final File file = new File(getCacheDir(), "splash_advert");
+        addSubscription(Observable.just(advert.img).map(new Func1<String, String>() {
+            @Override
+            public String call(String url) {
+                try (InputStream in = new URL(url).openStream(); FileOutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    return file.getPath();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+            @Override
+            public void call(String path) {
+                if (path != null) {
+                    advert.filePath = path;
+                    SplashActivity.saveAdvert(MainActivity.this, advert);
+                }
+            }
+        }));
     }
 
     /** The home pop-up ad: its picture, a tap opens its link. */

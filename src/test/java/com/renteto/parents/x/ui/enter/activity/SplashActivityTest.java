@@ -1,0 +1,74 @@
+package com.renteto.parents.x.ui.enter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.renteto.parents.api.dao.DaoSession;
+import com.renteto.parents.api.dao.DaoSessionHelper;
+import com.renteto.parents.api.dao.Parent;
+import com.renteto.parents.api.dao.Token;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
+import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
+import com.renteto.parents.x.wrapper.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: the launcher restores the saved session, then routes to the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static Parent parent(String id) {
+        return new Gson().fromJson("{\"id\":\"" + id + "\",\"phone\":\"13800000001\"}", Parent.class);
+    }
+
+    /** Starts the splash and waits for the screen it opens. */
+    private static Intent nextScreen() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                assertTrue(splash.isFinishing());
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the splash opened no screen");
+    }
+
+    @Test
+    public void freshInstallGoesToLogin() throws Exception {
+        assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneParentAndOneTokenRowGoOnLoggedIn() throws Exception {
+        DaoSession db = DaoSessionHelper.getDaoSession();
+        db.getParentDao().insert(parent("p1"));
+        db.getTokenDao().insert(new Token(null, "key", "value"));
+        assertEquals(ChangeCityActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals("p1", UserSession.getParentId());
+    }
+
+    @Test
+    public void twoParentRowsAreCleared() throws Exception {
+        DaoSession db = DaoSessionHelper.getDaoSession();
+        db.getParentDao().insert(parent("p1"));
+        db.getParentDao().insert(parent("p2"));
+        db.getTokenDao().insert(new Token(null, "key", "value"));
+        assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(0, db.getParentDao().loadAll().size());
+        assertFalse(UserSession.isLoggedIn());
+    }
+}
