@@ -25,6 +25,7 @@ public abstract class MvpCompatActivity<P extends BasePresenter> extends AppComp
         ButterKnife.bind(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
+            toolbar.setNavigationIcon(R.mipmap.back);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
