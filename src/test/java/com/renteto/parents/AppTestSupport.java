@@ -54,6 +54,13 @@ public final class AppTestSupport {
             }
             serverApp = RuntimeEnvironment.getApplication();
         }
+        try { // ButterKnife drops taps until a tap's re-enable post runs; a test that ended first leaves taps off
+            java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         CampusManager.saveServerAddress("127.0.0.1", port);
         return server;
