@@ -67,8 +67,7 @@ public final class AppTestSupport {
     /** Logs in another seeded parent (13800000003 / parent789 has no children). */
     public static LoginResponse logIn(String phone, String password) {
         server();
-        LoginParams params = new LoginParams.Builder().phone(phone).type("1").buildWithMerchantId("1");
-        params.getFields().put("password", password);
+        LoginParams params = new LoginParams.Builder().phone(phone).type("1").password(password).buildWithMerchantId("1");
         LoginResponse reply = await(ApiClient.login(params));
         LoginResponse.Result.Merchant merchant = reply.result.merchant;
         CampusManager.saveCity(merchant.login_city_name, merchant.login_city_id);
