@@ -5,23 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.renteto.parents.api.dao.DaoSession;
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.Token;
+import com.renteto.parents.api.response.AdvertResponse;
+import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
+import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.wrapper.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.renteto.parents.AppTestSupport.clickText;
+import static com.renteto.parents.AppTestSupport.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Properties;
 
 /** The start: the launcher restores the saved session, then routes to the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +81,34 @@ public class SplashActivityTest {
         assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(0, db.getParentDao().loadAll().size());
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void firstBootShowsTheGuideWhoseLastPageGoesToLogin() throws Exception {
+        Field switches = AppPrefs.class.getDeclaredField("properties");
+        switches.setAccessible(true);
+        Properties build = new Properties();
+        build.setProperty("App_GUIDE_PAGES", "3");
+        switches.set(null, build);
+        try {
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, nextScreen()).setup().get();
+            ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
+            assertEquals(3, pager.getAdapter().getCount());
+            pager.setCurrentItem(2, false);
+            clickText(guide, guide.getString(R.string.text_experience_now));
+            assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            switches.set(null, null);
+        }
+    }
+
+    @Test
+    public void savedAdvertIsShownBeforeTheLogin() throws Exception {
+        AdvertResponse.ResultBean.DataBean advert = new AdvertResponse.ResultBean.DataBean();
+        advert.filePath = File.createTempFile("advert", ".png").getPath();
+        SplashActivity.saveAdvert(RuntimeEnvironment.getApplication(), advert);
+        Intent next = nextScreen();
+        assertEquals(SplashAdvActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(advert.filePath, ((AdvertResponse.ResultBean.DataBean) next.getSerializableExtra("splashAdvert")).filePath);
     }
 }
