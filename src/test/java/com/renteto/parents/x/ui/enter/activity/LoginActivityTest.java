@@ -108,4 +108,11 @@ public class LoginActivityTest {
         assertTrue(shadowOf((WebView) web.findViewById(R.id.client)).getLastLoadedUrl()
                 .endsWith("view/PrivacyPolicy/serviceProtocol.html"));
     }
+
+    @Test
+    public void loginBeforeAnyCodeIsSentIsRefused() {
+        type(R.id.phone, AppTestSupport.PHONE);
+        logIn("123456", true);
+        assertEquals(activity.getString(R.string.toast_error_verification_code_not_found), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -39,9 +39,13 @@ public class PwdLoginActivityTest {
 
     /** Types the phone and password, ticks the agreement and taps login. */
     public static void logIn(Activity activity, String password) {
+        logIn(activity, password, true);
+    }
+
+    private static void logIn(Activity activity, String password, boolean agreed) {
         ((EditText) activity.findViewById(R.id.phone)).setText(AppTestSupport.PHONE);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(agreed);
         activity.findViewById(R.id.login).performClick();
         shadowOf(getMainLooper()).idle();
     }
@@ -69,5 +73,20 @@ public class PwdLoginActivityTest {
             }
         });
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void agreementMustBeTicked() {
+        Activity activity = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        logIn(activity, AppTestSupport.PASSWORD, false);
+        assertEquals(activity.getString(R.string.agreement_checked), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void emptyPasswordIsRefused() {
+        Activity activity = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        logIn(activity, "");
+        assertEquals(activity.getString(R.string.toast_empty_password), ShadowToast.getTextOfLatestToast());
     }
 }

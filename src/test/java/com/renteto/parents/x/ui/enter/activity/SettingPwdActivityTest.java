@@ -2,7 +2,9 @@ package com.renteto.parents.x.ui.enter.activity;
 
 import static android.os.Looper.getMainLooper;
 import static com.renteto.parents.AppTestSupport.await;
+import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,10 @@ public class SettingPwdActivityTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-        activity = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        // as from the start: the login screen's "forgot password" link
+        IXiaoStarPwdLoginActivity login = Robolectric.buildActivity(IXiaoStarPwdLoginActivity.class).setup().get();
+        login.findViewById(R.id.forgetPassword).performClick();
+        activity = Robolectric.buildActivity(SettingPwdActivity.class, nextStarted()).setup().get();
     }
 
     private void waitForToast(final String text) {
@@ -70,5 +76,15 @@ public class SettingPwdActivityTest {
     public void wrongCodeIsRefused() {
         reset(false, "newpass8");
         waitForToast("wrong verification code");
+    }
+
+    @Test
+    public void tooShortPasswordIsRefused() {
+        ((EditText) activity.findViewById(R.id.phone)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.verifyCode)).setText("123456");
+        ((EditText) activity.findViewById(R.id.password)).setText("abc");
+        activity.findViewById(R.id.commit).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.toast_error_password_length), ShadowToast.getTextOfLatestToast());
     }
 }
