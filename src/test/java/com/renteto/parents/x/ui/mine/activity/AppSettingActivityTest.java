@@ -18,7 +18,11 @@ import android.widget.TextView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.DaoSessionHelper;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
+import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.enter.activity.SettingPwdActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
@@ -49,6 +53,25 @@ public class AppSettingActivityTest {
     private void click(int id) {
         settings.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsOpenFromTheMineTabsToolbar() {
+        AppConfig.Template build = AppConfig.template;
+        AppConfig.template = AppConfig.Template.templet004;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.selectTab(2);
+            shadowOf(getMainLooper()).idle();
+            for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof IXiaoStarPersonalFragment) {
+                    ((ToolbarWrapper) page.getView().findViewById(R.id.toolbar)).getRightImageButton().performClick();
+                }
+            }
+            assertEquals(AppSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            AppConfig.template = build;
+        }
     }
 
     @Test
