@@ -2,6 +2,8 @@ package com.renteto.parents.x.ui.homepage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
@@ -54,5 +57,53 @@ public class SearchActivityTest {
         SearchActivity activity = search("  ");
         assertFalse(activity.isFinishing());
         assertEquals(activity.getString(R.string.toast_search_keyword_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    private ListView history() {
+        return (ListView) Robolectric.buildActivity(SearchActivity.class, forResult).setup().get().findViewById(R.id.historyList);
+    }
+
+    @Test
+    public void homeSearchBoxFindsCourses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("Sketch");
+        search.findViewById(R.id.searchSubmit).performClick();
+        Intent results = nextStarted();
+        assertEquals(SearchListActivity.class.getName(), results.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(SearchListActivity.class, results).setup().get(), "Sketch basics");
+    }
+
+    @Test
+    public void aKeywordSearchedTwiceIsKeptOnce() {
+        search("Lake");
+        search("Lake");
+        assertEquals(1, history().getCount());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesIt() {
+        search("Lake");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, forResult).setup().get();
+        activity.findViewById(R.id.clearHistory).performClick();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.historyList)).getCount());
+        assertEquals(0, history().getCount());
+    }
+
+    @Test
+    public void aHistoryRowSearchesAgain() {
+        search("River");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, forResult).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.historyList);
+        list.performItemClick(null, 0, 0);
+        assertEquals("River", ((SearchFilter) shadowOf(activity).getResultIntent().getParcelableExtra("SEARCH_FILTER")).getKeyword());
+    }
+
+    @Test
+    public void eachKindOfSearchHasItsOwnHistory() {
+        search("Lake");
+        Intent teachers = new Intent(forResult).putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().teacher());
+        assertEquals(0, ((ListView) Robolectric.buildActivity(SearchActivity.class, teachers).setup().get().findViewById(R.id.historyList)).getCount());
     }
 }

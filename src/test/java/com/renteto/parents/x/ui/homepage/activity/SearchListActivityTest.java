@@ -1,5 +1,7 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
+import static com.renteto.parents.AppTestSupport.clickText;
+import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +16,12 @@ import android.widget.PopupWindow;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.TeachersResponse;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +141,34 @@ public class SearchListActivityTest {
             }
         });
         assertEquals(View.GONE, campusPage().findViewById(R.id.swipeToLoadLayout).getVisibility());
+    }
+
+    @Test
+    public void theHomeCampusTileListsCampusesThatOpenTheirDetail() {
+        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Campuses");
+        activity = Robolectric.buildActivity(SearchListActivity.class, nextStarted()).setup().get();
+        awaitCampuses("West Lake Campus", "Riverside Campus");
+        clickText(campusPage(), "Riverside Campus");
+        Intent detail = nextStarted();
+        assertEquals(CampusDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c2", detail.getStringExtra("CAMPUS_ID"));
+    }
+
+    @Test
+    public void aTeacherRowOpensTheTeacher() {
+        open(new SearchFilter.SearchFilterBuilder().teacher());
+        awaitRows(TeacherSearchListFragment.class, "Anna Li", "Ben Wu");
+        clickText(page(TeacherSearchListFragment.class), "Ben Wu");
+        Intent detail = nextStarted();
+        assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t2", detail.getStringExtra("TEACHER_ID"));
+    }
+
+    @Test
+    public void aCourseRowOpensTheCourse() {
+        open(new SearchFilter.SearchFilterBuilder().build());
+        clickText(activity, "Sketch basics");
+        Intent detail = nextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
     }
 }
