@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
+import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.viewWithText;
 import static com.renteto.parents.AppTestSupport.waitFor;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
@@ -68,7 +70,8 @@ public class CampusScreensTest {
     @Test
     public void serviceCampusesOpenTheMapAndCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class).setup().get();
+        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Service campuses");
+        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class, nextStarted()).setup().get();
         waitForText(activity, "Riverside Campus");
         View row = (View) viewWithText(activity.getWindow().getDecorView(), "West Lake Campus").getParent().getParent();
         row.findViewById(R.id.location).performClick();

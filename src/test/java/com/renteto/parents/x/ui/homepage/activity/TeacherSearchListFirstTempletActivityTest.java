@@ -1,17 +1,18 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
+import static com.renteto.parents.AppTestSupport.clickText;
+import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +49,8 @@ public class TeacherSearchListFirstTempletActivityTest {
 
     @Test
     public void theSexFilterNarrowsTheTeachers() {
-        TeacherSearchListFirstTempletActivity activity = Robolectric.buildActivity(TeacherSearchListFirstTempletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TeacherSearchListFirstTempletActivity.class)
-                        .putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().teacher())).setup().get();
+        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Teacher library");
+        TeacherSearchListFirstTempletActivity activity = Robolectric.buildActivity(TeacherSearchListFirstTempletActivity.class, nextStarted()).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.swipe_target);
         awaitTeachers(list, "Anna Li", "Ben Wu");
         activity.findViewById(R.id.otherFilterHolder).performClick();
