@@ -13,7 +13,15 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.api.response.RollingSubmitResponse;
+import com.renteto.parents.x.ui.enter.activity.LoginActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseListWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsWebActivity;
+import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
 import org.json.JSONObject;
@@ -77,5 +85,56 @@ public class CourseWebPagesTest {
         Intent detail = nextStarted();
         assertEquals(OneToOneDetailsWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("{\"oto_id\":\"o1\"}", detail.getStringExtra("PARAMS"));
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void courseListOpensTheCoursePage() throws Exception {
+        Activity activity = open(CourseListWebViewActivity.class, new Intent().putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().build()));
+        String url = call(activity, "toClassDetail", "{\"goods_id\":\"g1\"}");
+        assertTrue(url, url.contains(AppConfig.HYBRID_PATH));
+        Intent detail = nextStarted();
+        assertEquals(CourseDetailWebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("{\"goods_id\":\"g1\"}", detail.getStringExtra("PARAMS"));
+    }
+
+    @Test
+    public void signingUpOnTheCoursePageChecksOutTheCourse() throws Exception {
+        Activity activity = open(CourseDetailWebActivity.class, new Intent().putExtra("PARAMS", "{\"goods_id\":\"g1\"}"));
+        String url = call(activity, "lgSignClass", "{\"goods_id\":\"g1\"}");
+        assertTrue(url, url.contains(AppConfig.COURSE_DETAIL_PATH));
+        Intent checkout = nextStarted();
+        assertEquals(SubOrderActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(Arrays.asList("g1"), checkout.getStringArrayListExtra("ids"));
+    }
+
+    @Test
+    public void signingUpLoggedOutOpensTheLogin() throws Exception {
+        UserSession.setToken(null);
+        call(open(CourseDetailWebActivity.class, new Intent().putExtra("PARAMS", "{}")), "lgSignClass", "{\"goods_id\":\"g1\"}");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void rollingListOpensTheRollingPageWhichOrdersTheLessons() throws Exception {
+        call(open(RollingSearchWebActivity.class, new Intent().putExtra("SEARCH_FILTER", new SearchFilter.SearchFilterBuilder().build())),
+                "toScrollClassDetail", "{\"course_id\":\"r2\"}");
+        Intent page = nextStarted();
+        assertEquals(RollingDetailsWebActivity.class.getName(), page.getComponent().getClassName());
+        call(open(RollingDetailsWebActivity.class, page), "toCourseRollPurchaseDetails", "{\"course_id\":\"r2\",\"purchase_number\":\"10\"}");
+        Intent order = nextStarted();
+        assertEquals(RollingSubOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("500.00", ((RollingSubmitResponse.RollingOrder) order.getParcelableExtra("rollingSubBean")).total_price);
+    }
+
+    @Test
+    public void myAuditionsPageBooksAnAudition() throws Exception {
+        call(open(MyAuditionsWebActivity.class, new Intent().putExtra("PARAMS", "{}")), "toAudition", "{\"goods_id\":\"g4\",\"name\":\"Lego robots\"}");
+        Intent booking = nextStarted();
+        assertEquals(AddAuditionActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("g4", booking.getStringExtra("goods_id"));
     }
 }
