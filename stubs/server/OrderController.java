@@ -100,14 +100,13 @@ class OrderController extends Controller {
         return placeOrder(call, parent, student, 2, items);
     }
 
-    /** Orders purchase_number lessons of the rolling class course_id; total_price must be their price. */
+    /** Orders purchase_number (1..999) lessons of the rolling class course_id; total_price must be their price. */
     public Object addRollingOrder(Call call) {
         JsonObject parent = call.parent();
         JsonObject student = student(parent, call.need("student_id"));
         JsonObject g = onSaleGoods(call.need("course_id"));
-        if (!Store.list(g, "counts").contains(call.str("purchase_number"))) {
-            throw new Call.Fail("API_ORDER_420", "this number of lessons is not on sale",
-                    obj("msg", "This class sells " + Store.list(g, "counts") + " lessons at a time."));
+        if (count(call.str("purchase_number")) < 1 || count(call.str("purchase_number")) > 999) {
+            throw new Call.Fail("API_ORDER_420", "this number of lessons is not on sale", obj("msg", "Please choose 1 to 999 lessons."));
         }
         BigDecimal total = new BigDecimal(s(g, "price")).multiply(new BigDecimal(call.str("purchase_number")));
         checkPrice(call.str("total_price"), total);
@@ -259,7 +258,7 @@ class OrderController extends Controller {
         }
     }
 
-    private static int count(String text) {
+    static int count(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {

@@ -42,17 +42,18 @@ class RollingController extends Controller {
         return call.page(rows);
     }
 
-    /** A rolling class on sale (API_GOODS_456 otherwise), with the numbers of lessons it sells. */
+    /** A rolling class on sale (API_GOODS_456 otherwise), with the lesson counts it offers. */
     public Object detail(Call call) {
         JsonObject view = view(course(call));
         view.add("lessons", course(call).get("counts"));
         return view;
     }
 
-    /** The order to confirm: purchase_number lessons of course_id and their price. */
+    /** The order to confirm: purchase_number (1..999) lessons of course_id and their price. */
     public Object submitInfo(Call call) {
         JsonObject g = course(call);
-        if (!Store.list(g, "counts").contains(call.str("purchase_number"))) {
+        int lessons = OrderController.count(call.str("purchase_number"));
+        if (lessons < 1 || lessons > 999) {
             throw new Call.Fail("API_ORDER_420", "this number of lessons is not on sale");
         }
         JsonObject view = view(g);

@@ -34,9 +34,9 @@ public class RollingDetailPresenter extends ViewPresenter<RollingDetailView> {
                     @Override
                     public void onResult(String msg, RollingDetailResponse content) {
                         // Every onResult call goes through the adapter first and then sends its
-                        // message to showDetailError.
+                        // code to showError.
                         super.onResult(msg, content);
-                        getView().showError(msg);
+                        getView().showError(content.code);
                     }
                 }));
     }
