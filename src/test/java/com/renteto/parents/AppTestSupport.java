@@ -15,6 +15,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
+import com.renteto.parents.common.util.AppActivityManager;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
@@ -53,6 +54,10 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
             serverApp = RuntimeEnvironment.getApplication();
+            AppActivityManager stack = AppActivityManager.getInstance(); // the last test's screens are gone with its app
+            while (stack.currentActivity() != null) {
+                stack.removeActivity(stack.currentActivity());
+            }
         }
         try { // ButterKnife drops taps until a tap's re-enable post runs; a test that ended first leaves taps off
             java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
