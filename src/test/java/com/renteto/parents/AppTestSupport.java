@@ -15,6 +15,7 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
+import com.renteto.parents.common.util.AppActivityManager;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
@@ -53,6 +54,11 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
             serverApp = RuntimeEnvironment.getApplication();
+            // earlier tests' activities are never destroyed: the app's list of live ones forgets them
+            AppActivityManager live = AppActivityManager.getInstance();
+            while (live.currentActivity() != null) {
+                live.removeActivity(live.currentActivity());
+            }
         }
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         CampusManager.saveServerAddress("127.0.0.1", port);

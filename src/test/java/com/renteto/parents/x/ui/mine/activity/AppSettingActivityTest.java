@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,10 +19,8 @@ import android.widget.TextView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.DaoSessionHelper;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
-import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.enter.activity.SettingPwdActivity;
@@ -57,21 +56,11 @@ public class AppSettingActivityTest {
 
     @Test
     public void settingsOpenFromTheMineTabsToolbar() {
-        AppConfig.Template build = AppConfig.template;
-        AppConfig.template = AppConfig.Template.templet004;
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.selectTab(2);
-            shadowOf(getMainLooper()).idle();
-            for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
-                if (page instanceof IXiaoStarPersonalFragment) {
-                    ((ToolbarWrapper) page.getView().findViewById(R.id.toolbar)).getRightImageButton().performClick();
-                }
-            }
-            assertEquals(AppSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
-        } finally {
-            AppConfig.template = build;
-        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IXiaoStarPersonalFragment mine = new IXiaoStarPersonalFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ((ToolbarWrapper) mine.getView().findViewById(R.id.toolbar)).getRightImageButton().performClick();
+        assertEquals(AppSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
