@@ -37,7 +37,7 @@ public class PwdLoginActivityTest {
         LoginPreferences.clear();
     }
 
-    /** Types the phone and password, ticks the agreement and taps login. */
+    /** Types the phone and password, ticks the shown agreement box and taps login. */
     public static void logIn(Activity activity, String password) {
         logIn(activity, password, true);
     }
@@ -45,7 +45,9 @@ public class PwdLoginActivityTest {
     private static void logIn(Activity activity, String password, boolean agreed) {
         ((EditText) activity.findViewById(R.id.phone)).setText(AppTestSupport.PHONE);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(agreed);
+        CheckBox agreement = (CheckBox) activity.findViewById(R.id.checkbox);
+        assertTrue(agreement.isShown());
+        agreement.setChecked(agreed);
         activity.findViewById(R.id.login).performClick();
         shadowOf(getMainLooper()).idle();
     }
