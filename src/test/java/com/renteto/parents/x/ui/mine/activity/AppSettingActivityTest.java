@@ -60,7 +60,8 @@ public class AppSettingActivityTest {
         IXiaoStarPersonalFragment mine = new IXiaoStarPersonalFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         ((ToolbarWrapper) mine.getView().findViewById(R.id.toolbar)).getRightImageButton().performClick();
-        assertEquals(AppSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AppSettingActivity opened = Robolectric.buildActivity(AppSettingActivity.class, nextStarted()).setup().get();
+        waitForText(opened, opened.getString(R.string.text_title_settings_enter));
     }
 
     @Test
