@@ -20,10 +20,16 @@ import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.ui.behavior.BackNavigable;
 import com.renteto.parents.x.ui.behavior.StatusBarTinted;
 import com.renteto.parents.x.ui.enter.activity.SplashActivity;
+import com.renteto.parents.x.ui.homepage.activity.LessonAndCommentActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
+import com.renteto.parents.x.ui.mine.activity.ApplyRefundDetailActivity;
+import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity;
+import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
+import com.renteto.parents.x.utils.JsonUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.activedialog.bean.AdInfo;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -35,6 +41,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -121,6 +130,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
             }
         });
         selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
+        openPush(getIntent().getBundleExtra(EXTRA_PUSH));
         HomePresenter homePresenter = (HomePresenter) presenter;
         homePresenter.loadHomeAds();
         homePresenter.loadAdvert(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
@@ -133,6 +143,28 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         selectTab(intent.getIntExtra(EXTRA_TAB, MainTab.TAB_INVALID));
+        openPush(intent.getBundleExtra(EXTRA_PUSH));
+    }
+
+    /** A tapped notification opens what its message row would open (MessageVH), by its push_type. */
+    private void openPush(Bundle push) {
+        Map<String, String> extras = push == null ? null : JsonUtils.fromJson(push.getString(JPushInterface.EXTRA_EXTRA), String.class);
+        String type = extras == null ? null : extras.get("push_type");
+        if ("1".equals(type)) {
+            if (AppConfig.template == AppConfig.Template.templet004) {
+                TimeTableActivity.start(this);
+            } else {
+                selectTab(MainPagerAdapter.TAB_INDEX_3);
+            }
+        } else if ("2".equals(type)) {
+            AttendanceDetailsActivity.start(this, extras.get("goods_name"), extras.get("student_id"), extras.get("goods_id"), UserSession.getParentId());
+        } else if ("3".equals(type)) {
+            LessonAndCommentActivity.start(this, 1);
+        } else if ("4".equals(type)) {
+            ApplyRefundDetailActivity.start(this, extras.get("service_number"));
+        } else if ("6".equals(type)) {
+            MyChildWorkActivity.start(this, "2".equals(extras.get("push_type_status")) ? 2 : 0);
+        }
     }
 
     /** Shows the page at this position; MainTab.TAB_INVALID leaves the current one. */
@@ -147,10 +179,15 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? 0xFFFF6600 : 0xFF666666);
         }
-        Object page = pager.getAdapter().instantiateItem(pager, position);
+        Object page = page(position);
         if (page instanceof StatusBarTinted) {
             ((StatusBarTinted) page).applyStatusBarColor();
         }
+    }
+
+    /** The page's fragment once the pager has added it (FragmentPagerAdapter's tag), else null. */
+    private Fragment page(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
     }
 
     /** Dims the screen while a page's pop-up menu is open. */
@@ -160,7 +197,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
 
     @Override
     public void onBackPressed() {
-        Object page = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        Object page = page(pager.getCurrentItem());
         if (page instanceof BackNavigable && ((BackNavigable) page).canGoBack()) {
             ((BackNavigable) page).goBack();
         } else {

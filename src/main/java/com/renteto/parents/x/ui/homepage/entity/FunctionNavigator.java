@@ -7,17 +7,22 @@ import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
+import com.renteto.parents.x.im.ui.activity.ContactsActivity;
 import com.renteto.parents.x.im.ui.activity.GroupListActivity;
 import com.renteto.parents.x.ui.category.activity.CategoryActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
+import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
+import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.mine.activity.AboutUsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.ParentCommentsActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
+import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 
 /**
@@ -44,8 +49,23 @@ public final class FunctionNavigator {
             case 4:
                 SearchListActivity.start(activity, filters.oneToOne());
                 break;
+            case 5:
+                LiveStreamActivity.start(activity, 0);
+                break;
+            case 6:
+                TimeTableActivity.start(activity);
+                break;
+            case 7:
+                ContactsActivity.start(activity);
+                break;
             case 8:
                 MyChildWorkActivity.start(activity, 0);
+                break;
+            case 9:
+                MessageActivity.start(activity);
+                break;
+            case 10:
+                MyAuditionsActivity.start(activity);
                 break;
             case 11:
                 MyOrdersActivity.start(activity, 0, 0);
