@@ -6,16 +6,20 @@ import static com.renteto.parents.AppTestSupport.viewWithText;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.homepage.fragment.CampusTeacherPageFragment;
+import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
 import org.junit.Before;
@@ -98,5 +102,59 @@ public class CampusScreensTest {
         waitForText(activity, "Painter, teaches sketch and watercolour.");
         waitForText(activity, "Watercolour garden");
         assertEquals("Anna Li", ((android.widget.TextView) activity.findViewById(R.id.name)).getText().toString());
+    }
+
+    private CampusDetailActivity campus(String id) {
+        CampusDetailActivity activity = Robolectric.buildActivity(CampusDetailActivity.class, with(CampusDetailActivity.class, "CAMPUS_ID", id)).setup().get();
+        waitForText(activity, "88 Lake Road");
+        return activity;
+    }
+
+    @Test
+    public void searchInsideTheCampusFindsOnlyItsCourses() {
+        campus("c1").findViewById(R.id.search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        assertEquals("搜索West Lake Campus课程", ((EditText) search.findViewById(R.id.search)).getHint().toString());
+        ((EditText) search.findViewById(R.id.search)).setText("a");
+        search.findViewById(R.id.searchSubmit).performClick();
+        SearchListActivity results = Robolectric.buildActivity(SearchListActivity.class, nextStarted()).setup().get();
+        waitForText(results, "Sketch basics");
+        assertNull(viewWithText(results.getWindow().getDecorView(), "Piano theory online"));
+    }
+
+    @Test
+    public void theCampusAddressOpensItsMap() {
+        campus("c1").findViewById(R.id.address).performClick();
+        Intent map = nextStarted();
+        assertEquals(CampusLocationActivity.class.getName(), map.getComponent().getClassName());
+        Robolectric.buildActivity(CampusLocationActivity.class, map).setup();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlaceWithoutCoordinatesSaysSo() {
+        Robolectric.buildActivity(CampusLocationActivity.class, with(CampusLocationActivity.class, "CAMPUS_ADDRESS", "88 Lake Road")).setup();
+        assertEquals("暂无该校区的位置信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCampusTeacherOpensTheTeacher() {
+        CampusDetailActivity activity = campus("c1");
+        for (android.support.v4.app.Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CampusTeacherPageFragment) {
+                clickText(page.getView(), "Anna Li");
+            }
+        }
+        Intent teacher = nextStarted();
+        assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("t1", teacher.getStringExtra("TEACHER_ID"));
+    }
+
+    @Test
+    public void aTeacherCourseOpensTheCourse() {
+        TeacherDetailActivity activity = Robolectric.buildActivity(TeacherDetailActivity.class,
+                with(TeacherDetailActivity.class, "TEACHER_ID", "t1")).setup().get();
+        clickText(activity, "Watercolour garden");
+        assertEquals(CourseDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
