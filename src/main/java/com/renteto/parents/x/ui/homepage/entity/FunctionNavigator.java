@@ -15,6 +15,7 @@ import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.mine.activity.AboutUsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.ParentCommentsActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
@@ -46,6 +47,9 @@ public final class FunctionNavigator {
                 break;
             case 8:
                 MyChildWorkActivity.start(activity, 0);
+                break;
+            case 10:
+                MyAuditionsActivity.start(activity);
                 break;
             case 11:
                 MyOrdersActivity.start(activity, 0, 0);

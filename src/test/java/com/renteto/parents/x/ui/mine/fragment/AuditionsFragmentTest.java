@@ -3,14 +3,15 @@ package com.renteto.parents.x.ui.mine.fragment;
 import static com.renteto.parents.AppTestSupport.waitFor;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.ParentAuditionsResponse.Result.Audition;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
 import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -49,12 +51,17 @@ public class AuditionsFragmentTest {
             }
         });
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AuditionsFragment coming = new AuditionsFragment();
-        Bundle args = new Bundle();
-        args.putString("AUDITIONS_STATUS", "1");
-        coming.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, coming).commitNow();
+        // From the app's mine tab.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("tab", 3)).setup();
+        AppTestSupport.clickText(main.get(), "My auditions");
+        MyAuditionsActivity host = Robolectric.buildActivity(MyAuditionsActivity.class, AppTestSupport.nextStarted()).setup().get();
+        main.pause().stop().destroy();
+        AppTestSupport.clickText(host, "待试听");
+        Fragment coming = null;
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            coming = page.getArguments().containsKey("AUDITIONS_STATUS") ? page : coming;
+        }
         final ListView list = (ListView) coming.getView().findViewById(R.id.swipe_target);
         waitFor(new Callable<Boolean>() {
             @Override
