@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -116,6 +117,20 @@ public class CourseWebPagesTest {
         UserSession.setToken(null);
         call(open(CourseDetailWebActivity.class, new Intent().putExtra("PARAMS", "{}")), "lgSignClass", "{\"goods_id\":\"g1\"}");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCoursePagesLoginIsAnsweredWhenTheParentComesBackLoggedIn() throws Exception {
+        UserSession.setToken(null);
+        ActivityController<CourseDetailWebActivity> page = Robolectric.buildActivity(CourseDetailWebActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CourseDetailWebActivity.class).putExtra("PARAMS", "{}")).setup();
+        call(page.get(), "login", "");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AppTestSupport.logIn();
+        page.pause().resume();
+        BridgeWebView web = (BridgeWebView) ((ViewGroup) page.get().findViewById(R.id.container)).getChildAt(0);
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("parent_id") && answer.contains(UserSession.token.getTokenValue()));
     }
 
     @Test
