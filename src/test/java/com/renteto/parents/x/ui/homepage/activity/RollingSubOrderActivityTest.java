@@ -5,6 +5,7 @@ import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.renteto.parents.AppTestSupport;
@@ -13,13 +14,16 @@ import com.renteto.parents.api.params.RollingSubmitListParams;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
+import com.renteto.parents.x.widget.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -56,5 +60,20 @@ public class RollingSubOrderActivityTest {
                 return "手机端暂不支持0元支付，若有疑问请与机构联系。".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void aSecondOrderOfTheClassAsksFirstAndMayOpenMyOrders() {
+        open(null);
+        nextStarted();
+        open(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() instanceof CommonDialog && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MyOrdersActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -97,6 +98,17 @@ public class MyOrdersActivityTest {
         waitFor(hasOrder(tradeNo, 1));
         tapAndConfirm(tradeNo, R.id.cancel);
         waitFor(hasOrder(tradeNo, 3));
+    }
+
+    @Test
+    public void anOrderCancelledMeanwhileCountsAsCancelled() {
+        String tradeNo = newOrder(false);
+        open(0, 0);
+        waitFor(hasOrder(tradeNo, 1));
+        await(ApiClient.cancelOrder(new CancelOrderParams.Builder().orderId(((ParentOrder) list.getItemAtPosition(position(tradeNo))).order_id).build()));
+        tapAndConfirm(tradeNo, R.id.cancel);
+        waitFor(hasOrder(tradeNo, 3));
+        assertEquals(activity.getString(R.string.toast_order_cancel_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
