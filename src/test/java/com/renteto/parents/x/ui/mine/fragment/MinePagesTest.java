@@ -1,0 +1,108 @@
+package com.renteto.parents.x.ui.mine.fragment;
+
+import static com.renteto.parents.AppTestSupport.clickText;
+import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitFor;
+import static com.renteto.parents.AppTestSupport.waitForText;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.ui.MainActivity;
+import com.renteto.parents.ui.MyWalletWebActivity;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
+import com.renteto.parents.x.student.ui.MyChildrenActivity;
+import com.renteto.parents.x.ui.mine.activity.AppSettingActivity;
+import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
+import com.renteto.parents.x.ui.mine.activity.CustomerServiceActivity;
+import com.renteto.parents.x.ui.mine.activity.EditRealNameActivity;
+import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+    /** The page in a bare host, as MainActivity's pager gives it (navBarHeight argument, shown). */
+    private static View show(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle arguments = new Bundle();
+        arguments.putInt("navBarHeight", 0);
+        page.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        return page.getView();
+    }
+
+    private static String next() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void realNameEditedFromTheMineTabShowsOnIt() {
+        AppTestSupport.logInNew("13900000201");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+        waitForText(main.get(), "待付款");
+        main.get().findViewById(R.id.head).performClick();
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, nextStarted()).setup().get();
+        info.findViewById(R.id.personRealNameContainer).performClick();
+        final EditRealNameActivity edit = Robolectric.buildActivity(EditRealNameActivity.class, nextStarted()).setup().get();
+        ((EditText) edit.findViewById(R.id.realName)).setText("Zhang Hua");
+        edit.findViewById(R.id.save).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        main.pause().resume();
+        waitForText(main.get(), "Zhang Hua");
+    }
+
+    @Test
+    public void mineFragmentOpensRefundsChildrenTheirCoursesAndSettings() {
+        AppTestSupport.logIn();
+        View page = show(new MineFragment());
+        waitForText((android.app.Activity) page.getContext(), "Li Mei");
+        clickText(page, "退班");
+        assertEquals(CustomerServiceActivity.class.getName(), next());
+        page.findViewById(R.id.rl_manage_child).performClick();
+        assertEquals(MyChildrenActivity.class.getName(), next());
+        page.findViewById(R.id.tv_normal_class).performClick();
+        assertEquals(ChildrenCoursesActivity.class.getName(), next());
+        ((com.renteto.parents.x.widget.ToolbarWrapper) page.findViewById(R.id.toolbar)).getRightImageButton().performClick();
+        assertEquals(AppSettingActivity.class.getName(), next());
+    }
+
+    @Test
+    public void functionListsOfTheOtherTemplatesOpenTheirScreens() {
+        AppTestSupport.logIn();
+        for (Fragment template : new Fragment[]{new MineTempleteFourthFragment(), new MineTempleteFifthFragment(),
+                new MineTemplete007Fragment(), new IXiaoStarPersonalFragment()}) {
+            clickText(show(template), "My wallet");
+            assertEquals(template.getClass().getSimpleName(), MyWalletWebActivity.class.getName(), next());
+        }
+    }
+
+    @Test
+    public void iXiaoStarPersonalPageOpensSettings() {
+        AppTestSupport.logIn();
+        View page = show(new IXiaoStarPersonalFragment());
+        ((com.renteto.parents.x.widget.ToolbarWrapper) page.findViewById(R.id.toolbar)).getRightImageButton().performClick();
+        assertEquals(AppSettingActivity.class.getName(), next());
+    }
+}
