@@ -1,0 +1,30 @@
+package com.renteto.parents.x.ui.mine.activity;
+
+import static com.renteto.parents.AppTestSupport.viewWithText;
+import static com.renteto.parents.AppTestSupport.waitForText;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.renteto.parents.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenCoursesActivityTest {
+    @Test
+    public void eachChildHasAPageOfItsFinishedCourses() {
+        AppTestSupport.logIn();
+        Intent finished = new Intent(RuntimeEnvironment.getApplication(), ChildrenCoursesActivity.class)
+                .putExtra("PARCELABLE_ARGUMENTS", new ChildrenCoursesActivity.ChildParams("3"));
+        ChildrenCoursesActivity courses = Robolectric.buildActivity(ChildrenCoursesActivity.class, finished).setup().get();
+        waitForText(courses, "Tom");
+        waitForText(courses, "Lucy");
+        waitForText(courses, "Music history online");
+        assertNull(viewWithText(courses.getWindow().getDecorView(), "Sketch basics"));
+    }
+}
