@@ -54,6 +54,14 @@ public final class AppTestSupport {
             }
             serverApp = RuntimeEnvironment.getApplication();
         }
+        try {
+            // ButterKnife's click guard stays shut when an earlier test ended before its re-enable ran on the looper.
+            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
         CampusManager.saveServerAddress("127.0.0.1", port);
         return server;
