@@ -7,9 +7,11 @@ import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
+import com.renteto.parents.x.im.ui.activity.ContactsActivity;
 import com.renteto.parents.x.im.ui.activity.GroupListActivity;
 import com.renteto.parents.x.ui.category.activity.CategoryActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
+import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
@@ -53,6 +55,9 @@ public final class FunctionNavigator {
             case 12:
                 ShopCarActivity.start(activity);
                 break;
+            case 13:
+                LiveStreamActivity.start(activity, 0);
+                break;
             case 14:
                 CategoryActivity.start(activity);
                 break;
@@ -79,6 +84,9 @@ public final class FunctionNavigator {
                 break;
             case 22:
                 GroupListActivity.start(activity);
+                break;
+            case 23:
+                ContactsActivity.start(activity);
                 break;
             case 24:
                 Navigator.INSTANCE.startActivity(activity, AboutUsActivity.class);

@@ -10,14 +10,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.api.dao.RongToken;
+import com.renteto.parents.api.dao.RongTokenDao;
 import com.renteto.parents.ui.HomePresenter;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.message.CourseMessage;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 
 import org.junit.Before;
@@ -35,6 +41,7 @@ import java.util.concurrent.Callable;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 /** IM over the RongIM stand-in: connecting, private chats, remark names, group chats. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +60,16 @@ public class ChatTest {
     }
 
     @Test
-    public void connectsWithTheBackendTokenKeptForTheParent() {
+    public void mainScreenConnectsWithTheBackendTokenKeptForTheParent() {
+        final RongTokenDao dao = DaoSessionHelper.getDaoSession().getRongTokenDao();
+        dao.deleteAll();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dao.count() == 1;
+            }
+        });
         List<RongToken> tokens = DaoSessionHelper.getDaoSession().getRongTokenDao().loadAll();
         assertEquals("p1", tokens.get(0).getUserId());
         assertEquals("Li Mei家长", RongIM.getInstance().getUserInfo("p1").getName());
@@ -61,11 +77,33 @@ public class ChatTest {
 
     @Test
     public void messageSentToATeacherShowsInTheConversation() {
-        clickText(Robolectric.buildActivity(ContactsActivity.class).setup().get(), "Ben Wu");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        clickText(main, "Chats");
+        clickText(Robolectric.buildActivity(ContactsActivity.class, nextStarted()).setup().get(), "Ben Wu");
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
         ((EditText) chat.findViewById(R.id.et_message)).setText("When is the next lesson?");
         chat.findViewById(R.id.btn_send).performClick();
         waitForText(chat, "Li Mei家长：When is the next lesson?");
+    }
+
+    @Test
+    public void courseCardInTheChatOpensItsCoursePage() {
+        RongIM.getInstance().sendMessage(Message.obtain("t3", Conversation.ConversationType.PRIVATE,
+                CourseMessage.obtain("g2", "Piano theory online", "", "", "t3", "Carl Zhou", "")), null, null, new RongIMClient.ResultCallback<Message>() {
+            @Override
+            public void onSuccess(Message message) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.renteto.parents/conversation/private?targetId=t3&title=Carl"));
+        clickText(Robolectric.buildActivity(ConversationActivity.class, open).setup().get(), "[课程] Piano theory online");
+        CourseDetailWebActivity page = Robolectric.buildActivity(CourseDetailWebActivity.class, nextStarted()).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.bwv_content)).getLastLoadedUrl();
+        assertTrue(url.contains("view/IM/courseDetails.html?page_param={\"goods_id\":\"g2\"}"));
     }
 
     @Test
@@ -91,11 +129,12 @@ public class ChatTest {
     }
 
     @Test
-    public void remarkNameIsSavedAndHandedBack() {
+    public void remarkNameIsSavedAndHandedBackToTheChat() {
         Intent intent = new Intent().putExtra("TARGET_ID", "t2");
         FriendSettingActivity settings = Robolectric.buildActivity(FriendSettingActivity.class, intent).setup().get();
         clickText(settings, "Ben Wu");
-        final SetDisplayNameActivity remark = Robolectric.buildActivity(SetDisplayNameActivity.class, nextStarted()).setup().get();
+        Intent remarkIntent = nextStarted();
+        final SetDisplayNameActivity remark = Robolectric.buildActivity(SetDisplayNameActivity.class, remarkIntent).setup().get();
         ((EditText) remark.findViewById(R.id.et_display_name)).setText("Piano teacher");
         ((ToolbarWrapper) remark.findViewById(R.id.toolbar)).getRightTextButton().performClick();
         waitFor(new Callable<Boolean>() {
@@ -106,7 +145,15 @@ public class ChatTest {
         });
         Friend kept = DaoSessionHelper.getDaoSession().getFriendDao().load("t2");
         assertEquals("Piano teacher", kept.getDisplayName());
-        assertEquals(98, shadowOf(remark).getResultCode());
+        shadowOf(settings).receiveResult(remarkIntent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        Toolbar bar = (Toolbar) settings.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton && ((ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(96, shadowOf(settings).getResultCode());
+        assertEquals("Piano teacher", ((Friend) shadowOf(settings).getResultIntent().getParcelableExtra("FRIEND")).getDisplayName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renteto.parents.x.ui.homepage.fragment;
 import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.logIn;
 import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.LookCoursePlanActivity;
+import com.renteto.parents.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,14 @@ public class LiveStreamTest {
 
     private static LookCoursePlanActivity plan(Intent intent) {
         return Robolectric.buildActivity(LookCoursePlanActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void mineTabTileShowsTheRunningCourses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(3);
+        clickText(main, "Live classes");
+        waitForText(Robolectric.buildActivity(LiveStreamActivity.class, nextStarted()).setup().get(), "Piano theory online");
     }
 
     @Test

@@ -33,6 +33,9 @@ public abstract class BaseMvpActivity<V, P> extends AppCompatActivity implements
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             if (isToolbarVisible() && hasToolbar() && isTitleBarEnabled() && isToolbarEnabled()) {
+                if (toolbar.getNavigationIcon() == null) {
+                    toolbar.setNavigationIcon(R.mipmap.back);
+                }
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
