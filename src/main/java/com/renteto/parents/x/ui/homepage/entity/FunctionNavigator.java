@@ -73,6 +73,9 @@ public final class FunctionNavigator {
             case 12:
                 ShopCarActivity.start(activity);
                 break;
+            case 13:
+                LiveStreamActivity.start(activity, 0);
+                break;
             case 14:
                 CategoryActivity.start(activity);
                 break;
@@ -99,6 +102,9 @@ public final class FunctionNavigator {
                 break;
             case 22:
                 GroupListActivity.start(activity);
+                break;
+            case 23:
+                ContactsActivity.start(activity);
                 break;
             case 24:
                 Navigator.INSTANCE.startActivity(activity, AboutUsActivity.class);
