@@ -71,6 +71,7 @@ public class MinePagesTest {
         });
         main.pause().resume();
         waitForText(main.get(), "Zhang Hua");
+        main.pause().stop().destroy(); // a live main screen changes what later tests' screens open
     }
 
     @Test
