@@ -15,10 +15,13 @@ import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.VerificationCodeParams;
 import com.renteto.parents.api.response.LoginResponse;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -219,5 +222,29 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Opens the main screen, taps a view of it (by id, or the view showing the text) and returns the screen
+     * that tap started; the main screen is closed again, since the app counts the live screens.
+     */
+    public static Intent tapOnHome(final Object idOrText) {
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            if (idOrText instanceof String) {
+                clickText(main.get(), (String) idOrText);
+            } else {
+                waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return main.get().findViewById((Integer) idOrText) != null;
+                    }
+                });
+                main.get().findViewById((Integer) idOrText).performClick();
+            }
+            return nextStarted();
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }

@@ -43,6 +43,9 @@ public class CampusFilterPopupWindow extends BasePopupWindow {
     public CampusFilterPopupWindow(Activity owner, SearchRegionResponse.Result result, LocationPopupListener listener) {
         super(owner);
         this.listener = listener;
+        // The base constructor builds the views before this class's lists exist.
+        regionList.setAdapter(new ArrayAdapter<>(regionList.getContext(), R.layout.item_search_history, R.id.name, regionNames));
+        campusList.setAdapter(new ArrayAdapter<>(campusList.getContext(), R.layout.item_search_history, R.id.name, campusNames));
         setData(result);
     }
 
@@ -107,8 +110,6 @@ public class CampusFilterPopupWindow extends BasePopupWindow {
     protected void onViewCreated(View windowView) {
         regionList = (ListView) windowView.findViewById(R.id.regions);
         campusList = (ListView) windowView.findViewById(R.id.campuses);
-        regionList.setAdapter(new ArrayAdapter<>(windowView.getContext(), R.layout.item_search_history, R.id.name, regionNames));
-        campusList.setAdapter(new ArrayAdapter<>(windowView.getContext(), R.layout.item_search_history, R.id.name, campusNames));
         regionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

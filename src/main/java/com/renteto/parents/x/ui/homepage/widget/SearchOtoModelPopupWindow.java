@@ -21,10 +21,14 @@ public class SearchOtoModelPopupWindow extends BasePopupWindow {
 
     private final List<String> models = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private ListView list;
     private OnModelSelectListener listener;
 
     public SearchOtoModelPopupWindow(Activity owner) {
         super(owner);
+        // The base constructor builds the views before this class's list exists.
+        adapter = new ArrayAdapter<>(list.getContext(), R.layout.item_search_history, R.id.name, models);
+        list.setAdapter(adapter);
     }
 
     public void setModels(List<String> list) {
@@ -54,9 +58,7 @@ public class SearchOtoModelPopupWindow extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View windowView) {
-        ListView list = (ListView) windowView.findViewById(R.id.list);
-        adapter = new ArrayAdapter<>(windowView.getContext(), R.layout.item_search_history, R.id.name, models);
-        list.setAdapter(adapter);
+        list = (ListView) windowView.findViewById(R.id.list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,6 +1,5 @@
 package com.renteto.parents.x.ui.category.activity;
 
-import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -28,8 +26,7 @@ public class CategoryActivityTest {
 
     @Test
     public void aLevel0CategoryOpensItsCourses() {
-        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Categories");
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, nextStarted()).setup().get();
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, AppTestSupport.tapOnHome("Categories")).setup().get();
         waitForText(activity, "全部Arts课程");
         waitForText(activity, "Painting");
         activity.findViewById(R.id.level0Category).performClick();

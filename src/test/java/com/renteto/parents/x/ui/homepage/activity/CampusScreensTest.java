@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.fragment.CampusTeacherPageFragment;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
@@ -74,8 +73,7 @@ public class CampusScreensTest {
     @Test
     public void serviceCampusesOpenTheMapAndCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Service campuses");
-        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class, nextStarted()).setup().get();
+        ServiceCampusActivity activity = Robolectric.buildActivity(ServiceCampusActivity.class, AppTestSupport.tapOnHome("Service campuses")).setup().get();
         waitForText(activity, "Riverside Campus");
         View row = (View) viewWithText(activity.getWindow().getDecorView(), "West Lake Campus").getParent().getParent();
         row.findViewById(R.id.location).performClick();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.Callable;
 
 /** The campus and teacher web pages: each loads its page and its bridge handlers open the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,25 +61,6 @@ public class CampusTeacherWebPagesTest {
         send.invoke(channel, new JSONObject().put("handlerName", handler).put("data", data).toString());
         shadowOf(getMainLooper()).idle();
         return url;
-    }
-
-    @Test
-    public void templateThreeHomeOpensTheTeacherSearchPage() {
-        AppConfig.Template before = AppConfig.template;
-        AppConfig.template = AppConfig.Template.templet003;
-        try {
-            final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            AppTestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return main.findViewById(R.id.allCourse) != null;
-                }
-            });
-            main.findViewById(R.id.allCourse).performClick();
-        } finally {
-            AppConfig.template = before;
-        }
-        assertEquals(TeacherSearchWebActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

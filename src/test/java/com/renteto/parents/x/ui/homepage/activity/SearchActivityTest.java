@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
@@ -65,9 +64,7 @@ public class SearchActivityTest {
 
     @Test
     public void homeSearchBoxFindsCourses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.search).performClick();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted()).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, AppTestSupport.tapOnHome(R.id.search)).setup().get();
         ((EditText) search.findViewById(R.id.search)).setText("Sketch");
         search.findViewById(R.id.searchSubmit).performClick();
         Intent results = nextStarted();

@@ -10,13 +10,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.TeachersResponse;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
@@ -145,8 +145,7 @@ public class SearchListActivityTest {
 
     @Test
     public void theHomeCampusTileListsCampusesThatOpenTheirDetail() {
-        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Campuses");
-        activity = Robolectric.buildActivity(SearchListActivity.class, nextStarted()).setup().get();
+        activity = Robolectric.buildActivity(SearchListActivity.class, AppTestSupport.tapOnHome("Campuses")).setup().get();
         awaitCampuses("West Lake Campus", "Riverside Campus");
         clickText(campusPage(), "Riverside Campus");
         Intent detail = nextStarted();
@@ -170,5 +169,39 @@ public class SearchListActivityTest {
         clickText(activity, "Sketch basics");
         Intent detail = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    private View popup(int holder) {
+        activity.findViewById(holder).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing();
+            }
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aDistrictNarrowsTheCampuses() {
+        open(new SearchFilter.SearchFilterBuilder().campus());
+        awaitCampuses("West Lake Campus", "Riverside Campus");
+        clickText(popup(R.id.locationFilterHolder), "Binjiang");
+        awaitCampuses("Riverside Campus");
+    }
+
+    @Test
+    public void cheapestFirstPutsTheCheapestCourseOnTop() {
+        open(new SearchFilter.SearchFilterBuilder().build());
+        waitForText(activity, "Sketch basics");
+        clickText(popup(R.id.sortFilterHolder), "价格最低");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView courses = (RecyclerView) activity.findViewById(R.id.swipe_target);
+                return courses.getChildCount() > 0 && AppTestSupport.viewWithText(courses.getChildAt(0), "Piano theory online") != null;
+            }
+        });
     }
 }

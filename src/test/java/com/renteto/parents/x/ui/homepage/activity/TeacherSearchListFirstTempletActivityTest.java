@@ -1,7 +1,5 @@
 package com.renteto.parents.x.ui.homepage.activity;
 
-import static com.renteto.parents.AppTestSupport.clickText;
-import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.renteto.parents.AppTestSupport;
-import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.R;
 
@@ -49,8 +46,7 @@ public class TeacherSearchListFirstTempletActivityTest {
 
     @Test
     public void theSexFilterNarrowsTheTeachers() {
-        clickText(Robolectric.buildActivity(MainActivity.class).setup().get(), "Teacher library");
-        TeacherSearchListFirstTempletActivity activity = Robolectric.buildActivity(TeacherSearchListFirstTempletActivity.class, nextStarted()).setup().get();
+        TeacherSearchListFirstTempletActivity activity = Robolectric.buildActivity(TeacherSearchListFirstTempletActivity.class, AppTestSupport.tapOnHome("Teacher library")).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.swipe_target);
         awaitTeachers(list, "Anna Li", "Ben Wu");
         activity.findViewById(R.id.otherFilterHolder).performClick();
