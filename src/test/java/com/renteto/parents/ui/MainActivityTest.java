@@ -19,14 +19,18 @@ import com.renteto.parents.x.ui.homepage.activity.LessonAndCommentActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,12 +38,26 @@ import cn.jpush.android.api.JPushInterface;
 /** The main screen of the default template (home, messages, mall, mine) for the seeded parent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
     private MainActivity main;
 
     @Before
     public void setUp() {
         AppTestSupport.logIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** The main screens are closed after each test: others ask whether one is alive. */
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity start(Intent intent) {
+        started.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
     }
 
     @Test
@@ -79,8 +97,8 @@ public class MainActivityTest {
         assertEquals(WebClientActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains("summer.html"));
         ShadowDialog.reset();
-        AppTestSupport.waitForText(Robolectric.buildActivity(MainActivity.class).setup().get(), "One-to-one");
-        AppTestSupport.waitForText(Robolectric.buildActivity(MainActivity.class).setup().get(), "One-to-one");
+        AppTestSupport.waitForText(start(new Intent(main, MainActivity.class)), "One-to-one");
+        AppTestSupport.waitForText(start(new Intent(main, MainActivity.class)), "One-to-one");
         assertEquals(null, adDialog());
     }
 
@@ -99,7 +117,7 @@ public class MainActivityTest {
         new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
         Intent next = AppTestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        start(next);
         assertEquals(LessonAndCommentActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
