@@ -207,8 +207,10 @@ public final class AppConfig {
             default:
                 names = new String[]{"x.ui.homepage.fragment.HomePageTempletFragment", "x.ui.homepage.fragment.MessageFragment", "x.ui.mall.fragment.MallFragment", "x.ui.mine.fragment.MineTempleteFirstFragment"};
         }
-        // A build may put any of the home page templates in the first tab (App_HOME_PAGE).
+        // A build may put any of the home page templates in the first tab (App_HOME_PAGE), and any
+        // of the mine page templates in the last (App_MINE_PAGE).
         names[0] = property("App_HOME_PAGE", names[0]);
+        names[names.length - 1] = property("App_MINE_PAGE", names[names.length - 1]);
         // By name: the tab pages are chosen per build and only that build's pages are needed.
         Class<? extends Fragment>[] pages = new Class[names.length];
         try {
