@@ -21,7 +21,10 @@ import com.renteto.parents.x.wrapper.manager.CampusManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -58,6 +61,14 @@ public final class AppTestSupport {
             AppActivityManager live = AppActivityManager.getInstance();
             while (live.currentActivity() != null) {
                 live.removeActivity(live.currentActivity());
+            }
+            // a ButterKnife click re-enables clicks through a post that an earlier test's looper may have dropped
+            try {
+                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
         }
         String port = server.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
