@@ -24,10 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -63,14 +60,6 @@ public final class AppTestSupport {
             AppActivityManager stack = AppActivityManager.getInstance(); // the last test's screens are gone with its app
             while (stack.currentActivity() != null) {
                 stack.removeActivity(stack.currentActivity());
-            }
-            // a ButterKnife click re-enables clicks through a post that an earlier test's looper may have dropped
-            try {
-                Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-                clicks.setAccessible(true);
-                clicks.setBoolean(null, true);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
             }
         }
         try { // ButterKnife drops taps until a tap's re-enable post runs; a test that ended first leaves taps off
