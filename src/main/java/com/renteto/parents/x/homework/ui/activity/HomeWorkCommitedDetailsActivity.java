@@ -72,9 +72,4 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpActivity implements 
         hideLoading();
         showToast(R.string.status_error);
     }
-
-    @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
 }

@@ -91,11 +91,6 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements Homew
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void onUploadSuccess() {
         RxBus.post(new HomeworkValueHolder(work.id));
         showToast(R.string.text_work_handed_in_lessons);

@@ -64,11 +64,6 @@ public class ApplyRefundDetailActivity extends BaseMvpActivity implements Refund
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void showLoadFailed() {
         refundInfo.setText(R.string.widget_page_error);
     }

@@ -94,11 +94,6 @@ public class QuitApplyActivity extends BaseMvpActivity implements OrderRefundLis
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void finishLoading() {
         swipeToLoad.setRefreshing(false);
         swipeToLoad.setLoadingMore(false);

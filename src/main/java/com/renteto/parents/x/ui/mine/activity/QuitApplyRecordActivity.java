@@ -111,11 +111,6 @@ public class QuitApplyRecordActivity extends BaseMvpActivity implements RefundRe
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoading();
-    }
-
-    @Override
     public void finishLoading() {
         swipeToLoad.setRefreshing(false);
         swipeToLoad.setLoadingMore(false);
