@@ -107,10 +107,9 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
         MainPagerAdapter.TAB_INDEX_6 = indexes[5];
         pager.setOffscreenPageLimit(adapter.getCount());
         pager.setAdapter(adapter);
-        Class<? extends Fragment>[] pages = AppConfig.getMainFragments();
-        for (int i = 0; i < pages.length; i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            String name = pages[i].getSimpleName();
+            String name = MainPagerAdapter.getPageClass(i).getSimpleName();
             TextView tab = new TextView(this);
             tab.setGravity(Gravity.CENTER);
             tab.setText(name.startsWith("HomePage") ? R.string.tab_home_home : name.startsWith("Message") ? R.string.tab_message_home

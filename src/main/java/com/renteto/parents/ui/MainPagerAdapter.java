@@ -53,6 +53,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /** The class of the page at this position, from the list the pager shows. */
+    public static Class<? extends Fragment> getPageClass(int position) {
+        return fragmentClasses[position];
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         return super.instantiateItem(container, position);
