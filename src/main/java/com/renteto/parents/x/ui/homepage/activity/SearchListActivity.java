@@ -42,8 +42,8 @@ import java.util.List;
 /**
  * Search results in four tabs (courses, teachers, campuses, one-to-one: the tab index is the
  * filter's type) under one filter bar (category, location, sort or the teachers' extra filters).
- * The activity keeps the filter; each page gets a copy of it, of its own type, when its view is
- * made and when the filter changes while it shows.
+ * The activity keeps the filter; the page that shows gets a copy of it, of its own type, when its
+ * view is made, when it is chosen and when the filter changes while it shows.
  */
 public class SearchListActivity extends BaseMvpActivity implements GoodsFilterView {
     /** The kind of search the teacher library last opened (1: teachers). */
@@ -152,6 +152,7 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
         categoryFilter = (TextView) findViewById(R.id.categoryFilter);
         locationFilter = (TextView) findViewById(R.id.locationFilter);
         sortFilter = (TextView) findViewById(R.id.sortFilter);
+        locationFilter.setText(R.string.text_position);
         filterDivider = findViewById(R.id.filterDivider);
         covering = findViewById(R.id.covering);
         findViewById(R.id.categoryFilterHolder).setEnabled(getIntent().getBooleanExtra("POP_ENABLED", true));
@@ -165,7 +166,9 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-                forward(f);
+                if (f == pages[filter.getType()]) { // a page made for a tab being chosen loads when chosen
+                    forward(f);
+                }
             }
         }, false);
         final String[] titles = getResources().getStringArray(R.array.search_list_tabs);
@@ -192,7 +195,9 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
             @Override
             public void onPageSelected(int position) {
                 filter.setType(position);
+                filter.setSort(null);
                 locationPopup = null;
+                updateFilterBar();
                 applyFilter();
             }
         });
@@ -234,7 +239,6 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
     private void updateFilterBar() {
         Category category = filter.getCategory();
         categoryFilter.setText(category == null ? getString(R.string.text_categories) : category.getName());
-        locationFilter.setText(R.string.text_position);
         findViewById(R.id.locationFilterHolder).setVisibility(filter.getType() == SearchFilter.TYPE_ONE_TO_ONE ? View.GONE : View.VISIBLE);
         sortFilter.setText(filter.getType() == SearchFilter.TYPE_TEACHER ? R.string.text_filter : R.string.text_sort);
     }

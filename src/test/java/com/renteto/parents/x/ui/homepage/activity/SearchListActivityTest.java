@@ -6,6 +6,7 @@ import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.SearchCampusResponse;
@@ -20,6 +22,7 @@ import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.CampusSearchListFragment;
+import com.renteto.parents.x.ui.homepage.fragment.OneToOneListFragment;
 import com.renteto.parents.x.ui.homepage.fragment.TeacherSearchListFragment;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 
@@ -98,9 +101,23 @@ public class SearchListActivityTest {
     }
 
     @Test
-    public void oneToOneTabListsTheOneToOneCourses() {
-        open(new SearchFilter.SearchFilterBuilder().oneToOne());
-        waitForText(activity, "Maths one-to-one");
+    public void theOneToOneTabListsEachCourseOnceUnderItsOwnBar() {
+        open(new SearchFilter.SearchFilterBuilder().build());
+        waitForText(activity, "Sketch basics");
+        clickText(popup(R.id.sortFilterHolder), "价格最高"); // a course sort, which the one-to-one tab must not take
+        clickText(activity, "一对一");
+        final RecyclerView rows = (RecyclerView) page(OneToOneListFragment.class).findViewById(R.id.swipe_target);
+        final int[] polls = new int[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() { // two rows, and still two a while later
+                return rows.getAdapter().getItemCount() == 2 && ++polls[0] > 30;
+            }
+        });
+        assertEquals(2, rows.getChildCount());
+        assertNotNull(AppTestSupport.viewWithText(rows.getChildAt(0), "Maths one-to-one"));
+        assertEquals("排序", ((TextView) activity.findViewById(R.id.sortFilter)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.locationFilterHolder).getVisibility());
     }
 
     @Test
