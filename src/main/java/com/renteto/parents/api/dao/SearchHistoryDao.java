@@ -28,7 +28,7 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, String> {
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"SEARCH_HISTORY\" (\"ID\" TEXT PRIMARY KEY NOT NULL,\"CONDITION\" TEXT,\"CREATED_TIME\" INTEGER NOT NULL,\"LOGIN_FLAG\" INTEGER NOT NULL,\"OWNER\" TEXT,\"TYPE\" INTEGER NOT NULL);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"SEARCH_HISTORY\" (\"ID\" TEXT PRIMARY KEY ON CONFLICT REPLACE NOT NULL,\"CONDITION\" TEXT,\"CREATED_TIME\" INTEGER NOT NULL,\"LOGIN_FLAG\" INTEGER NOT NULL,\"OWNER\" TEXT,\"TYPE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -73,10 +73,13 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aKeywordSearchedTwiceIsKeptOnce() {
+    public void aKeywordSearchedAgainIsKeptOnceOnTop() {
         search("Lake");
+        search("River");
         search("Lake");
-        assertEquals(1, history().getCount());
+        ListView history = history();
+        assertEquals(2, history.getCount());
+        assertEquals("Lake", history.getItemAtPosition(0));
     }
 
     @Test
