@@ -1,9 +1,12 @@
 package com.renteto.parents.x.ui.mine.fragment;
 
 import static com.renteto.parents.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -57,6 +60,7 @@ public class AuditionsFragmentTest {
         AppTestSupport.clickText(main.get(), "My auditions");
         MyAuditionsActivity host = Robolectric.buildActivity(MyAuditionsActivity.class, AppTestSupport.nextStarted()).setup().get();
         main.pause().stop().destroy();
+        assertEquals("我的试听", ((Toolbar) host.findViewById(R.id.toolbar)).getTitle().toString());
         AppTestSupport.clickText(host, "待试听");
         Fragment coming = null;
         for (Fragment page : host.getSupportFragmentManager().getFragments()) {
@@ -66,9 +70,10 @@ public class AuditionsFragmentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(list, "Lego robots", "Tom") != null;
+                return find(list, "Lego robots", "Tom") != null && list.getChildCount() > 0;
             }
         });
+        assertTrue(list.getChildAt(0).findViewById(R.id.goodsName).getWidth() > 0); // a row as drawn
         int row = 0;
         while (find(list, "Lego robots", "Tom") != list.getItemAtPosition(row)) {
             row++;
