@@ -44,7 +44,9 @@ public class ApplyRefundActivityTest {
         ((ListView) reasons.findViewById(R.id.reasonList)).setItemChecked(1, true);
         reasons.findViewById(R.id.reasonConfirm).performClick();
         shadowOf(getMainLooper()).idle();
-        apply.findViewById(R.id.tvSubmit).performClick();
+        View submit = apply.findViewById(R.id.tvSubmit);
+        assertEquals(((View) submit.getParent()).getWidth(), submit.getWidth()); // a bar across the screen
+        submit.performClick();
         Intent success = nextStarted();
         assertEquals(ApplyRefundSuccessActivity.class.getName(), success.getComponent().getClassName());
         String number = success.getStringExtra("service_number");
