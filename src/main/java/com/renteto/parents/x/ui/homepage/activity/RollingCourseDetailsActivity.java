@@ -413,6 +413,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
             public boolean setSelected(int position, String t) {
                 //设置默认选中
                 if (position == 0) {
+                    quantity = Integer.parseInt(t);
                     updatePrice(unitPrice, t);
                 }
                 return position == 0;

@@ -54,6 +54,14 @@ public class RollingCourseTest {
     }
 
     @Test
+    public void theLessonsShownChosenAreOrdered() {
+        RollingCourseDetailsActivity details = details("r2");
+        waitForText(details, "¥500.00");
+        details.findViewById(R.id.enter).performClick();
+        assertEquals("10", ((RollingSubmitResponse.RollingOrder) nextStarted().getParcelableExtra("rollingSubBean")).purchase_number);
+    }
+
+    @Test
     public void noLessonsChosenIsRefused() {
         RollingCourseDetailsActivity details = details("r2");
         clickText(details, "20课时");
