@@ -5,6 +5,7 @@ import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +58,15 @@ public class MinePagesTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
         waitForText(main.get(), "待付款");
-        main.get().findViewById(R.id.head).performClick();
+        View head = main.get().findViewById(R.id.head), page = head;
+        while (page.findViewById(R.id.toolbar) == null) {
+            page = (View) page.getParent();
+        }
+        int[] headAt = new int[2], barAt = new int[2];
+        head.getLocationInWindow(headAt);
+        page.findViewById(R.id.toolbar).getLocationInWindow(barAt);
+        assertTrue("the toolbar covers the avatar", headAt[1] >= barAt[1] + page.findViewById(R.id.toolbar).getHeight());
+        head.performClick();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, nextStarted()).setup().get();
         info.findViewById(R.id.personRealNameContainer).performClick();
         final EditRealNameActivity edit = Robolectric.buildActivity(EditRealNameActivity.class, nextStarted()).setup().get();
