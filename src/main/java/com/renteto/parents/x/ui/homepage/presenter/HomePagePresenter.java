@@ -37,6 +37,7 @@ import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.LogUtils;
+import com.renteto.parents.x.bus.event.HomeDataRefreshEvent;
 import com.renteto.parents.x.bus.event.HomeRefreshEvent;
 import com.renteto.parents.x.bus.event.HomeReloadEvent;
 import com.renteto.parents.x.config.AppConfig;
@@ -102,9 +103,9 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         }));
         // Handled exactly like HomeRefreshEvent: a full city refresh that includes discounts and
         // user data.
-        addSubscription(RxBus.toObservable(HomeRefreshEvent.class).subscribe(new Action1<HomeRefreshEvent>() {
+        addSubscription(RxBus.toObservable(HomeDataRefreshEvent.class).subscribe(new Action1<HomeDataRefreshEvent>() {
             @Override
-            public void call(HomeRefreshEvent event) {
+            public void call(HomeDataRefreshEvent event) {
                 if (isViewAttached()) {
                     switch (AppConfig.template) {
                         case templet001:
