@@ -190,6 +190,16 @@ public final class AppConfig {
         return !isMainStarted();
     }
 
+    /** Opens what a home message tells of: the attendance of the child (studentId) in the course. */
+    public static void openTarget(android.app.Activity activity, String goodsName, String studentId, String goodsId) {
+        com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity.start(activity, goodsName, studentId, goodsId, UserSession.getParentId());
+    }
+
+    /** Opens the page of the course (goods) with this id. */
+    public static void openTarget(android.app.Activity activity, String goodsId) {
+        com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity.start(activity, goodsId);
+    }
+
     /** The main screen's tab pages for this template, in tab order. */
     @SuppressWarnings("unchecked")
     public static Class<? extends Fragment>[] getMainFragments() {

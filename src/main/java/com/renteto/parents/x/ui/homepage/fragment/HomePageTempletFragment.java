@@ -54,8 +54,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
 import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter;
 import com.renteto.parents.ui.homepage.view.HomeDataView;
-import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity;
-import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
+import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.RxTransformers;
 import com.renteto.parents.x.utils.SearchHints;
@@ -370,12 +369,12 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
 
         @Override
         public void onTargetSelected(String labelId, String link, String targets) {
-            AttendanceDetailsActivity.start(getActivity(), labelId, link, targets, UserSession.getParentId());
+            AppConfig.openTarget(getActivity(), labelId, link, targets);
         }
 
         @Override
         public void onLinkClick(String str) {
-            CourseDetailsActivity.start(getActivity(), str);
+            AppConfig.openTarget(getActivity(), str);
         }
     };
 }
