@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import rx.functions.Action1;
 
-public class TeacherDetailActivity extends BaseMvpActivity implements TeacherIntroduceFragment.OnTeacherDetailListener {
+public class TeacherDetailActivity extends BaseMvpActivity implements TeacherIntroduceFragment.OnTeacherDetailListener, TeacherDetailView {
     @Bind(R.id.courseCounter)
     TextView courseCounter;
     @Bind(R.id.studentCounter)
@@ -197,6 +197,11 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
      * <p/>
      * ====================================================================
      */
+    @Override
+    public void showTeacherDetail(TeacherDetailResponse.Result result) {
+        onDetailLoaded(result);
+    }
+
     @Override
     public void onDetailLoaded(TeacherDetailResponse.Result result) {
         // A null result leaves the header exactly as initData left it, with the sex icon still
