@@ -360,7 +360,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             @Override
             public void onRefresh() {
                 ((HomePagePresenter) presenter).loadWhenReady(false, true, true);
-                // Pull to refresh does the same reload as a HomeRefreshEvent; onLoadStart later
+                // Pull to refresh does the same reload as a HomeRefreshEvent; onLoadEnd later
                 // clears the refreshing state.
                 loadCurrentTabData();
             }
@@ -556,12 +556,12 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
 
     @Override
     public void onLoadStart() {
-        // Ends the pull-to-refresh spinner once the presenter finishes loading.
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
     public void onLoadEnd() {
+        // Ends the pull-to-refresh spinner once the presenter finishes loading.
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override

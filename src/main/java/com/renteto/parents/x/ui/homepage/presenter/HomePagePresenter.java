@@ -120,6 +120,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
 
     public void loadAppConfig() {
         getView().showLoading();
+        getView().onLoadStart();
         // The allied-school flag is sent as "1" or as an empty string, never as "0".
         AppConfigParams params = new AppConfigParams.Builder()
                 .isAlliedSchool(AppPrefs.isAlliedSchool() ? "1" : "")
@@ -160,13 +161,14 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 getView().hideLoading();
-                getView().onLoadStart();
+                getView().onLoadEnd();
             }
         }));
     }
 
     public void loadFunctionSet() {
         getView().showLoading();
+        getView().onLoadStart();
         HomePageConfigParams params = new HomePageConfigParams.Builder()
                 .type("1")
                 .buildWithMerchantId(AppPrefs.getMerchantId());
@@ -191,7 +193,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 getView().hideLoading();
-                getView().onLoadStart();
+                getView().onLoadEnd();
             }
         }));
     }
@@ -221,6 +223,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
 
     public void loadArticles() {
         getView().showLoading();
+        getView().onLoadStart();
         ArticleInfoParams params = new ArticleInfoParams
                 .Builder().build();
 
@@ -275,7 +278,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 // counter at 0, for example, any single finish drops it to -1 and stops the
                 // indicator at once.
                 if (--pendingRequests <= 0) {
-                    getView().onLoadStart();
+                    getView().onLoadEnd();
                 }
             }
         }));
@@ -305,7 +308,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
                 super.onFinished();
                 // Same countdown as in loadHomeMessages.
                 if (--pendingRequests <= 0) {
-                    getView().onLoadStart();
+                    getView().onLoadEnd();
                 }
             }
         }));
@@ -339,7 +342,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().onLoadStart();
+                    getView().onLoadEnd();
                 }
             }
         }));
@@ -372,7 +375,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().onLoadStart();
+                    getView().onLoadEnd();
                 }
             }
         }));
@@ -405,7 +408,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             public void onFinished() {
                 super.onFinished();
                 if (--pendingRequests <= 0) {
-                    getView().onLoadStart();
+                    getView().onLoadEnd();
                 }
             }
         }));
@@ -476,6 +479,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         // loadAppConfig and loadFunctionSet show loading again and each one hides it when it
         // finishes, so the first of them to finish hides it.
         getView().showLoading();
+        getView().onLoadStart();
         loadAppConfig();
         loadFunctionSet();
         loadHomeImages();
@@ -495,7 +499,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
             loadStudentLessons();
         } else {
             getView().showMessages(null);
-            getView().onLoadStart();
+            getView().onLoadEnd();
         }
     }
 
@@ -547,6 +551,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
     public void refreshForCity(boolean loadDiscounts, boolean loadUserData) {
         cityId = CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode());
         getView().showLoading();
+        getView().onLoadStart();
         loadHomeImages();
         loadAppConfig();
         loadFunctionSet();
@@ -583,7 +588,7 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
         }
 
         if (pendingRequests == 0) {
-            getView().onLoadStart();
+            getView().onLoadEnd();
         }
     }
 }
