@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * A handler serves the paths "Name/action" of its class NameController: each public method
  * action(Call) is one endpoint. Tables: "goods" holds everything sold (kind course, rolling or
- * oto); an order's "items" name goods. Order status: 1 unpaid, 2 paid, 3 cancelled, 4 refund
- * applied, 5 refunded, 6 finished. order_type: 1 course, 2 one-to-one, 3 rolling class.
+ * oto); an order's "items" name goods. Order status: 1 unpaid, 2 paid, 3 refunded, 4 refund
+ * applied, 5 cancelled, 6 finished. order_type: 1 course, 2 one-to-one, 3 rolling class.
  */
 abstract class Controller {
     private static final Gson GSON = new Gson();

@@ -125,7 +125,7 @@ class InvoiceController extends Controller {
             for (JsonObject order : db.all("orders")) {
                 for (JsonElement item : order.getAsJsonArray("items")) {
                     int status = order.get("status").getAsInt();
-                    if (courseId.equals(s(item.getAsJsonObject(), "sub_order_id")) && (status == 4 || status == 5)) {
+                    if (courseId.equals(s(item.getAsJsonObject(), "sub_order_id")) && (status == 4 || status == 3)) {
                         return obj("valid", "0", "message", "课程已退费，发票已作废");
                     }
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 /** New orders stay unpaid: payment is the billing service's, whose stand-in pays nothing. */
 class OrderController extends Controller {
     /** The order details speak other codes: 1 and 5 done, 2 unpaid, 3 and 6 closed, 4 cancelled (index: the order's status). */
-    private static final int[] DETAIL_STATUS = {0, 2, 1, 4, 5, 3, 6};
+    private static final int[] DETAIL_STATUS = {0, 2, 1, 3, 5, 4, 6};
 
     OrderController(Store db) {
         super(db);
@@ -120,13 +120,13 @@ class OrderController extends Controller {
     public Object cancel(Call call) {
         JsonObject order = order(call.parent(), call.need("order_id"));
         int status = order.get("status").getAsInt();
-        if (status == 3) {
+        if (status == 5) {
             throw new Call.Fail("API_COMMON_002", "the order is already cancelled");
         }
         if (status != 1) {
             throw new Call.Fail("API_ORDER_002", "only an unpaid order can be cancelled");
         }
-        order.addProperty("status", 3);
+        order.addProperty("status", 5);
         order.addProperty("cancel_type", "1");
         order.addProperty("modified", Store.now());
         return null;

@@ -13,7 +13,7 @@ public class ParentOrdersResponse extends BaseResponse {
         public static class ParentOrder {
             public String order_id;
             public String trade_no;
-            /** 1 unpaid, 2 paid, 3 cancelled, 4 refund applied, 5 refunded, 6 finished. */
+            /** 1 unpaid, 2 paid, 3 refunded, 4 refund applied, 5 cancelled, 6 finished. */
             public int status;
             public int order_type;
             public String real_amount;
@@ -21,6 +21,7 @@ public class ParentOrdersResponse extends BaseResponse {
             public List<ParentSubOrder> sub_order;
 
             public static class ParentSubOrder {
+                public String sub_order_id;
                 public int order_type;
                 /** "2": an online course. */
                 public String sub_is_online;

@@ -38,7 +38,8 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
     private static final int[] STATUSES = {0, 1, 7, 2, 5};
     private final List<ParentOrdersResponse.Result.ParentOrder> orders = new ArrayList<>();
     private List<StudentsResponse.Student> students;
-    private StudentsResponse.Student student;
+    /** The child whose orders are listed; 全部孩子 is a child without an id. */
+    private StudentsResponse.Student student = new StudentsResponse.Student();
     private int status;
     private String timeLength;
     private SwipeToLoadLayout swipe;
@@ -115,7 +116,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                student = checkedId == 1 ? null : students.get(checkedId - 2);
+                student = checkedId == 1 ? new StudentsResponse.Student() : students.get(checkedId - 2);
                 orderPresenter().selectStudent(status, student, 0);
             }
         });
@@ -250,12 +251,20 @@ public class MyOrdersActivity extends BaseMvpActivity implements OrderListView {
             LinearLayout items = (LinearLayout) row.findViewById(R.id.subOrders);
             for (int i = 0; i < order.sub_order.size(); i++) {
                 View item = inflater.inflate(R.layout.item_sub_order_orders, items, false);
-                new SubOrderVH(item).bind(order.sub_order.get(i), i);
+                final ParentOrdersResponse.Result.ParentOrder.ParentSubOrder sub = order.sub_order.get(i);
+                new SubOrderVH(item).bind(sub, i);
                 if (order.order_type != CityCodes.OrderType.CourseType.getValue()) {
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             OneToOneOrderDetailActivity.start(MyOrdersActivity.this, order.order_id, order.order_type);
+                        }
+                    });
+                } else if (status == 7) { // a course waiting for a rating: pick its lesson to rate
+                    item.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            CommentCourseSelectActivity.start(MyOrdersActivity.this, sub.sub_order_id);
                         }
                     });
                 }

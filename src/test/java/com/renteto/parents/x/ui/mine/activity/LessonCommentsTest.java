@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.mine.activity;
 
+import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.widget.GradeStar;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,18 +39,27 @@ public class LessonCommentsTest {
     }
 
     @Test
-    public void pickingALessonOpensTheRatingOfThatLesson() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentCourseSelectActivity.class).putExtra("orderID", "so101");
-        CommentCourseSelectActivity activity = Robolectric.buildActivity(CommentCourseSelectActivity.class, intent).setup().get();
-        waitForText(activity, "Sketch basics");
-
-        ListView lessons = (ListView) activity.findViewById(R.id.lvCourse);
-        lessons.performItemClick(null, 2, 2);
+    @Config(qualifiers = "h1500dp") // the course is the second order to rate
+    public void aCourseWaitingForARatingIsRatedFromTheMinePage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+        clickText(main.get(), "待评价");
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, nextStarted()).setup().get();
+        main.pause().stop().destroy();
+        clickText(orders, "Piano theory online");
+        CommentCourseSelectActivity select = Robolectric.buildActivity(CommentCourseSelectActivity.class, nextStarted()).setup().get();
+        waitForText(select, "Piano theory online");
+        ((ListView) select.findViewById(R.id.lvCourse)).performItemClick(null, 2, 2);
 
         Intent rate = nextStarted();
-        assertEquals(CommentOnLessonsActivity.class.getName(), rate.getComponent().getClassName());
-        assertEquals("l12", rate.getStringExtra("LESSON_ID"));
-        assertEquals("101", rate.getStringExtra("SUB_ORDER_ID"));
+        assertEquals("l22", rate.getStringExtra("LESSON_ID"));
+        CommentOnLessonsActivity activity = Robolectric.buildActivity(CommentOnLessonsActivity.class, rate).setup().get();
+        for (int score : new int[]{R.id.effectScore, R.id.environmentScore, R.id.attitudeScore}) {
+            ((GradeStar) activity.findViewById(score)).setStars(4);
+        }
+        ((EditText) activity.findViewById(R.id.commentContentBox)).setText("Clear theory lesson");
+        activity.findViewById(R.id.commentOnLessons).performClick();
+        assertEquals(CommentSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -3,10 +3,15 @@ package com.renteto.parents.x.ui.mine.activity;
 import static com.renteto.parents.AppTestSupport.await;
 import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiClient;
@@ -14,6 +19,7 @@ import com.renteto.parents.api.params.AddOtoOrderParams;
 import com.renteto.parents.api.params.CancelOrderParams;
 import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse.Result.ParentOrder;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +45,7 @@ public class MyOrdersActivityTest {
     }
 
     private void open(int tab, int status) {
-        activity = Robolectric.buildActivity(MyOrdersActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+        activity = Robolectric.buildActivity(MyOrdersActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyOrdersActivity.class).putExtra("tab", tab).putExtra("status", status)).setup().get();
         list = (ListView) activity.findViewById(R.id.swipe_target);
     }
@@ -76,9 +83,30 @@ public class MyOrdersActivityTest {
     public void statusAndChildTabsFilterTheOrders() {
         open(3, 2);
         awaitOrders("T103", "T102", "T101");
-        ((RadioGroup) activity.findViewById(R.id.childTabs)).check(3);
+        RadioGroup children = (RadioGroup) activity.findViewById(R.id.childTabs);
+        children.check(3);
         awaitOrders("T103");
         assertEquals("Lucy", ((ParentOrder) list.getItemAtPosition(0)).sub_order.get(0).student_name);
+        children.check(1); // 全部孩子, then Lucy again
+        awaitOrders("T103", "T102", "T101");
+        children.check(3);
+        awaitOrders("T103");
+    }
+
+    @Test
+    public void theMinePagesCancelledShortcutListsCancelledOrdersAsCancelled() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+        AppTestSupport.clickText(main.get(), "已取消");
+        activity = Robolectric.buildActivity(MyOrdersActivity.class, AppTestSupport.nextStarted()).setup().get();
+        main.pause().stop().destroy();
+        list = (ListView) activity.findViewById(R.id.swipe_target);
+        awaitOrders("T105");
+        RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.statusTabs);
+        assertEquals("已取消", ((RadioButton) tabs.findViewById(tabs.getCheckedRadioButtonId())).getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.orderStatus)).getText().toString());
+        assertNull(AppTestSupport.viewWithText(row, "已退班"));
     }
 
     /** A new unpaid one-to-one order of Lucy's (the newest, so first in the list): its trade number. */
@@ -97,7 +125,7 @@ public class MyOrdersActivityTest {
         open(0, 0);
         waitFor(hasOrder(tradeNo, 1));
         tapAndConfirm(tradeNo, R.id.cancel);
-        waitFor(hasOrder(tradeNo, 3));
+        waitFor(hasOrder(tradeNo, 5));
     }
 
     @Test
@@ -107,7 +135,7 @@ public class MyOrdersActivityTest {
         waitFor(hasOrder(tradeNo, 1));
         await(ApiClient.cancelOrder(new CancelOrderParams.Builder().orderId(((ParentOrder) list.getItemAtPosition(position(tradeNo))).order_id).build()));
         tapAndConfirm(tradeNo, R.id.cancel);
-        waitFor(hasOrder(tradeNo, 3));
+        waitFor(hasOrder(tradeNo, 5));
         assertEquals(activity.getString(R.string.toast_order_cancel_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -115,7 +143,7 @@ public class MyOrdersActivityTest {
     public void deletingAClosedOrderRemovesIt() {
         final String tradeNo = newOrder(true);
         open(0, 0);
-        waitFor(hasOrder(tradeNo, 3));
+        waitFor(hasOrder(tradeNo, 5));
         tapAndConfirm(tradeNo, R.id.delete);
         waitFor(new Callable<Boolean>() {
             @Override
