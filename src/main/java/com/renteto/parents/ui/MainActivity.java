@@ -101,7 +101,7 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
         }
         MainPagerAdapter.TAB_INDEX_1 = indexes[0];
         MainPagerAdapter.TAB_INDEX_2 = indexes[1];
-        MainPagerAdapter.TAB_INDEX_3 = indexes[2];
+        MainPagerAdapter.TAB_INDEX_3 = MainTab.TAB_TIMETABLE; // what a timetable message opens
         MainPagerAdapter.TAB_INDEX_4 = indexes[3];
         MainPagerAdapter.TAB_INDEX_5 = indexes[4];
         MainPagerAdapter.TAB_INDEX_6 = indexes[5];
@@ -166,8 +166,12 @@ public class MainActivity extends BaseMvpActivity implements HomeView {
         }
     }
 
-    /** Shows the page at this position; MainTab.TAB_INVALID leaves the current one. */
+    /** Shows the page at this position; MainTab.TAB_INVALID leaves the current one, MainTab.TAB_TIMETABLE opens the timetable over it. */
     public void selectTab(int position) {
+        if (position == MainTab.TAB_TIMETABLE) {
+            TimeTableActivity.start(this);
+            position = pager.getCurrentItem();
+        }
         if (position >= 0 && position < tabs.getChildCount()) {
             pager.setCurrentItem(position, false);
             markTab(position);

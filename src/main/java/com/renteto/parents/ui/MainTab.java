@@ -4,6 +4,8 @@ package com.renteto.parents.ui;
 public final class MainTab {
     /** No page: selectTab leaves the current tab. */
     public static final int TAB_INVALID = -1;
+    /** The timetable: no template's tabs hold it, so it opens as its own screen (TimeTableActivity). */
+    public static final int TAB_TIMETABLE = -2;
 
     private MainTab() {
     }

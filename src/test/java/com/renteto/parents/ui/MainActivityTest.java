@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.components.receiver.PushReceiver;
-import com.renteto.parents.x.ui.homepage.activity.LessonAndCommentActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
+import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -113,12 +114,21 @@ public class MainActivityTest {
 
     @Test
     public void aTappedPushOpensMainThenItsScreen() {
-        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_type\":\"3\"}");
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"push_type\":\"1\"}");
         new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
         Intent next = AppTestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         start(next);
-        assertEquals(LessonAndCommentActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(TimeTableActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1500dp") // the timetable message is the fourth
+    public void aTimetableMessageShowsTheTimetable() {
+        AppTestSupport.clickText(main, "消息");
+        AppTestSupport.clickText(main, "Sketch basics lesson 3 is on 2030-03-02.");
+        started.get(0).newIntent(AppTestSupport.nextStarted());
+        assertEquals(TimeTableActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
