@@ -28,7 +28,7 @@ import java.util.Properties;
 public final class AppConfig {
     public enum Template { templet001, templet002, templet003, templet004 }
 
-    public enum Brand { Mec, YiXueTang }
+    public enum Brand { Mec, YiXueTang, IXiaoStar }
 
     public static final String PLATFORM_TYPE = "android";
 
@@ -206,6 +206,9 @@ public final class AppConfig {
                 break;
             default:
                 names = new String[]{"x.ui.homepage.fragment.HomePageTempletFragment", "x.ui.homepage.fragment.MessageFragment", "x.ui.mall.fragment.MallFragment", "x.ui.mine.fragment.MineTempleteFirstFragment"};
+        }
+        if (current == Brand.IXiaoStar) { // the brand's own home page
+            names[0] = "x.aixiaostart.ui.fragment.HomePageIXiaoStarFragment";
         }
         // A build may put any of the home page templates in the first tab (App_HOME_PAGE), and any
         // of the mine page templates in the last (App_MINE_PAGE).

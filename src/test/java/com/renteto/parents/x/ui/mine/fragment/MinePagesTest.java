@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
     /** The page in a bare host, as MainActivity's pager gives it (navBarHeight argument, shown). */
-    private static View show(Fragment page) {
+    public static View show(Fragment page) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle arguments = new Bundle();
         arguments.putInt("navBarHeight", 0);
