@@ -1,11 +1,11 @@
-// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): the camera app captures, then the photo is cropped and compressed here.
+// Stand-in for TakePhoto's TakePhotoImpl (com.jph.takephoto.app): the camera app captures (with none, a plain picture stands in), then the photo is cropped and compressed here.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class TakePhotoImpl implements TakePhoto {
     private static final int CAPTURE = 1001;
@@ -39,11 +40,21 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         outputUri = outPutUri;
         cropOptions = options;
-        try {
-            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri), CAPTURE);
-        } catch (ActivityNotFoundException e) {
-            listener.takeFail(new TResult(null), "no camera app");
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        if (capture.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(capture, CAPTURE);
+            return;
         }
+        // No camera app (the host here): the capture is a plain grey picture, written where the camera would write it.
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        try {
+            write(outPutUri.getPath(), jpeg(photo, 100));
+        } catch (IOException e) {
+            listener.takeFail(new TResult(null), e.getMessage());
+            return;
+        }
+        onActivityResult(CAPTURE, Activity.RESULT_OK, null);
     }
 
     @Override
@@ -73,7 +84,8 @@ public class TakePhotoImpl implements TakePhoto {
 
     /** Crops the photo (centred) to the crop size, then compresses it; returns the file to use. */
     private String process(String path) throws IOException {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        byte[] taken = Files.readAllBytes(new File(path).toPath());
+        Bitmap bitmap = BitmapFactory.decodeByteArray(taken, 0, taken.length);
         if (bitmap == null) {
             throw new IOException("no photo at " + path);
         }

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.jph.takephoto.model.TImage;
-import com.jph.takephoto.model.TResult;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
 
@@ -25,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** The children's homework against the stand-in: lists by state, handing one in with a photo, a reviewed one. */
@@ -39,17 +34,13 @@ public class HomeworkTest {
     }
 
     @Test
-    public void homeworkHandedInMovesToTheSubmittedList() throws Exception {
+    public void homeworkHandedInMovesToTheSubmittedList() {
         final MyChildWorkActivity lists = Robolectric.buildActivity(MyChildWorkActivity.class).setup().get();
         waitForText(lists, "Draw an apple");
         rows(lists, 0).getChildAt(rows(lists, 0).getChildCount() - 1).performClick();
         HomeWorkEditActivity answer = Robolectric.buildActivity(HomeWorkEditActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
 
-        File photo = new File(answer.getCacheDir(), "apple.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        answer.takeSuccess(new TResult(new TImage(photo.getPath())));
+        answer.findViewById(R.id.addPhoto).performClick();
         assertEquals(2, ((LinearLayout) answer.findViewById(R.id.workPhotos)).getChildCount());
         ((EditText) answer.findViewById(R.id.answerBox)).setText("An apple with a shadow");
         answer.findViewById(R.id.submitWork).performClick();

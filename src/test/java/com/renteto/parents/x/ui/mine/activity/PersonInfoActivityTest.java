@@ -71,6 +71,18 @@ public class PersonInfoActivityTest {
     }
 
     @Test
+    public void avatarTakenWithTheCameraIsUploaded() {
+        info.findViewById(R.id.personHeadContainer).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhoto).performClick();
+        AppTestSupport.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved().getAvatar() != null;
+            }
+        });
+    }
+
+    @Test
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         info.findViewById(R.id.personHeadContainer).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
