@@ -12,7 +12,7 @@ class AppController extends Controller {
     public Object config(Call call) {
         JsonObject merchant = db.find("merchants", "merchant_id", call.merchant());
         if (merchant == null) {
-            throw new Call.Fail("API_MERCHANT_003", "no such school");
+            throw new Call.Fail("API_MERCHANT_003", "学校不存在");
         }
         String config = "1".equals(call.str("is_allied_school")) ? "allied_home_config" : "home_config";
         return obj("invoice_type", s(merchant, "invoice_type"), "template", obj("home", obj("config", merchant.get(config))));

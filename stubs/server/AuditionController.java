@@ -46,11 +46,11 @@ class AuditionController extends Controller {
             }
         }
         if (time == null) {
-            throw new Call.Fail("API_AUDITION_003", "this course has no lesson left to audition");
+            throw new Call.Fail("API_AUDITION_003", "该课程已没有可试听的课节");
         }
         for (JsonObject a : db.where("auditions", "student_id", s(student, "id"))) {
             if (s(g, "id").equals(s(a, "goods_id")) && ("1".equals(s(a, "status")) || "5".equals(s(a, "status")))) {
-                throw new Call.Fail("API_AUDITION_004", s(student, "name") + " already has an audition of this course");
+                throw new Call.Fail("API_AUDITION_004", s(student, "name") + " 已预约过该课程的试听");
             }
         }
         return db.insert("auditions", obj("id", db.newId("a"), "parent_id", s(parent, "id"), "student_id", s(student, "id"),
@@ -61,10 +61,10 @@ class AuditionController extends Controller {
     public Object cancel(Call call) {
         JsonObject a = db.find("auditions", "id", call.need("audition_id"));
         if (a == null || !s(call.parent(), "id").equals(s(a, "parent_id"))) {
-            throw new Call.Fail("API_AUDITION_001", "no such audition");
+            throw new Call.Fail("API_AUDITION_001", "试听不存在");
         }
         if (!"1".equals(s(a, "status")) && !"5".equals(s(a, "status"))) {
-            throw new Call.Fail("API_AUDITION_002", "this audition can no longer be cancelled");
+            throw new Call.Fail("API_AUDITION_002", "该试听已不能取消");
         }
         a.addProperty("status", "4");
         return null;

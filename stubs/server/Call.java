@@ -25,7 +25,7 @@ class Call {
     String need(String key) {
         String value = str(key);
         if (value == null) {
-            throw new Fail("API_COMM_005", "missing " + key);
+            throw new Fail("API_COMM_005", "缺少参数 " + key);
         }
         return value;
     }
@@ -42,7 +42,7 @@ class Call {
     JsonObject parent() {
         JsonObject session = db.sessions.get(Store.s(fields, "token_key"));
         if (session == null || !Store.s(session, "token_val").equals(str("token_val"))) {
-            throw new Fail("API_COMM_004", "please log in");
+            throw new Fail("API_COMM_004", "请先登录");
         }
         return db.find("parents", "id", Store.s(session, "parent_id"));
     }

@@ -36,7 +36,7 @@ class CampusController extends Controller {
     public Object detail(Call call) {
         JsonObject campus = db.find("campuses", "id", call.need("campus_id"));
         if (campus == null) {
-            throw new Call.Fail("API_CAMPUS_001", "no such campus");
+            throw new Call.Fail("API_CAMPUS_001", "校区不存在");
         }
         campus.addProperty("browse_number", Integer.parseInt(s(campus, "browse_number")) + 1);
         JsonObject view = view(call, campus);

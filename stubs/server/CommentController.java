@@ -26,11 +26,11 @@ class CommentController extends Controller {
         }
         int status = order.get("status").getAsInt();
         if (!inOrder || status != 2 && status != 4 && status != 6) {
-            throw new Call.Fail("API_COMMENT_001", "only courses bought can be rated");
+            throw new Call.Fail("API_COMMENT_001", "只能评价已购买的课程");
         }
         for (JsonObject c : db.where("comments", "order_id", s(order, "order_id"))) {
             if (call.str("goods_id").equals(s(c, "goods_id")) && String.valueOf(call.str("lessons_id")).equals(String.valueOf(s(c, "lessons_id")))) {
-                throw new Call.Fail("API_COMMENT_002", "already rated");
+                throw new Call.Fail("API_COMMENT_002", "已经评价过了");
             }
         }
         JsonObject g = goods(call.str("goods_id"));
@@ -46,7 +46,7 @@ class CommentController extends Controller {
     public Object editParentComment(Call call) {
         JsonObject comment = db.find("comments", "id", call.need("id"));
         if (comment == null || !s(call.parent(), "id").equals(s(comment, "parent_id"))) {
-            throw new Call.Fail("API_COMMENT_003", "no such comment");
+            throw new Call.Fail("API_COMMENT_003", "评价不存在");
         }
         edit(call, comment);
         comment.addProperty("modified", Store.now());
@@ -63,7 +63,7 @@ class CommentController extends Controller {
                         "goods_id", s(g, "id"), "teacher_id", s(g, "teacher_id"), "campus_id", s(g, "campus_id"), "student_id", s(sub, "student_id"));
             }
         }
-        throw new Call.Fail("API_COMMENT_004", "no such course bought");
+        throw new Call.Fail("API_COMMENT_004", "没有购买该课程");
     }
 
     /** The parent's ratings at the merchant, newest first. */
@@ -144,7 +144,7 @@ class CommentController extends Controller {
         for (String score : SCORES) {
             String value = call.str(score) != null ? call.str(score) : s(comment, score);
             if (value == null || !value.matches("\\d(\\.\\d+)?") || Double.parseDouble(value) < 1 || Double.parseDouble(value) > 5) {
-                throw new Call.Fail("API_COMMENT_005", score + " must be 1 to 5");
+                throw new Call.Fail("API_COMMENT_005", score + " 须为 1 到 5");
             }
             comment.addProperty(score, value);
         }

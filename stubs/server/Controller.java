@@ -131,7 +131,7 @@ abstract class Controller {
     JsonObject student(JsonObject parent, String studentId) {
         JsonObject student = db.find("students", "id", studentId);
         if (student == null || !s(parent, "id").equals(s(student, "parent_id"))) {
-            throw new Call.Fail("API_STUDENT_001", "no such child");
+            throw new Call.Fail("API_STUDENT_001", "孩子不存在");
         }
         return student;
     }
@@ -139,7 +139,7 @@ abstract class Controller {
     JsonObject order(JsonObject parent, String orderId) {
         JsonObject order = db.find("orders", "order_id", orderId);
         if (order == null || order.has("deleted") || !s(parent, "id").equals(s(order, "parent_id"))) {
-            throw new Call.Fail("API_ORDER_001", "no such order");
+            throw new Call.Fail("API_ORDER_001", "订单不存在");
         }
         return order;
     }

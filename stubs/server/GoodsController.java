@@ -107,7 +107,7 @@ class GoodsController extends Controller {
     public Object detail(Call call) {
         JsonObject g = goods(call.need("goods_id"));
         if (!"course".equals(s(g, "kind"))) {
-            throw new Call.Fail("API_GOODS_456", "no such course");
+            throw new Call.Fail("API_GOODS_456", "课程不存在");
         }
         JsonObject view = view(g);
         view.addProperty("lesson_count", g.getAsJsonArray("lessons").size());

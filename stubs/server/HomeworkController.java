@@ -44,7 +44,7 @@ class HomeworkController extends Controller {
     public Object detail(Call call) {
         JsonObject h = homework(call);
         if (call.str("status") != null && !call.str("status").equals(s(h, "status"))) {
-            throw new Call.Fail("API_HOMEWORK_002", "the homework is in another state");
+            throw new Call.Fail("API_HOMEWORK_002", "作业已不在该状态");
         }
         return obj("data", view(h));
     }
@@ -68,11 +68,11 @@ class HomeworkController extends Controller {
         }
         text.append("key=").append(db.conf("sign_key"));
         if (!md5(text.toString()).equals(call.str("sign"))) {
-            throw new Call.Fail("API_COMM_009", "bad signature");
+            throw new Call.Fail("API_COMM_009", "签名错误");
         }
         JsonObject h = homework(call);
         if ("3".equals(s(h, "status"))) {
-            throw new Call.Fail("API_HOMEWORK_003", "the homework has already been reviewed");
+            throw new Call.Fail("API_HOMEWORK_003", "作业已批改");
         }
         JsonArray images = new JsonArray();
         for (Map.Entry<String, JsonElement> field : signed.entrySet()) {
@@ -92,7 +92,7 @@ class HomeworkController extends Controller {
         JsonObject student = student(call.parent(), call.need("student_id"));
         JsonObject h = db.find("homework", "id", call.need("homework_id"));
         if (h == null || !s(student, "id").equals(s(h, "student_id"))) {
-            throw new Call.Fail("API_HOMEWORK_001", "no such homework");
+            throw new Call.Fail("API_HOMEWORK_001", "作业不存在");
         }
         return h;
     }

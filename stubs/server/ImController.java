@@ -75,7 +75,7 @@ class ImController extends Controller {
             members.add(s(friendView(parent, id), "id"));
         }
         if (members.size() < 2) {
-            throw new Call.Fail("API_IM_002", "a group needs members");
+            throw new Call.Fail("API_IM_002", "群组需要成员");
         }
         return groupView(db.insert("groups", obj("id", db.newId("grp"), "group_name", name, "members", members)));
     }
@@ -95,7 +95,7 @@ class ImController extends Controller {
     private JsonObject self(Call call) {
         JsonObject parent = call.parent();
         if (!s(parent, "id").equals(call.str("user_id"))) {
-            throw new Call.Fail("API_IM_003", "this is another user");
+            throw new Call.Fail("API_IM_003", "这是其他用户");
         }
         return parent;
     }
@@ -108,7 +108,7 @@ class ImController extends Controller {
         JsonObject teacher = db.find("teachers", "id", id);
         JsonObject user = teacher != null ? teacher : db.find("parents", "id", id);
         if (user == null) {
-            throw new Call.Fail("API_IM_001", "no such user");
+            throw new Call.Fail("API_IM_001", "用户不存在");
         }
         String remark = null;
         for (JsonObject row : db.where("remarks", "parent_id", s(parent, "id"))) {

@@ -73,7 +73,7 @@ class InvoiceController extends Controller {
         String title = call.need("invoice_title");
         String email = call.need("email");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new Call.Fail("API_INVOICE_002", "not an e-mail address");
+            throw new Call.Fail("API_INVOICE_002", "邮箱地址不正确");
         }
         Map<String, JsonObject> open = new LinkedHashMap<>();
         for (JsonObject course : open(parent, s(student, "id"))) {
@@ -84,13 +84,13 @@ class InvoiceController extends Controller {
         JsonArray names = new JsonArray();
         for (String id : ids) {
             if (!open.containsKey(id)) {
-                throw new Call.Fail("API_INVOICE_003", "this course can't be invoiced");
+                throw new Call.Fail("API_INVOICE_003", "该课程不能开发票");
             }
             amount = amount.add(new BigDecimal(s(open.get(id), "amount")));
             names.add(s(open.get(id), "goods_name"));
         }
         if (ids.isEmpty()) {
-            throw new Call.Fail("API_INVOICE_004", "no course chosen");
+            throw new Call.Fail("API_INVOICE_004", "未选择课程");
         }
         String id = db.newId("inv");
         String no = Store.today().replace("-", "") + id.substring(3);
@@ -145,7 +145,7 @@ class InvoiceController extends Controller {
     private JsonObject invoice(Call call) {
         JsonObject invoice = db.find("invoices", "id", call.need("invoice_id"));
         if (invoice == null || !s(call.parent(), "id").equals(s(invoice, "parent_id"))) {
-            throw new Call.Fail("API_INVOICE_001", "no such invoice");
+            throw new Call.Fail("API_INVOICE_001", "发票不存在");
         }
         return invoice;
     }

@@ -54,7 +54,7 @@ class LiveController extends Controller {
     private List<JsonObject> online(Call call, boolean finished) {
         JsonObject parent = call.parent();
         if (!s(parent, "id").equals(call.str("user_id"))) {
-            throw new Call.Fail("API_LIVE_001", "these are another user's lessons");
+            throw new Call.Fail("API_LIVE_001", "这是其他用户的课程");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject course : bought(parent, null)) {
@@ -77,7 +77,7 @@ class LiveController extends Controller {
                 return goods(s(course, "goods_id")).get("lessons");
             }
         }
-        throw new Call.Fail("API_LIVE_002", "the child does not have this course");
+        throw new Call.Fail("API_LIVE_002", "孩子没有这门课程");
     }
 
     private static String week(String date) {

@@ -25,12 +25,12 @@ class MerchantController extends Controller {
     public Object update(Call call) {
         JsonObject parent = call.parent();
         if (!Store.list(parent, "merchant_ids").contains(call.merchant())) {
-            throw new Call.Fail("API_MERCHANT_001", "not a school of this parent");
+            throw new Call.Fail("API_MERCHANT_001", "不是该家长的学校");
         }
         parent.addProperty("merchant_id", call.merchant());
         if (call.str("city_id") != null) {
             if (db.find("cities", "id", call.str("city_id")) == null) {
-                throw new Call.Fail("API_MERCHANT_002", "no such city");
+                throw new Call.Fail("API_MERCHANT_002", "城市不存在");
             }
             parent.addProperty("login_city_id", call.str("city_id"));
             parent.addProperty("login_city_name", s(db.find("cities", "id", call.str("city_id")), "name"));
@@ -41,7 +41,7 @@ class MerchantController extends Controller {
     public Object defaultInfo(Call call) {
         JsonObject merchant = db.find("merchants", "merchant_id", call.merchant());
         if (merchant == null) {
-            throw new Call.Fail("API_MERCHANT_003", "no such school");
+            throw new Call.Fail("API_MERCHANT_003", "学校不存在");
         }
         return obj("addr", obj("address", s(merchant, "address")));
     }

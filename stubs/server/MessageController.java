@@ -28,7 +28,7 @@ class MessageController extends Controller {
     public Object update(Call call) {
         JsonObject m = db.find("messages", "id", call.need("mess_id"));
         if (m == null || !s(mine(call), "id").equals(s(m, "parent_id"))) {
-            throw new Call.Fail("API_MESSAGE_001", "no such message");
+            throw new Call.Fail("API_MESSAGE_001", "消息不存在");
         }
         m.addProperty("is_read", "1");
         if ("1".equals(call.str("is_delete"))) {
@@ -52,7 +52,7 @@ class MessageController extends Controller {
     private static JsonObject mine(Call call) {
         JsonObject parent = call.parent();
         if (!s(parent, "id").equals(call.str("user_id"))) {
-            throw new Call.Fail("API_MESSAGE_002", "these are another user's messages");
+            throw new Call.Fail("API_MESSAGE_002", "这是其他用户的消息");
         }
         return parent;
     }

@@ -67,7 +67,7 @@ class OrderController extends Controller {
                     "unit_price", s(g, "price"), "amount", s(g, "price")));
         }
         if (!overdue.isEmpty()) {
-            throw new Call.Fail("API_CLASS_008", "courses no longer on sale", obj("overdue_goods", overdue));
+            throw new Call.Fail("API_CLASS_008", "课程已下架", obj("overdue_goods", overdue));
         }
         checkPrice(call.str("real_amount"), total);
         for (JsonElement item : items) {
@@ -90,7 +90,7 @@ class OrderController extends Controller {
         }
         int hours = count(call.str("class_hour"));
         if (option == null || hours <= 0 || !Store.list(g, "campus_ids").contains(call.str("campus_id"))) {
-            throw new Call.Fail("API_ORDER_420", "this option is not on sale", obj("msg", "Please choose the campus, the option and the hours again."));
+            throw new Call.Fail("API_ORDER_420", "该规格不在售", obj("msg", "请重新选择校区、规格和课时。"));
         }
         BigDecimal total = new BigDecimal(s(option, "unit_price")).multiply(new BigDecimal(hours));
         checkPrice(call.str("money"), total);
@@ -106,7 +106,7 @@ class OrderController extends Controller {
         JsonObject student = student(parent, call.need("student_id"));
         JsonObject g = onSaleGoods(call.need("course_id"));
         if (count(call.str("purchase_number")) < 1 || count(call.str("purchase_number")) > 999) {
-            throw new Call.Fail("API_ORDER_420", "this number of lessons is not on sale", obj("msg", "Please choose 1 to 999 lessons."));
+            throw new Call.Fail("API_ORDER_420", "该课时数不在售", obj("msg", "请选择 1 到 999 课时。"));
         }
         BigDecimal total = new BigDecimal(s(g, "price")).multiply(new BigDecimal(call.str("purchase_number")));
         checkPrice(call.str("total_price"), total);
@@ -121,10 +121,10 @@ class OrderController extends Controller {
         JsonObject order = order(call.parent(), call.need("order_id"));
         int status = order.get("status").getAsInt();
         if (status == 3) {
-            throw new Call.Fail("API_COMMON_002", "the order is already cancelled");
+            throw new Call.Fail("API_COMMON_002", "订单已取消");
         }
         if (status != 1) {
-            throw new Call.Fail("API_ORDER_002", "only an unpaid order can be cancelled");
+            throw new Call.Fail("API_ORDER_002", "只能取消未支付的订单");
         }
         order.addProperty("status", 3);
         order.addProperty("cancel_type", "1");
@@ -139,7 +139,7 @@ class OrderController extends Controller {
     public Object pay(Call call) {
         JsonObject order = order(call.parent(), call.need("order_id"));
         if (order.get("status").getAsInt() != 1) {
-            throw new Call.Fail("API_ORDER_006", "this order is not waiting for payment");
+            throw new Call.Fail("API_ORDER_006", "该订单不在待支付状态");
         }
         String nonce = db.newId("n");
         String request = "out_trade_no=" + s(order, "trade_no") + "&total_amount=" + s(order, "real_amount") + "&nonce=" + nonce;
@@ -156,7 +156,7 @@ class OrderController extends Controller {
         JsonObject order = order(call.parent(), call.need("order_id"));
         int status = order.get("status").getAsInt();
         if (status != 3 && status != 5 && status != 6) {
-            throw new Call.Fail("API_ORDER_004", "only a closed order can be deleted");
+            throw new Call.Fail("API_ORDER_004", "只能删除已关闭的订单");
         }
         order.addProperty("deleted", true);
         return null;
@@ -210,7 +210,7 @@ class OrderController extends Controller {
     private JsonObject typed(Call call, int type) {
         JsonObject order = order(call.parent(), call.need("order_id"));
         if (order.get("order_type").getAsInt() != type) {
-            throw new Call.Fail("API_ORDER_005", "not an order of this kind");
+            throw new Call.Fail("API_ORDER_005", "不是这类订单");
         }
         return order;
     }
@@ -224,12 +224,12 @@ class OrderController extends Controller {
                 row = obj("parent_id", s(parent, "id"), "goods_id", id);
             }
             if (row == null || !s(parent, "id").equals(s(row, "parent_id"))) {
-                throw new Call.Fail("API_CART_001", "not in the cart: " + id);
+                throw new Call.Fail("API_CART_001", "不在购物车中：" + id);
             }
             rows.add(row);
         }
         if (rows.isEmpty()) {
-            throw new Call.Fail("API_CART_002", "nothing chosen from the cart");
+            throw new Call.Fail("API_CART_002", "未选择购物车中的课程");
         }
         return rows;
     }
@@ -237,15 +237,15 @@ class OrderController extends Controller {
     private JsonObject onSaleGoods(String id) {
         JsonObject g = goods(id);
         if (!onSale(g)) {
-            throw new Call.Fail("API_CLASS_008", "no longer on sale", obj("overdue_goods", new String[]{g == null ? id : s(g, "name")}));
+            throw new Call.Fail("API_CLASS_008", "已下架", obj("overdue_goods", new String[]{g == null ? id : s(g, "name")}));
         }
         return g;
     }
 
     private static void checkPrice(String asked, BigDecimal total) {
         if (!sameMoney(asked, money(total))) {
-            throw new Call.Fail("API_ORDER_417", "the price has changed",
-                    obj("msg", "The price is now " + money(total) + "; please check the order again."));
+            throw new Call.Fail("API_ORDER_417", "价格已变动",
+                    obj("msg", "现价为 " + money(total) + "，请重新核对订单。"));
         }
     }
 
@@ -253,8 +253,8 @@ class OrderController extends Controller {
     private void checkUnpaid(String verification, JsonObject parent, JsonObject student, String goodsId) {
         JsonObject unpaid = "1".equals(verification) ? unpaidOrderOf(parent, student, goodsId) : null;
         if (unpaid != null) {
-            throw new Call.Fail("API_ORDER_003", "an unpaid order exists", obj("order_id", s(unpaid, "order_id"),
-                    "msg", s(student, "name") + " already has the unpaid order " + s(unpaid, "trade_no") + " for this course."));
+            throw new Call.Fail("API_ORDER_003", "已有未支付的订单", obj("order_id", s(unpaid, "order_id"),
+                    "msg", s(student, "name") + " 已有该课程的未支付订单 " + s(unpaid, "trade_no") + "。"));
         }
     }
 

@@ -46,7 +46,7 @@ class OtoController extends Controller {
     public Object detail(Call call) {
         JsonObject g = goods(call.need("oto_id"));
         if (!onSale(g) || !"oto".equals(s(g, "kind"))) {
-            throw new Call.Fail("API_GOODS_456", "this course is not on sale");
+            throw new Call.Fail("API_GOODS_456", "该课程不在售");
         }
         return view(g);
     }

@@ -19,7 +19,7 @@ class ParentController extends Controller {
     public Object sendCode(Call call) {
         String phone = call.need("phone");
         if (!phone.matches("1\\d{10}")) {
-            throw new Call.Fail("API_COMM_006", "not a mobile phone number");
+            throw new Call.Fail("API_COMM_006", "手机号码不正确");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         db.codes.put(phone, new Object[]{code, System.currentTimeMillis()});
@@ -37,15 +37,15 @@ class ParentController extends Controller {
         JsonObject parent = db.find("parents", "phone", phone);
         if (call.str("password") != null) {
             if (parent == null || !call.str("password").equals(s(parent, "password"))) {
-                throw new Call.Fail("API_COMM_015", "wrong phone number or password");
+                throw new Call.Fail("API_COMM_015", "手机号或密码错误");
             }
         } else {
             Object[] sent = db.codes.get(phone);
             if (sent == null || !sent[0].equals(call.str("verification_code"))) {
-                throw new Call.Fail("API_COMM_016", "wrong verification code");
+                throw new Call.Fail("API_COMM_016", "验证码错误");
             }
             if (System.currentTimeMillis() - (Long) sent[1] > 1000L * Integer.parseInt(db.conf("code_ttl_seconds"))) {
-                throw new Call.Fail("API_COMM_017", "the verification code has expired");
+                throw new Call.Fail("API_COMM_017", "验证码已过期");
             }
             db.codes.remove(phone);
             if (parent == null) {
@@ -80,13 +80,13 @@ class ParentController extends Controller {
         JsonObject parent = db.find("parents", "phone", phone);
         Object[] sent = db.codes.get(phone);
         if (parent == null) {
-            throw new Call.Fail("API_PARENT_002", "no account with this phone number");
+            throw new Call.Fail("API_PARENT_002", "该手机号没有账号");
         }
         if (sent == null || !sent[0].equals(call.str("verification_code"))) {
-            throw new Call.Fail("API_COMM_016", "wrong verification code");
+            throw new Call.Fail("API_COMM_016", "验证码错误");
         }
         if (password.length() < 6 || password.length() > 16) {
-            throw new Call.Fail("API_COMM_018", "the password must have 6 to 16 characters");
+            throw new Call.Fail("API_COMM_018", "密码须为 6 到 16 位");
         }
         db.codes.remove(phone);
         parent.addProperty("password", password);
@@ -102,7 +102,7 @@ class ParentController extends Controller {
         JsonObject parent = call.parent();
         JsonObject owner = db.find("parents", "phone", call.str("phone"));
         if (owner != null && owner != parent) {
-            throw new Call.Fail("API_PARENT_001", "the phone number belongs to another account");
+            throw new Call.Fail("API_PARENT_001", "该手机号已被其他账号使用");
         }
         for (String field : EDITABLE) {
             if (call.str(field) != null) {

@@ -37,7 +37,7 @@ class RefundController extends Controller {
         List<JsonObject> orders = refundable(call);
         BigDecimal most = refundable(orders);
         if (call.str("money") == null || new BigDecimal(call.str("money")).compareTo(most) > 0) {
-            throw new Call.Fail("API_REFUND_002", "at most " + money(most) + " can be refunded");
+            throw new Call.Fail("API_REFUND_002", "最多可退 " + money(most) + " 元");
         }
         JsonArray ids = new JsonArray();
         for (JsonObject order : orders) {
@@ -55,7 +55,7 @@ class RefundController extends Controller {
     public Object cancelApply(Call call) {
         JsonObject refund = refund(call);
         if (!"2".equals(s(refund, "status"))) {
-            throw new Call.Fail("API_REFUND_003", "this application can no longer be withdrawn");
+            throw new Call.Fail("API_REFUND_003", "该申请已不能撤回");
         }
         refund.addProperty("status", "1");
         for (String id : Store.list(refund, "order_ids")) {
@@ -107,7 +107,7 @@ class RefundController extends Controller {
     private JsonObject refund(Call call) {
         JsonObject refund = db.find("refunds", "service_number", call.need("service_number"));
         if (refund == null || !s(call.parent(), "id").equals(s(refund, "parent_id"))) {
-            throw new Call.Fail("API_REFUND_004", "no such refund");
+            throw new Call.Fail("API_REFUND_004", "退款不存在");
         }
         return refund;
     }
@@ -123,7 +123,7 @@ class RefundController extends Controller {
         for (String id : ids) {
             JsonObject order = order(parent, id);
             if (order.get("status").getAsInt() != 2) {
-                throw new Call.Fail("API_REFUND_001", "only a paid order can be refunded");
+                throw new Call.Fail("API_REFUND_001", "只有已支付的订单可以退款");
             }
             orders.add(order);
         }

@@ -54,7 +54,7 @@ class RollingController extends Controller {
         JsonObject g = course(call);
         int lessons = OrderController.count(call.str("purchase_number"));
         if (lessons < 1 || lessons > 999) {
-            throw new Call.Fail("API_ORDER_420", "this number of lessons is not on sale");
+            throw new Call.Fail("API_ORDER_420", "该课时数不在售");
         }
         JsonObject view = view(g);
         view.addProperty("purchase_number", call.str("purchase_number"));
@@ -65,7 +65,7 @@ class RollingController extends Controller {
     private JsonObject course(Call call) {
         JsonObject g = goods(call.need("course_id"));
         if (!onSale(g) || !"rolling".equals(s(g, "kind"))) {
-            throw new Call.Fail("API_GOODS_456", "this class is not on sale");
+            throw new Call.Fail("API_GOODS_456", "该班级不在售");
         }
         return g;
     }

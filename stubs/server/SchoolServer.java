@@ -124,7 +124,7 @@ public class SchoolServer {
                 }
                 reply.addProperty("status", true);
                 reply.addProperty("code", "API_COMM_001");
-                reply.addProperty("code_msg", "ok");
+                reply.addProperty("code_msg", "成功");
                 reply.add("result", GSON.toJsonTree(result));
             } catch (InvocationTargetException e) {
                 if (!(e.getCause() instanceof Call.Fail)) {

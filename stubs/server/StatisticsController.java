@@ -20,7 +20,7 @@ class StatisticsController extends Controller {
     public Object update(Call call) {
         JsonObject visit = db.find("visits", "id", call.need("id"));
         if (visit == null) {
-            throw new Call.Fail("API_STATISTICS_001", "no such visit");
+            throw new Call.Fail("API_STATISTICS_001", "访问记录不存在");
         }
         visit.addProperty("end_time", call.need("end_time"));
         return null;

@@ -77,7 +77,7 @@ class StudentController extends Controller {
                 return obj("data", array(rows));
             }
         }
-        throw new Call.Fail("API_STUDENT_002", "no such course bought");
+        throw new Call.Fail("API_STUDENT_002", "没有购买该课程");
     }
 
     /** Lessons on or after today when date is null, else on the days starting with date; soonest first. */

@@ -82,7 +82,7 @@ class TeacherController extends Controller {
     public Object detail(Call call) {
         JsonObject t = db.find("teachers", "id", call.need("teacher_id"));
         if (t == null) {
-            throw new Call.Fail("API_TEACHER_001", "no such teacher");
+            throw new Call.Fail("API_TEACHER_001", "老师不存在");
         }
         int goods = 0;
         Set<String> students = new HashSet<>();

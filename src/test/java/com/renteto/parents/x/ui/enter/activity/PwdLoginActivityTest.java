@@ -71,7 +71,7 @@ public class PwdLoginActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "wrong phone number or password".equals(ShadowToast.getTextOfLatestToast());
+                return "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertFalse(UserSession.isLoggedIn());

@@ -75,7 +75,7 @@ public class SettingPwdActivityTest {
     @Test
     public void wrongCodeIsRefused() {
         reset(false, "newpass8");
-        waitForToast("wrong verification code");
+        waitForToast("验证码错误");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class AddAuditionActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "Tom already has an audition of this course".equals(ShadowToast.getTextOfLatestToast());
+                return "Tom 已预约过该课程的试听".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

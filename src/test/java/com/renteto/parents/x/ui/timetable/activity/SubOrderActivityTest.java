@@ -65,7 +65,7 @@ public class SubOrderActivityTest {
                 return ShadowAlertDialog.getLatestAlertDialog() instanceof CommonDialog && ShadowAlertDialog.getLatestAlertDialog().isShowing();
             }
         });
-        assertTrue(shadowMessage().contains("unpaid order"));
+        assertTrue(shadowMessage().contains("未支付订单"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(PayOrderConfirmActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
