@@ -127,7 +127,7 @@ class CampusController extends Controller {
         }
         return obj("id", s(campus, "id"), "name", s(campus, "name"), "address", s(campus, "address"),
                 "browse_number", s(campus, "browse_number"), "is_recommend", s(campus, "is_recommend"),
-                "nearest", distance(km),
+                "nearest", distance(km, ""),
                 "comment_score", comments.isEmpty() ? "0" : String.format("%.1f", sum / comments.size() / 3),
                 "comment_sum", String.valueOf(comments.size()), "goods_count", String.valueOf(goods),
                 "teacher_count", String.valueOf(db.where("teachers", "campus_id", s(campus, "id")).size()),

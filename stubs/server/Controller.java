@@ -76,8 +76,9 @@ abstract class Controller {
         }
     }
 
-    static String distance(double km) {
-        return km < 0 ? "" : String.format("%.1fkm", km);
+    /** The distance with one decimal and the unit ("" where the app adds its own); none (null) when unknown. */
+    static String distance(double km, String unit) {
+        return km < 0 ? null : String.format("%.1f", km) + unit;
     }
 
     JsonObject goods(String id) {

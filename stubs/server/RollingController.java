@@ -22,7 +22,7 @@ class RollingController extends Controller {
                     && (call.str("course_name") == null || s(g, "name").contains(call.str("course_name")))
                     && (call.str("campus_id") == null || call.str("campus_id").equals(s(g, "campus_id")))) {
                 JsonObject view = view(g);
-                view.addProperty("nearest", distance(km(call, db.find("campuses", "id", s(g, "campus_id")))));
+                view.addProperty("nearest", distance(km(call, db.find("campuses", "id", s(g, "campus_id"))), "km"));
                 rows.add(view);
             }
         }
