@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 class MessageController extends Controller {
@@ -45,7 +46,12 @@ class MessageController extends Controller {
                 rows.add(m);
             }
         }
-        Collections.reverse(rows);
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(b, "created").compareTo(s(a, "created"));
+            }
+        });
         return rows;
     }
 

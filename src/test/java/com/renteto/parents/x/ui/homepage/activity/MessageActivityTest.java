@@ -27,12 +27,12 @@ public class MessageActivityTest {
     public void setUp() {
         AppTestSupport.logIn();
         messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        AppTestSupport.waitForText(messages, "Your refund R106 is being checked.");
+        AppTestSupport.waitForText(messages, "New homework: Draw an apple.");
     }
 
     @Test
     public void aLongPressDeletesTheMessage() {
-        View row = AppTestSupport.viewWithText(messages.getWindow().getDecorView(), "Refund");
+        View row = AppTestSupport.viewWithText(messages.getWindow().getDecorView(), "Attendance");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
@@ -41,12 +41,12 @@ public class MessageActivityTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppTestSupport.viewWithText(messages.getWindow().getDecorView(), "Refund") == null;
+                return AppTestSupport.viewWithText(messages.getWindow().getDecorView(), "Attendance") == null;
             }
         });
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
         AppTestSupport.waitForText(again, "New evaluation");
-        assertNull(AppTestSupport.viewWithText(again.getWindow().getDecorView(), "Refund"));
+        assertNull(AppTestSupport.viewWithText(again.getWindow().getDecorView(), "Attendance"));
     }
 
     @Test
