@@ -26,7 +26,7 @@ import java.util.Map;
  * HTTP core. A POST to "/Controller/action" with a JSON object body runs the public method
  * action(Call) of the registered XxxController; its return value is the reply's "result" beside
  * status true / code API_COMM_001, a thrown Call.Fail answers status false with its code. Unknown
- * paths answer 404, a body that is not a JSON object 400. GET "/files/name" serves uploaded files.
+ * paths answer 404, a body that is not a JSON object 400. GET "/files/name" serves the seed's pictures and uploaded files.
  */
 public class SchoolServer {
     private static final Gson GSON = new Gson();

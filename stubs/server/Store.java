@@ -6,6 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +19,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** Tables of JSON rows (one per seed array), the seed's "config", sessions, SMS codes and the SMS outbox. */
 class Store {
@@ -27,11 +34,11 @@ class Store {
     /** phone -> the last code sent and when. */
     final Map<String, Object[]> codes = new HashMap<>();
     final List<SchoolServer.Sms> outbox = new ArrayList<>();
-    /** Files uploaded through the API (avatars), served under files/. */
+    /** The pictures the seed names and the files uploaded through the API (avatars), served under files/. */
     final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
 
-    /** Reads seed.json next to this class; "{base}" in it becomes the server's base URL. */
+    /** Reads seed.json next to this class; "{base}" in it becomes the server's base URL, each "{base}files/x.png" a plain picture. */
     Store(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
         InputStream in = Store.class.getResourceAsStream("seed.json");
@@ -44,6 +51,10 @@ class Store {
         } finally {
             in.close();
         }
+        Matcher named = Pattern.compile("\\{base}files/([^\"]+\\.png)").matcher(out.toString("UTF-8"));
+        while (named.find()) {
+            files.put(named.group(1), picture(named.group(1)));
+        }
         JsonObject seed = JsonParser.parseString(out.toString("UTF-8").replace("{base}", baseUrl)).getAsJsonObject();
         config = seed.getAsJsonObject("config");
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
@@ -55,6 +66,18 @@ class Store {
                 tables.put(entry.getKey(), rows);
             }
         }
+    }
+
+    /** A small PNG of one colour (from the name, so that pictures tell apart) filling it. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((float) (name.hashCode() * 0.618034 % 1), 0.6f, 0.9f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     List<JsonObject> all(String table) {

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.dao.DaoSession;
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.Token;
 import com.renteto.parents.api.response.AdvertResponse;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
@@ -33,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 /** The start: the launcher restores the saved session, then routes to the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,25 @@ public class SplashActivityTest {
         } finally {
             switches.set(null, null);
         }
+    }
+
+    @Test
+    public void theAdvertDownloadedOnOneStartIsShownOnTheNext() throws Exception {
+        AppTestSupport.logIn();
+        Robolectric.buildActivity(MainActivity.class, nextScreen()).setup();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getSharedPreferences("splash", 0).contains("advert");
+            }
+        });
+        final SplashAdvActivity advert = Robolectric.buildActivity(SplashAdvActivity.class, nextScreen()).setup().get();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) advert.findViewById(R.id.ivSplash)).getDrawable() != null;
+            }
+        });
     }
 
     @Test
