@@ -36,7 +36,7 @@ class CampusController extends Controller {
     public Object detail(Call call) {
         JsonObject campus = db.find("campuses", "id", call.need("campus_id"));
         if (campus == null) {
-            throw new Call.Fail("API_CAMPUS_001", "no such campus");
+            throw new Call.Fail("API_CAMPUS_001", "校区不存在");
         }
         campus.addProperty("browse_number", Integer.parseInt(s(campus, "browse_number")) + 1);
         JsonObject view = view(call, campus);
@@ -127,7 +127,7 @@ class CampusController extends Controller {
         }
         return obj("id", s(campus, "id"), "name", s(campus, "name"), "address", s(campus, "address"),
                 "browse_number", s(campus, "browse_number"), "is_recommend", s(campus, "is_recommend"),
-                "nearest", distance(km),
+                "nearest", distance(km, ""),
                 "comment_score", comments.isEmpty() ? "0" : String.format("%.1f", sum / comments.size() / 3),
                 "comment_sum", String.valueOf(comments.size()), "goods_count", String.valueOf(goods),
                 "teacher_count", String.valueOf(db.where("teachers", "campus_id", s(campus, "id")).size()),

@@ -76,8 +76,9 @@ abstract class Controller {
         }
     }
 
-    static String distance(double km) {
-        return km < 0 ? "" : String.format("%.1fkm", km);
+    /** The distance with one decimal and the unit ("" where the app adds its own); none (null) when unknown. */
+    static String distance(double km, String unit) {
+        return km < 0 ? null : String.format("%.1f", km) + unit;
     }
 
     JsonObject goods(String id) {
@@ -131,7 +132,7 @@ abstract class Controller {
     JsonObject student(JsonObject parent, String studentId) {
         JsonObject student = db.find("students", "id", studentId);
         if (student == null || !s(parent, "id").equals(s(student, "parent_id"))) {
-            throw new Call.Fail("API_STUDENT_001", "no such child");
+            throw new Call.Fail("API_STUDENT_001", "孩子不存在");
         }
         return student;
     }
@@ -139,7 +140,7 @@ abstract class Controller {
     JsonObject order(JsonObject parent, String orderId) {
         JsonObject order = db.find("orders", "order_id", orderId);
         if (order == null || order.has("deleted") || !s(parent, "id").equals(s(order, "parent_id"))) {
-            throw new Call.Fail("API_ORDER_001", "no such order");
+            throw new Call.Fail("API_ORDER_001", "订单不存在");
         }
         return order;
     }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 class MessageController extends Controller {
@@ -28,7 +29,7 @@ class MessageController extends Controller {
     public Object update(Call call) {
         JsonObject m = db.find("messages", "id", call.need("mess_id"));
         if (m == null || !s(mine(call), "id").equals(s(m, "parent_id"))) {
-            throw new Call.Fail("API_MESSAGE_001", "no such message");
+            throw new Call.Fail("API_MESSAGE_001", "消息不存在");
         }
         m.addProperty("is_read", "1");
         if ("1".equals(call.str("is_delete"))) {
@@ -45,14 +46,19 @@ class MessageController extends Controller {
                 rows.add(m);
             }
         }
-        Collections.reverse(rows);
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(b, "created").compareTo(s(a, "created"));
+            }
+        });
         return rows;
     }
 
     private static JsonObject mine(Call call) {
         JsonObject parent = call.parent();
         if (!s(parent, "id").equals(call.str("user_id"))) {
-            throw new Call.Fail("API_MESSAGE_002", "these are another user's messages");
+            throw new Call.Fail("API_MESSAGE_002", "这是其他用户的消息");
         }
         return parent;
     }
