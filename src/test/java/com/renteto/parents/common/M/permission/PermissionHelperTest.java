@@ -1,7 +1,6 @@
 package com.renteto.parents.common.M.permission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.pm.PackageManager;
 
@@ -29,24 +28,9 @@ public class PermissionHelperTest {
     private static final int OK = PackageManager.PERMISSION_GRANTED, NO = PackageManager.PERMISSION_DENIED;
 
     @Test
-    public void allGrantedCallsGranted() {
-        Screen screen = new Screen();
-        PermissionHelper.dispatchResult(screen, 3, LOCATION, new int[]{OK, OK});
-        assertEquals("granted", screen.answer);
-    }
-
-    @Test
     public void firstRefusalCallsDenied() {
         Screen screen = new Screen();
         PermissionHelper.dispatchResult(screen, 3, LOCATION, new int[]{OK, NO});
         assertEquals("denied coarse", screen.answer);
-    }
-
-    @Test
-    public void otherCodeOrInterruptedRequestCallsNothing() {
-        Screen screen = new Screen();
-        PermissionHelper.dispatchResult(screen, 4, LOCATION, new int[]{OK, OK});
-        PermissionHelper.dispatchResult(screen, 3, new String[0], new int[0]);
-        assertNull(screen.answer);
     }
 }

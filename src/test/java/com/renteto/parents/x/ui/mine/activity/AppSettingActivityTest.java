@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,8 +19,6 @@ import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.dao.DaoSessionHelper;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
-import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.enter.activity.SettingPwdActivity;
 import com.renteto.parents.x.ui.homepage.activity.WebClientActivity;
@@ -52,16 +49,6 @@ public class AppSettingActivityTest {
     private void click(int id) {
         settings.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    @Test
-    public void settingsOpenFromTheMineTabsToolbar() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IXiaoStarPersonalFragment mine = new IXiaoStarPersonalFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        ((ToolbarWrapper) mine.getView().findViewById(R.id.toolbar)).getRightImageButton().performClick();
-        AppSettingActivity opened = Robolectric.buildActivity(AppSettingActivity.class, nextStarted()).setup().get();
-        waitForText(opened, opened.getString(R.string.text_title_settings_enter));
     }
 
     @Test

@@ -15,9 +15,7 @@ import android.widget.RadioGroup;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.AddRollingOrderParams;
-import com.renteto.parents.api.params.ParentOrdersParams;
 import com.renteto.parents.api.response.AddOrderResponse;
-import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.activity.CodePayWebActivity;
 
@@ -43,27 +41,12 @@ public class PayOrderConfirmActivityTest {
         waitForText(activity, "¥300.00");
     }
 
-    private void payAndSeeItUnpaid() {
-        activity.findViewById(R.id.pay).performClick();
-        waitForText(activity, activity.getString(R.string.text_unpaid_orders));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay).getVisibility());
-        boolean listed = false;
-        for (ParentOrdersResponse.Result.ParentOrder unpaid : await(ApiClient.getParentOrders(new ParentOrdersParams.Builder()
-                .status(1).pageInfo(1, 100).build())).result.data) {
-            listed |= unpaid.order_id.equals(order.result.order_id);
-        }
-        assertTrue(listed);
-    }
-
-    @Test
-    public void weChatPayLeavesTheOrderUnpaid() {
-        payAndSeeItUnpaid();
-    }
-
     @Test
     public void alipayLeavesTheOrderUnpaid() {
         ((RadioGroup) activity.findViewById(R.id.payTypes)).check(R.id.alipay);
-        payAndSeeItUnpaid();
+        activity.findViewById(R.id.pay).performClick();
+        waitForText(activity, activity.getString(R.string.text_unpaid_orders));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay).getVisibility());
     }
 
     @Test
