@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
-import com.renteto.parents.x.ui.timetable.widget.CalendarContainer;
 import com.renteto.parents.x.wrapper.UserSession;
 
 import org.junit.Test;
@@ -32,13 +31,13 @@ public class TimeTableActivityTest {
     public void aTappedDayShowsEachChildsLessons() {
         AppTestSupport.logIn();
         TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
-        Calendar september = Calendar.getInstance();
-        september.set(2025, Calendar.SEPTEMBER, 1);
-        String title = CalendarContainer.TITLE_FORMAT.format(september.getTime());
-        for (int i = 0; i < 600 && !title.contentEquals(((TextView) activity.findViewById(R.id.currentDate)).getText()); i++) {
-            activity.findViewById(R.id.prevPage).performClick();
+        Calendar today = Calendar.getInstance(); // the calendar opens on today's month: turn it to September 2025
+        int back = (today.get(Calendar.YEAR) - 2025) * 12 + today.get(Calendar.MONTH) - Calendar.SEPTEMBER;
+        for (int i = 0; i < Math.abs(back); i++) {
+            activity.findViewById(back > 0 ? R.id.prevPage : R.id.nextPage).performClick();
             shadowOf(getMainLooper()).idle();
         }
+        assertEquals("2025年9月", ((TextView) activity.findViewById(R.id.currentDate)).getText().toString());
         clickText(activity.findViewById(R.id.calendarContainer), "13");
 
         clickText(activity, "Tom");
