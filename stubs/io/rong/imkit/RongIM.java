@@ -113,7 +113,6 @@ public final class RongIM {
     public void sendMessage(Message message, String pushContent, String pushData, RongIMClient.ResultCallback<Message> callback) {
         if (connected(callback)) {
             message.setSenderUserId(userId);
-            message.setSentTime(System.currentTimeMillis());
             conversation(message.getConversationType(), message.getTargetId());
             history(message.getConversationType(), message.getTargetId()).add(message);
             callback.onSuccess(message);

@@ -59,7 +59,6 @@ public class DaoSession extends AbstractDaoSession {
     public TokenDao getTokenDao() { return tokenDao; }
     public RongTokenDao getRongTokenDao() { return rongTokenDao; }
     public CategoryDao getCategoryDao() { return categoryDao; }
-    public CityDao getCityDao() { return cityDao; }
     public SearchHistoryDao getSearchHistoryDao() { return searchHistoryDao; }
     public FriendDao getFriendDao() { return friendDao; }
     public GroupsDao getGroupsDao() { return groupsDao; }
