@@ -38,7 +38,10 @@ class Store {
     final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
 
-    /** Reads seed.json next to this class; "{base}" in it becomes the server's base URL, each "{base}files/x.png" a plain picture. */
+    /**
+     * Reads seed.json next to this class; "{base}" in it becomes the server's base URL, each "{base}files/x.png" a plain
+     * picture, and "{future}" the year four years from now (courses on sale, lessons and auditions still to come).
+     */
     Store(String baseUrl) throws IOException {
         this.baseUrl = baseUrl;
         InputStream in = Store.class.getResourceAsStream("seed.json");
@@ -55,7 +58,8 @@ class Store {
         while (named.find()) {
             files.put(named.group(1), picture(named.group(1)));
         }
-        JsonObject seed = JsonParser.parseString(out.toString("UTF-8").replace("{base}", baseUrl)).getAsJsonObject();
+        JsonObject seed = JsonParser.parseString(out.toString("UTF-8").replace("{base}", baseUrl)
+                .replace("{future}", String.valueOf(Integer.parseInt(today().substring(0, 4)) + 4))).getAsJsonObject();
         config = seed.getAsJsonObject("config");
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             if (entry.getValue().isJsonArray()) {

@@ -126,7 +126,7 @@ public class MainActivityTest {
     @Config(qualifiers = "h1500dp") // the timetable message is the fourth
     public void aTimetableMessageShowsTheTimetable() {
         AppTestSupport.clickText(main, "消息");
-        AppTestSupport.clickText(main, "Sketch basics lesson 3 is on 2030-03-02.");
+        AppTestSupport.clickText(main, "Sketch basics lesson 3 is on ");
         started.get(0).newIntent(AppTestSupport.nextStarted());
         assertEquals(TimeTableActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }

@@ -37,6 +37,7 @@ public class OtoSubOrderActivityTest {
         activity = Robolectric.buildActivity(OtoSubOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 OtoSubOrderActivity.class).putExtra("oto_id", "o1")).setup().get();
         waitForText(activity, "one-to-two");
+        waitForText(activity, "Tom"); // the first child, whom the order is for
         ((RadioGroup) activity.findViewById(R.id.modes)).check(1);
     }
 
