@@ -6,19 +6,26 @@ import android.content.Intent;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.ui.MyWalletWebActivity;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
 import com.renteto.parents.x.im.ui.activity.ContactsActivity;
 import com.renteto.parents.x.im.ui.activity.GroupListActivity;
+import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
 import com.renteto.parents.x.ui.category.activity.CategoryActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
 import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingCourseActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.ServiceCampusActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletActivity;
 import com.renteto.parents.x.ui.mine.activity.AboutUsActivity;
+import com.renteto.parents.x.ui.mine.activity.AppSettingActivity;
+import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
+import com.renteto.parents.x.ui.mine.activity.CustomerServiceActivity;
 import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.ParentCommentsActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
@@ -108,6 +115,27 @@ public final class FunctionNavigator {
                 break;
             case 24:
                 Navigator.INSTANCE.startActivity(activity, AboutUsActivity.class);
+                break;
+            case 25:
+                Navigator.INSTANCE.startActivity(activity, AppSettingActivity.class);
+                break;
+            case 26:
+                Navigator.INSTANCE.startActivity(activity, ChildrenCoursesActivity.class);
+                break;
+            case 27:
+                Navigator.INSTANCE.startActivity(activity, CustomerServiceActivity.class);
+                break;
+            case 28:
+                MyEvaluationsActivity.start(activity);
+                break;
+            case 29:
+                MyInvoicesActivity.start(activity, "400-555-0100");
+                break;
+            case 30:
+                withFilter(activity, RollingCourseActivity.class, filters.build());
+                break;
+            case 97:
+                IXiaoStarMerchantActivity.start(activity);
                 break;
             default:
                 break;

@@ -6,6 +6,7 @@ import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,13 +19,19 @@ import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
+import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
 import com.renteto.parents.x.student.ui.MyChildrenActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingCourseActivity;
 import com.renteto.parents.x.ui.mine.activity.AppSettingActivity;
 import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
 import com.renteto.parents.x.ui.mine.activity.CustomerServiceActivity;
 import com.renteto.parents.x.ui.mine.activity.EditRealNameActivity;
+import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
+import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
+import com.renteto.parents.x.utils.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +60,27 @@ public class MinePagesTest {
         return nextStarted().getComponent().getClassName();
     }
 
+    private static ActivityController<MainActivity> mineTab() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+    }
+
+    /** Taps the tile until it opens a screen (the grid takes one tap a second) and gives that screen. */
+    private static Intent tapTile(final MainActivity main, final String name) {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                clickText(main, name);
+                return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+            }
+        });
+        return next[0];
+    }
+
     @Test
     public void realNameEditedFromTheMineTabShowsOnIt() {
         AppTestSupport.logInNew("13900000201");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+        ActivityController<MainActivity> main = mineTab();
         waitForText(main.get(), "待付款");
         View head = main.get().findViewById(R.id.head), page = head;
         while (page.findViewById(R.id.toolbar) == null) {
@@ -81,6 +105,41 @@ public class MinePagesTest {
         main.pause().resume();
         waitForText(main.get(), "Zhang Hua");
         main.pause().stop().destroy(); // a live main screen changes what later tests' screens open
+    }
+
+    @Test
+    public void mineTabTilesOpenTheirScreens() {
+        AppTestSupport.logIn();
+        ActivityController<MainActivity> main = mineTab();
+        Object[] tiles = {"Settings", AppSettingActivity.class, "Shopping cart", ShopCarActivity.class, "Children's courses",
+                ChildrenCoursesActivity.class, "Quit a class", CustomerServiceActivity.class, "My evaluations",
+                MyEvaluationsActivity.class, "My invoices", MyInvoicesActivity.class, "Rolling classes", RollingCourseActivity.class};
+        Intent opened = null;
+        for (int i = 0; i < tiles.length; i += 2) {
+            opened = tapTile(main.get(), (String) tiles[i]);
+            assertEquals(((Class<?>) tiles[i + 1]).getName(), opened.getComponent().getClassName());
+        }
+        waitForText(Robolectric.buildActivity(RollingCourseActivity.class, opened).setup().get(), "Chess club"); // it needs the filter it is given
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSchoolTileOpensTheSchoolPicker() throws Exception {
+        AppTestSupport.logIn();
+        java.lang.reflect.Field switches = AppPrefs.class.getDeclaredField("properties");
+        switches.setAccessible(true);
+        Properties build = new Properties();
+        build.setProperty("App_SWITCH_MERCHANT", "1");
+        switches.set(null, build);
+        ActivityController<MainActivity> main = mineTab();
+        try {
+            Intent picker = tapTile(main.get(), "Sunny Arts School");
+            assertEquals(IXiaoStarMerchantActivity.class.getName(), picker.getComponent().getClassName());
+            waitForText(Robolectric.buildActivity(IXiaoStarMerchantActivity.class, picker).setup().get(), "Star Dance Academy");
+        } finally {
+            switches.set(null, null);
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
