@@ -137,6 +137,12 @@ public final class FunctionNavigator {
             case 97:
                 IXiaoStarMerchantActivity.start(activity);
                 break;
+            case 98: // template 007's mine page: my orders
+                MyOrdersActivity.start(activity, 0, 0);
+                break;
+            case 99: // template 007's mine page: unpaid orders
+                MyOrdersActivity.start(activity, 1, 1);
+                break;
             default:
                 break;
         }

@@ -29,6 +29,7 @@ import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
 import com.renteto.parents.x.ui.mine.activity.CustomerServiceActivity;
 import com.renteto.parents.x.ui.mine.activity.EditRealNameActivity;
 import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
 import com.renteto.parents.x.utils.AppPrefs;
@@ -165,6 +166,10 @@ public class MinePagesTest {
             clickText(show(template), "My wallet");
             assertEquals(template.getClass().getSimpleName(), MyWalletWebActivity.class.getName(), next());
         }
+        clickText(show(new MineTemplete007Fragment()), "待付款"); // its own first tile
+        Intent unpaid = nextStarted();
+        assertEquals(MyOrdersActivity.class.getName(), unpaid.getComponent().getClassName());
+        assertEquals(1, unpaid.getIntExtra("status", 0));
     }
 
     @Test
