@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
@@ -19,7 +18,6 @@ import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
-import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.wrapper.UserSession;
 
 import org.junit.Test;
@@ -29,13 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.renteto.parents.AppTestSupport.clickText;
-import static com.renteto.parents.AppTestSupport.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 /** The start: the launcher restores the saved session, then routes to the next screen. */
@@ -47,7 +41,7 @@ public class SplashActivityTest {
     }
 
     /** Starts the splash and waits for the screen it opens. */
-    private static Intent nextScreen() throws InterruptedException {
+    static Intent nextScreen() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
@@ -85,25 +79,6 @@ public class SplashActivityTest {
         assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(0, db.getParentDao().loadAll().size());
         assertFalse(UserSession.isLoggedIn());
-    }
-
-    @Test
-    public void firstBootShowsTheGuideWhoseLastPageGoesToLogin() throws Exception {
-        Field switches = AppPrefs.class.getDeclaredField("properties");
-        switches.setAccessible(true);
-        Properties build = new Properties();
-        build.setProperty("App_GUIDE_PAGES", "3");
-        switches.set(null, build);
-        try {
-            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, nextScreen()).setup().get();
-            ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
-            assertEquals(3, pager.getAdapter().getCount());
-            pager.setCurrentItem(2, false);
-            clickText(guide, guide.getString(R.string.text_experience_now));
-            assertEquals(IXiaoStarPwdLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        } finally {
-            switches.set(null, null);
-        }
     }
 
     @Test
