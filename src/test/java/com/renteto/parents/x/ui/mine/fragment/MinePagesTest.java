@@ -19,7 +19,6 @@ import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarMerchantActivity;
 import com.renteto.parents.x.aixiaostart.ui.fragment.IXiaoStarPersonalFragment;
 import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
 import com.renteto.parents.x.student.ui.MyChildrenActivity;
@@ -32,7 +31,6 @@ import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
-import com.renteto.parents.x.utils.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +58,12 @@ public class MinePagesTest {
         return nextStarted().getComponent().getClassName();
     }
 
-    private static ActivityController<MainActivity> mineTab() {
+    static ActivityController<MainActivity> mineTab() {
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
     }
 
     /** Taps the tile until it opens a screen (the grid takes one tap a second) and gives that screen. */
-    private static Intent tapTile(final MainActivity main, final String name) {
+    static Intent tapTile(final MainActivity main, final String name) {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -122,25 +119,6 @@ public class MinePagesTest {
         }
         waitForText(Robolectric.buildActivity(RollingCourseActivity.class, opened).setup().get(), "Chess club"); // it needs the filter it is given
         main.pause().stop().destroy();
-    }
-
-    @Test
-    public void theSchoolTileOpensTheSchoolPicker() throws Exception {
-        AppTestSupport.logIn();
-        java.lang.reflect.Field switches = AppPrefs.class.getDeclaredField("properties");
-        switches.setAccessible(true);
-        Properties build = new Properties();
-        build.setProperty("App_SWITCH_MERCHANT", "1");
-        switches.set(null, build);
-        ActivityController<MainActivity> main = mineTab();
-        try {
-            Intent picker = tapTile(main.get(), "Sunny Arts School");
-            assertEquals(IXiaoStarMerchantActivity.class.getName(), picker.getComponent().getClassName());
-            waitForText(Robolectric.buildActivity(IXiaoStarMerchantActivity.class, picker).setup().get(), "Star Dance Academy");
-        } finally {
-            switches.set(null, null);
-            main.pause().stop().destroy();
-        }
     }
 
     @Test
