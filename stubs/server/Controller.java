@@ -161,13 +161,13 @@ abstract class Controller {
         return rows;
     }
 
-    /** One item of an order as the order lists and details show it. */
+    /** One item of an order as the order lists and details show it (no class transfers here: one applied to quit (4) is still in class). */
     JsonObject subOrder(JsonObject order, JsonObject item) {
         JsonObject g = goods(s(item, "goods_id"));
         JsonObject teacher = db.find("teachers", "id", s(g, "teacher_id"));
         String campus = campusName(item.has("campus_id") ? s(item, "campus_id") : s(g, "campus_id"));
         return obj("sub_order_id", s(item, "sub_order_id"), "order_id", s(order, "order_id"), "goods_id", s(g, "id"),
-                "courses_id", s(g, "id"), "order_type", order.get("order_type"), "sub_status", s(order, "status"), "sub_is_online", s(g, "is_online"),
+                "courses_id", s(g, "id"), "order_type", order.get("order_type"), "sub_status", "4".equals(s(order, "status")) ? "2" : s(order, "status"), "sub_is_online", s(g, "is_online"),
                 "sub_goods_name", s(g, "name"), "name", s(g, "name"), "small_photo", s(g, "photo"), "photo", s(g, "photo"),
                 "sub_teacher_name", s(teacher, "realname"), "sub_teacher_photo", s(teacher, "photo"),
                 "teacher_id", s(teacher, "id"), "sub_start_date", s(g, "open_date"), "sub_end_date", s(g, "end_date"),

@@ -159,7 +159,7 @@ class InvoiceController extends Controller {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject course : bought(parent, studentId)) {
-            if (!"4".equals(s(course, "sub_status")) && !invoiced.contains(s(course, "sub_order_id"))) {
+            if (!"4".equals(s(db.find("orders", "order_id", s(course, "order_id")), "status")) && !invoiced.contains(s(course, "sub_order_id"))) {
                 String start = s(course, "sub_start_date") != null ? s(course, "sub_start_date")
                         : s(db.find("orders", "order_id", s(course, "order_id")), "created");
                 int month = Integer.parseInt(start.substring(5, 7));
