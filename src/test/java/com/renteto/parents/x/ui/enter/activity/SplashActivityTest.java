@@ -20,6 +20,7 @@ import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public class SplashActivityTest {
             Thread.sleep(10);
         }
         throw new AssertionError("the splash opened no screen");
+    }
+
+    @Before
+    public void newProcess() { // an earlier test's login stays in the static session, as it would not in a new process
+        UserSession.setParent(null);
+        UserSession.setToken(null);
     }
 
     @Test
