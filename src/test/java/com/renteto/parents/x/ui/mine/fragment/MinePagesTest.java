@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.renteto.parents.AppTestSupport;
+import com.renteto.parents.api.ApiClient;
+import com.renteto.parents.api.params.ParentDetailParams;
 import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.ui.MyWalletWebActivity;
 import com.renteto.parents.x.R;
@@ -100,6 +102,8 @@ public class MinePagesTest {
                 return edit.isFinishing();
             }
         });
+        assertEquals(20, shadowOf(edit).getResultCode());
+        assertEquals("Zhang Hua", AppTestSupport.await(ApiClient.getParentDetail(new ParentDetailParams.Builder().build())).result.getName());
         main.pause().resume();
         waitForText(main.get(), "Zhang Hua");
         main.pause().stop().destroy(); // a live main screen changes what later tests' screens open
