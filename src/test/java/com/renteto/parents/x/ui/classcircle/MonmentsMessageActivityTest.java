@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.ApiConfig;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.ui.mine.fragment.MinePagesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +23,9 @@ public class MonmentsMessageActivityTest {
     @Test
     public void clearAsksTheMessagesPageToClear() {
         AppTestSupport.logIn();
-        MonmentsMessageActivity messages = Robolectric.buildActivity(MonmentsMessageActivity.class).setup().get();
+        ActivityController<MainActivity> main = MinePagesTest.mineTab();
+        MonmentsMessageActivity messages = Robolectric.buildActivity(MonmentsMessageActivity.class, MinePagesTest.tapTile(main.get(), "Class circle")).setup().get();
+        main.pause().stop().destroy();
         ShadowWebView page = shadowOf(messages.webView);
         assertEquals(ApiConfig.WEB_BASE_URL + "view/ClassCircle/message.html", page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(messages.webView, page.getLastLoadedUrl());

@@ -12,7 +12,10 @@ import com.renteto.parents.x.im.ui.activity.ContactsActivity;
 import com.renteto.parents.x.im.ui.activity.GroupListActivity;
 import com.renteto.parents.x.invoice.ui.MyInvoicesActivity;
 import com.renteto.parents.x.ui.category.activity.CategoryActivity;
+import com.renteto.parents.x.ui.category.activity.CategoryVariantActivity;
+import com.renteto.parents.x.ui.classcircle.MonmentsMessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseCollectionActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseSearchWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.MessageActivity;
 import com.renteto.parents.x.ui.homepage.activity.NewsListActivity;
@@ -25,6 +28,7 @@ import com.renteto.parents.x.ui.mine.activity.AppSettingActivity;
 import com.renteto.parents.x.ui.mine.activity.ChildrenCoursesActivity;
 import com.renteto.parents.x.ui.mine.activity.CustomerServiceActivity;
 import com.renteto.parents.x.ui.mine.activity.MyAuditionsActivity;
+import com.renteto.parents.x.ui.mine.activity.MyAuditionsWebActivity;
 import com.renteto.parents.x.ui.mine.activity.MyEvaluationsActivity;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.mine.activity.ParentCommentsActivity;
@@ -133,6 +137,18 @@ public final class FunctionNavigator {
                 break;
             case 30:
                 withFilter(activity, RollingCourseActivity.class, filters.build());
+                break;
+            case 31:
+                Navigator.INSTANCE.startActivity(activity, CategoryVariantActivity.class);
+                break;
+            case 32:
+                Navigator.INSTANCE.startActivity(activity, CourseSearchWebViewActivity.class);
+                break;
+            case 33:
+                MyAuditionsWebActivity.start(activity, "{}");
+                break;
+            case 34:
+                MonmentsMessageActivity.start(activity);
                 break;
             case 97:
                 IXiaoStarMerchantActivity.start(activity);

@@ -30,7 +30,7 @@ public class CategoryVariantActivityTest {
 
     @Test
     public void aCategoryOpensItsSearchResults() {
-        CategoryVariantActivity activity = Robolectric.buildActivity(CategoryVariantActivity.class).setup().get();
+        CategoryVariantActivity activity = Robolectric.buildActivity(CategoryVariantActivity.class, AppTestSupport.tapOnHome("Category list")).setup().get();
         waitForText(activity, "Painting");
         waitFor(new Callable<Boolean>() {
             @Override

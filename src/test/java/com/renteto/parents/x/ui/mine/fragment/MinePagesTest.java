@@ -60,12 +60,12 @@ public class MinePagesTest {
         return nextStarted().getComponent().getClassName();
     }
 
-    static ActivityController<MainActivity> mineTab() {
+    public static ActivityController<MainActivity> mineTab() {
         return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
     }
 
     /** Taps the tile until it opens a screen (the grid takes one tap a second) and gives that screen. */
-    static Intent tapTile(final MainActivity main, final String name) {
+    public static Intent tapTile(final MainActivity main, final String name) {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override

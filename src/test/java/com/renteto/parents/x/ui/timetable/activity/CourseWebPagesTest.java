@@ -16,11 +16,14 @@ import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.homepage.activity.CourseListWebViewActivity;
+import com.renteto.parents.x.ui.homepage.activity.CourseSearchWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingDetailsWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingSubOrderActivity;
 import com.renteto.parents.x.ui.mine.activity.MyAuditionsWebActivity;
+import com.renteto.parents.x.ui.mine.fragment.MinePagesTest;
+import com.renteto.parents.ui.MainActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 
@@ -103,6 +106,12 @@ public class CourseWebPagesTest {
     }
 
     @Test
+    public void courseSearchTileLoadsTheSearchPageOfTheCity() throws Exception {
+        String url = call(open(CourseSearchWebViewActivity.class, AppTestSupport.tapOnHome("Course search")), "toClassDetail", "{}");
+        assertTrue(url, url.startsWith(AppConfig.getBaseUrl() + AppConfig.HYBRID_PATH + "?") && url.contains("city_id=115"));
+    }
+
+    @Test
     public void signingUpOnTheCoursePageChecksOutTheCourse() throws Exception {
         Activity activity = open(CourseDetailWebActivity.class, new Intent().putExtra("PARAMS", "{\"goods_id\":\"g1\"}"));
         String url = call(activity, "lgSignClass", "{\"goods_id\":\"g1\"}");
@@ -147,7 +156,11 @@ public class CourseWebPagesTest {
 
     @Test
     public void myAuditionsPageBooksAnAudition() throws Exception {
-        call(open(MyAuditionsWebActivity.class, new Intent().putExtra("PARAMS", "{}")), "toAudition", "{\"goods_id\":\"g4\",\"name\":\"Lego robots\"}");
+        ActivityController<MainActivity> main = MinePagesTest.mineTab();
+        Intent tile = MinePagesTest.tapTile(main.get(), "Audition page");
+        main.pause().stop().destroy();
+        String url = call(open(MyAuditionsWebActivity.class, tile), "toAudition", "{\"goods_id\":\"g4\",\"name\":\"Lego robots\"}");
+        assertEquals(AppConfig.getBaseUrl() + AppConfig.AUDITIONS_PATH + "?page_param=%7B%7D", url);
         Intent booking = nextStarted();
         assertEquals(AddAuditionActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("g4", booking.getStringExtra("goods_id"));
