@@ -22,11 +22,11 @@ class HomeController extends Controller {
         return obj("data", array(banners(call, call.need("category"))));
     }
 
-    /** The parent's unread messages, newest first, as the home page's ticker shows them. */
+    /** The parent's unread attendance reminders (push_type 2), newest first, as the home page's ticker shows them. */
     public Object messages(Call call) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : MessageController.of(db, call.parent(), null)) {
-            if ("0".equals(s(m, "is_read"))) {
+            if ("0".equals(s(m, "is_read")) && "2".equals(s(m, "push_type"))) {
                 rows.add(obj("title", s(m, "push_title"), "push_alert", s(m, "push_content"), "goods_name", s(m, "goods_name"),
                         "student_id", s(m, "student_id"), "goods_id", s(m, "goods_id")));
             }

@@ -73,6 +73,12 @@ public class ContactsActivity extends BaseMvpActivity implements ContactsView {
         friendList = (RecyclerView) findViewById(R.id.rv_friends);
         friendList.setLayoutManager(new LinearLayoutManager(this));
         friendList.setAdapter(new FriendAdapter());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // again on each return: a remark name set meanwhile shows
         ((ContactsPresenter) presenter).loadFriends();
     }
 
@@ -96,7 +102,8 @@ public class ContactsActivity extends BaseMvpActivity implements ContactsView {
             final Friend friend = friends.get(position);
             final CheckBox box = (CheckBox) holder.itemView.findViewById(R.id.cb_select);
             TextView name = (TextView) holder.itemView.findViewById(R.id.tv_friend_name);
-            name.setText(TextUtils.isEmpty(friend.getDisplayName()) ? friend.getName() : friend.getDisplayName());
+            final String shownName = TextUtils.isEmpty(friend.getDisplayName()) ? friend.getName() : friend.getDisplayName();
+            name.setText(shownName);
             box.setChecked(selected.contains(friend));
             box.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,7 +120,7 @@ public class ContactsActivity extends BaseMvpActivity implements ContactsView {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("FRIEND", friend);
-                    RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), friend.getName(), bundle);
+                    RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, friend.getId(), shownName, bundle);
                 }
             });
         }

@@ -18,13 +18,14 @@ import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.enter.view.PwdLoginView;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
+import com.renteto.parents.x.utils.AppPrefs;
 import com.renteto.parents.x.utils.ParentIdStore;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
-/** Logs in with phone and password into the school the app is in, then goes on like LoginPresenter. */
+/** Logs in with phone and password (into the allied school where the build has one), then goes on like LoginPresenter. */
 public class PwdLoginPresenter extends ViewPresenter<PwdLoginView> {
 
     public void login(String phone, String password) {
@@ -37,12 +38,12 @@ public class PwdLoginPresenter extends ViewPresenter<PwdLoginView> {
             return;
         }
         getView().showLoading();
-        LoginResponse.Result.Merchant current = CampusManager.getMerchant();
         LoginParams params = new LoginParams.Builder()
                 .phone(phone)
                 .type("1")
                 .password(password)
-                .buildWithMerchantId(current == null ? "" : current.merchant_id);
+                .isAlliedSchool(AppPrefs.isAlliedSchool() ? "1" : "")
+                .buildWithMerchantId(AppPrefs.getAlliedSchoolMerchantId());
         addSubscription(ApiClient.login(params).subscribe(new SubscriberAdapter<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {

@@ -2,6 +2,7 @@ package com.renteto.parents.x.ui.mine.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ public class StudentCourseFragment extends BaseFragment implements StudentCourse
         @Override
         protected void bind(StudentCourseResponse.Result.Course course, TextView title, TextView detail, TextView action) {
             title.setText(course.name);
-            detail.setText(getString(R.string.course_row_mine, course.sub_teacher_name, course.sub_campus_name, course.sub_start_date, course.sub_end_date));
+            // a rolling class has no dates
+            detail.setText(TextUtils.isEmpty(course.sub_start_date) ? course.sub_teacher_name + " · " + course.sub_campus_name
+                    : getString(R.string.course_row_mine, course.sub_teacher_name, course.sub_campus_name, course.sub_start_date, course.sub_end_date));
         }
     };
 

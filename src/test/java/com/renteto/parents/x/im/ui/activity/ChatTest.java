@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -130,6 +131,8 @@ public class ChatTest {
 
     @Test
     public void remarkNameIsSavedAndHandedBackToTheChat() {
+        ActivityController<ContactsActivity> contacts = Robolectric.buildActivity(ContactsActivity.class).setup();
+        waitForText(contacts.get(), "Ben Wu");
         Intent intent = new Intent().putExtra("TARGET_ID", "t2");
         FriendSettingActivity settings = Robolectric.buildActivity(FriendSettingActivity.class, intent).setup().get();
         clickText(settings, "Ben Wu");
@@ -154,6 +157,9 @@ public class ChatTest {
         }
         assertEquals(96, shadowOf(settings).getResultCode());
         assertEquals("Piano teacher", ((Friend) shadowOf(settings).getResultIntent().getParcelableExtra("FRIEND")).getDisplayName());
+        contacts.pause().resume(); // back on the open contacts list
+        clickText(contacts.get(), "Piano teacher");
+        assertEquals("Piano teacher", nextStarted().getData().getQueryParameter("title"));
     }
 
     @Test
