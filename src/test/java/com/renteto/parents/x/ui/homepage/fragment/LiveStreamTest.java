@@ -3,8 +3,10 @@ package com.renteto.parents.x.ui.homepage.fragment;
 import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.logIn;
 import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.viewWithText;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +50,9 @@ public class LiveStreamTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         clickText(main, "Live classes");
-        waitForText(Robolectric.buildActivity(LiveStreamActivity.class, nextStarted()).setup().get(), "Piano theory online");
+        Activity live = Robolectric.buildActivity(LiveStreamActivity.class, nextStarted()).setup().get();
+        waitForText(live, "Piano theory online");
+        assertTrue(viewWithText(live.getWindow().getDecorView(), "Piano theory online").getWidth() > 0);
     }
 
     @Test
