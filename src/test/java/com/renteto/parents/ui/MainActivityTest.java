@@ -69,8 +69,10 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // the recommended courses are the home's third row
     public void homeShowsTilesAndItsBannerOpensItsLink() {
         AppTestSupport.waitForText(main, "One-to-one");
+        AppTestSupport.waitForText(main, "Watercolour garden");
         final ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
