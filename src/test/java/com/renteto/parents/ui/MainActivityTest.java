@@ -94,8 +94,14 @@ public class MainActivityTest {
 
     @Test
     public void homeAdShowsOnceAndOpensItsLink() {
-        Dialog ad = adDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        final ImageView picture = (ImageView) ((ViewGroup) adDialog().findViewById(android.R.id.content)).getChildAt(0);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picture.getWidth() > 0;
+            }
+        });
+        picture.performClick();
         Intent web = AppTestSupport.nextStarted();
         assertEquals(WebClientActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains("summer.html"));
