@@ -109,6 +109,7 @@ public class ForceLogoutManager {
                             public void onDismiss(DialogInterface dialog) {
                                 super.onDismiss(dialog);
                                 dialogShowing=false;
+                                logoutDialog = null;
                             }
                         }).cancelable(false).canceledOnTouchOutside(false).build();
             } else {
@@ -134,6 +135,7 @@ public class ForceLogoutManager {
                             public void onDismiss(DialogInterface dialog) {
                                 super.onDismiss(dialog);
                                 dialogShowing=false;
+                                logoutDialog = null;
                             }
                         }).cancelable(false).canceledOnTouchOutside(false).build();
             }
