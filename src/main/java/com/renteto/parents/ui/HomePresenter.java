@@ -84,6 +84,7 @@ public class HomePresenter extends ViewPresenter<HomeView> {
                             // so there is nothing to close.
                             if (!TextUtils.isEmpty(LaunchPreferences.getStatisticsId())){//判空
                                 endStatistics(LaunchPreferences.getStatisticsId());
+                                LaunchPreferences.setStatisticsId("");
                             }
                             break;
                         case 2://开始统计
