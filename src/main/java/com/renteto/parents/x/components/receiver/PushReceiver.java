@@ -102,7 +102,7 @@ public class PushReceiver extends BroadcastReceiver {
                 Log.d("MyReceiver", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e("MyReceiver", "[MyReceiver] onReceive failed", e);
         }
 
 
