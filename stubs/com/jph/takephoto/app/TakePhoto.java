@@ -3,6 +3,7 @@ package com.jph.takephoto.app;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -10,6 +11,11 @@ import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
+    /** Restores what onSaveInstanceState kept (the photo's file, crop and compression), if anything. */
+    void onCreate(Bundle savedInstanceState);
+
+    void onSaveInstanceState(Bundle outState);
+
     void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
 
     void setTakePhotoOptions(TakePhotoOptions options);

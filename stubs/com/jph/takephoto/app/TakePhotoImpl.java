@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.jph.takephoto.compress.CompressConfig;
@@ -34,6 +35,22 @@ public class TakePhotoImpl implements TakePhoto {
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("takePhoto.outputUri");
+            cropOptions = (CropOptions) savedInstanceState.getSerializable("takePhoto.cropOptions");
+            compressConfig = (CompressConfig) savedInstanceState.getSerializable("takePhoto.compressConfig");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("takePhoto.outputUri", outputUri);
+        outState.putSerializable("takePhoto.cropOptions", cropOptions);
+        outState.putSerializable("takePhoto.compressConfig", compressConfig);
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for TakePhoto's CompressConfig (com.jph.takephoto.compress): limits a photo is compressed to.
 package com.jph.takephoto.compress;
 
-public class CompressConfig {
+public class CompressConfig implements java.io.Serializable {
     private int maxSize;
     private int maxPixel;
     private boolean enableReserveRaw;

@@ -1,7 +1,7 @@
 // Stand-in for TakePhoto's CropOptions (com.jph.takephoto.model; library not served): the size a photo is cropped to.
 package com.jph.takephoto.model;
 
-public class CropOptions {
+public class CropOptions implements java.io.Serializable {
     private int outputX;
     private int outputY;
 

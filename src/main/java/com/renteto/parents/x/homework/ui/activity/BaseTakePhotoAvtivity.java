@@ -1,6 +1,7 @@
 package com.renteto.parents.x.homework.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -19,6 +20,18 @@ public abstract class BaseTakePhotoAvtivity extends BaseMvpActivity implements T
 
     protected ViewPresenter createBasePresenter() {
         return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getTakePhoto().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public TakePhoto getTakePhoto() {
