@@ -96,9 +96,9 @@ public class MyChildWorkActivity extends BaseMvpActivity implements StudentsView
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         filter.setText(names[which]);
-                        for (ChildWorkFragment page : pages) {
-                            if (page != null) {
-                                page.setFilter(which == 0 ? null : students.get(which - 1).id);
+                        for (Fragment page : getSupportFragmentManager().getFragments()) {
+                            if (page instanceof ChildWorkFragment) {
+                                ((ChildWorkFragment) page).setFilter(which == 0 ? null : students.get(which - 1).id);
                             }
                         }
                     }

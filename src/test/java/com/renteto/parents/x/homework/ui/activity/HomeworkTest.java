@@ -8,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.widget.ToolbarWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -64,6 +68,23 @@ public class HomeworkTest {
         HomeWorkCommitedDetailsActivity activity = Robolectric.buildActivity(HomeWorkCommitedDetailsActivity.class, detail).setup().get();
         waitForText(activity, "Very steady lines.");
         waitForText(activity, "Done!");
+    }
+
+    @Test
+    public void theChildFilterStillWorksOnceTheScreenIsRecreated() {
+        ActivityController<MyChildWorkActivity> controller = Robolectric.buildActivity(MyChildWorkActivity.class).setup();
+        waitForText(controller.get(), "A clay cup");
+        final MyChildWorkActivity lists = controller.recreate().get();
+        waitForText(lists, "Draw an apple");
+        waitForText(lists, lists.getString(R.string.text_all_children));
+        ((ToolbarWrapper) lists.findViewById(R.id.toolbar)).getRightTextButton().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(lists, 0).getAdapter().getItemCount() == 1;
+            }
+        });
     }
 
     /** The list of the tab (0 to do, 1 submitted, 2 reviewed). */
