@@ -182,6 +182,9 @@ public class CourseMessage extends MessageContent {
         // Character.toChars into one char, or into a surrogate pair above FFFF; a value beyond
         // 10FFFF makes toChars throw.
         Pattern pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
+        if (sendUserName == null) {
+            return null;
+        }
         Matcher matcher = pattern.matcher(sendUserName);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
