@@ -30,10 +30,13 @@ public class SelectedFriends {
     }
 
     public static void removeFriend(Friend friend) {
-        // Removes only the first entry, and only when its id equals the friend's id; a match later
-        // in the list stays.
-        if (friends != null && 0 < friends.size() && friend.getId().equals(friends.get(0).getId())) {
-            friends.remove(0);
+        // Removes every entry whose id equals the friend's id, wherever it is in the list.
+        if (friends != null) {
+            for (int i = friends.size() - 1; i >= 0; i--) {
+                if (friend.getId().equals(friends.get(i).getId())) {
+                    friends.remove(i);
+                }
+            }
         }
     }
 
