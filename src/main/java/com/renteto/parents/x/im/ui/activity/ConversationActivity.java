@@ -152,6 +152,8 @@ public class ConversationActivity extends BaseMvpActivity {
                 });
             } else if (message.getContent() instanceof TextMessage) {
                 row.setText(getString(R.string.text_message_im, name, ((TextMessage) message.getContent()).getContent()));
+            } else {
+                row.setText(getString(R.string.text_message_im, name, ""));
             }
         }
 
