@@ -117,9 +117,9 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
 
     @Override
     public void saveDisplayName() {
-        // Stores the field's text as it is, without the trim that was applied when the request was
+        // Stores the field's text with the same trim that was applied when the request was
         // sent.
-        friend.setDisplayName(nameEditText.getText().toString());
+        friend.setDisplayName(nameEditText.getText().toString().trim());
         DaoSessionHelper.getDaoSession().getFriendDao().update(friend);
         // Tells RxBus subscribers about the changed contact, passing the new display name
         // alongside the real name.
