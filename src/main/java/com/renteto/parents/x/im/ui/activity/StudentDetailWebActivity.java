@@ -126,8 +126,11 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Called for failed sub-resources as well as the main page, so any such error
-                // switches to the network error page and resets the bar to 0.
+                // Called for failed sub-resources as well as the main page; only a main frame
+                // error switches to the network error page and resets the bar to 0.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 pageLoadedOk = false;
                 loadingBar.setVisibility(View.VISIBLE);
                 loadingBar.setProgress(0);
