@@ -136,6 +136,7 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 // Marks the load as failed, restarts the bar at 0 and shows the network error view
                 // in place of the web view.
                 pageLoadedOk = false;
