@@ -39,6 +39,7 @@ import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -203,15 +204,15 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedInfo
     }
 
     /**
-     * Sums each course amount parsed by PriceFormatter as a float and returns its String.valueOf
+     * Sums each course amount parsed by PriceFormatter in decimal and returns its plain string
      * form, e.g. parsed amounts 100.0 and 50.5 give "150.5".
      */
     private String calculateTotal() {
-        float total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (InvoiceCoursesResponse.Result.InvoiceCourse course : selectedCourses) {
-            total += PriceFormatter.parse(course.amount);
+            total = total.add(new BigDecimal(String.valueOf(PriceFormatter.toDouble(course.amount))));
         }
-        return String.valueOf(total);
+        return total.toPlainString();
     }
 
     private void onCoursesSelected(Intent data) {
