@@ -49,8 +49,8 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
     private String categoryClassLevel = "";
     private String categoryName = "";
     /**
-     * Filter from the launching intent; the toSearchPage handler passes it unchanged to
-     * SearchActivity.
+     * Filter from the launching intent, replaced by one returned from search; the toSearchPage
+     * handler passes it to SearchActivity.
      */
     private SearchFilter searchFilter;
 
@@ -148,9 +148,9 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
         // Only the pair of request code 3 and result code 4 is handled; any other combination
         // returns without touching the page.
         if (requestCode == 3 && resultCode == 4) {
-            // This local variable shadows the field, so the field keeps the filter from the
-            // launching intent and later toSearchPage calls still pass that one.
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            // The returned filter replaces the field, so later toSearchPage calls pass the
+            // latest one.
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
            JSONObject param = new JSONObject();
             try {
                 // org.json removes the key when the value is null, so a missing keyword sends
