@@ -389,10 +389,10 @@ public class LookCoursePlanActivity extends BaseMvpActivity implements CoursePla
 
         for (int i = 0; i < permissions.length; i++) {
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) {
-                iWriteExternalStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                iWriteExternalStorage = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             }
             if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[i])) {
-                iReadExternalStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                iReadExternalStorage = grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             }
         }
     }
