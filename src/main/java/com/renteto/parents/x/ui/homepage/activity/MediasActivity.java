@@ -8,6 +8,7 @@
  */
 package com.renteto.parents.x.ui.homepage.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.Snackbar;
@@ -121,12 +122,15 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView {
                         startActivity(intent);
                     } else {
                         // Any type other than 1 is treated as a video. If no installed app accepts
-                        // the URI with a video type, startActivity throws
-                        // ActivityNotFoundException.
+                        // the URI with a video type, the tap is ignored.
                         Uri uri = Uri.parse(media.url);
                         Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                         videoIntent.setDataAndType(uri, "video/*");
-                        startActivity(videoIntent);
+                        try {
+                            startActivity(videoIntent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app can play the video.
+                        }
                     }
                 }
             });
