@@ -121,6 +121,8 @@ public class NewsListActivity extends BaseMvpActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isWebUrl(url)) {
                     view.loadUrl(url);
+                } else {
+                    super.shouldOverrideUrlLoading(view, url);
                 }
                 return true;
             }
