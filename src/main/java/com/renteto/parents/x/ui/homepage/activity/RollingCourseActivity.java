@@ -331,8 +331,8 @@ public class RollingCourseActivity
         if (list != null) {
             hasCategories = true;
         }
-        // The first call builds the popup with its listeners and shows it. Later calls only
-        // replace its data through setData and do not show it.
+        // The first call builds the popup with its listeners and shows it. Later calls replace
+        // its data through setData and show it again.
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopup(this, list, new CategorySelectListener() {
                 @Override
@@ -358,6 +358,7 @@ public class RollingCourseActivity
             showCategoryPopup();
         } else {
             categoryPopup.setData(list, searchFilter.getCategory());
+            showCategoryPopup();
         }
     }
 
