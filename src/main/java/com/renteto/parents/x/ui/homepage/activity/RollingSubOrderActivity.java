@@ -174,6 +174,8 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // "1" and sex "2" give the relation name, two spaces, then the birthday.
         if (!TextUtils.isEmpty(student.relation) && !TextUtils.isEmpty(student.sex) && !TextUtils.isEmpty(student.birthday)) {
             tv_relation.setText(RelationUtils.getRelationName(Integer.valueOf(student.relation), Integer.valueOf(student.sex)) + "  " + student.birthday);
+        } else {
+            tv_relation.setText("");
         }
     }
 
@@ -311,8 +313,8 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
                 .setContext(getActivity())
                 .message(response.result.msg)
                 .title("提示")
-                .negativeText("支付原单")
-                .positiveText("继续支付")
+                .negativeText("继续支付")
+                .positiveText("支付原单")
                 .cancelable(false)
                 .setListener(new CommonDialog.DialogListener() {
                     @Override

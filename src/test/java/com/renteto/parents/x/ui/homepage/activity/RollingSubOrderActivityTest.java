@@ -73,6 +73,7 @@ public class RollingSubOrderActivityTest {
                 return ShadowAlertDialog.getLatestAlertDialog() instanceof CommonDialog && ShadowAlertDialog.getLatestAlertDialog().isShowing();
             }
         });
+        assertEquals("支付原单", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MyOrdersActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
