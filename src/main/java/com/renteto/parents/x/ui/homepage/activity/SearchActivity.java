@@ -98,6 +98,9 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 submit(search.getText().toString());
                 return true;
             }
