@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -177,6 +178,16 @@ public class SearchListActivity extends BaseMvpActivity implements GoodsFilterVi
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment page = (Fragment) super.instantiateItem(container, position);
+                pages[position] = page;
+                if (page.getView() != null && position == filter.getType()) {
+                    forward(page); // a restored page whose view already exists
+                }
+                return page;
             }
 
             @Override
