@@ -403,8 +403,8 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     @Override
     public void showCategories(List<CategoryResponse.Result.Level0Category> categoryList) {
 
-        // First call builds the popup and shows it; later calls only refresh its data with the
-        // current category marked and do not show it.
+        // First call builds the popup and shows it; later calls refresh its data with the
+        // current category marked and show it only while the category tab is selected.
         if (categoryList != null) {
             categoryLoaded = true;
         }
@@ -433,6 +433,9 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
             showCategoryPopup();
         } else {
             categoryPopup.setData(categoryList, searchFilter.getCategory());
+            if (selectedFilterView == categoryFilter) {
+                showCategoryPopup();
+            }
         }
     }
 
