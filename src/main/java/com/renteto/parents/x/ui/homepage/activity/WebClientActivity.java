@@ -127,7 +127,7 @@ public class WebClientActivity extends BaseMvpActivity implements BaseView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
