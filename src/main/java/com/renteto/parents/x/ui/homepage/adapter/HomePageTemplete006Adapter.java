@@ -149,10 +149,10 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
 
     @Override
     public int getItemViewType(int position) {
-        // Worked case: 8 functions give 9 positions, with headStart 5 and headEnd 7. Position 0 is
-        // the banner, 5 to 7 get 0x00FF02, and 1 to 4 plus 8 get 0x00FF05.
-        int headStart = functionList.size() - 3;
-        int headEnd = functionList.size() - 1;
+        // Worked case: 8 functions give 9 positions, with headStart 6 and headEnd 8. Position 0 is
+        // the banner, 6 to 8 get 0x00FF02, and 1 to 5 get 0x00FF05.
+        int headStart = functionList.size() - 2;
+        int headEnd = functionList.size();
         // Position 0 is tested first. With fewer than three functions, headStart is zero or below,
         // but position 0 still gets the banner.
         if (position == 0) {
