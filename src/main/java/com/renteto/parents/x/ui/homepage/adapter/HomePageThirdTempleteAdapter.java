@@ -224,10 +224,15 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
         tabButtons[0] = holder.selectCourse;
         tabButtons[1] = holder.selectTeacher;
         tabButtons[2] = holder.selectCampus;
+        FragmentTransaction t = hostFragment.getFragmentManager().beginTransaction();
+        for (Fragment old : new Fragment[]{courseFragment, teacherFragment, campusFragment}) {
+            if (old != null) {
+                t.remove(old);
+            }
+        }
         courseFragment = new SelectCourseTempleteThirdFragment();
         teacherFragment = new SelectTeacherTempleteThirdFragment();
         campusFragment = new SelectCampusTempleteThirdFragment();
-        FragmentTransaction t = hostFragment.getFragmentManager().beginTransaction();
         t.add(R.id.fragmentContainer, courseFragment);
         t.commitAllowingStateLoss(); // add第一个fragment到容器中
         currentFragment = courseFragment;
