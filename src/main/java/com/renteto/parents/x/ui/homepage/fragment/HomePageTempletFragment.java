@@ -301,14 +301,13 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
 
     @Override
     public void onLoadStart() {
-        // Stops the pull-to-refresh spinner as soon as a load begins, not when it ends; onLoadEnd
-        // does nothing.
-        swipeToLoadLayout.setRefreshing(false);
+
     }
 
     @Override
     public void onLoadEnd() {
-
+        // Stops the pull-to-refresh spinner once the load has ended.
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
