@@ -596,7 +596,9 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             teacherAdapter.setData(response.result.data);
         } else {
             recyclerView.setAdapter(teacherAdapter);
-            teacherAdapter.setData(null);
+            if (teacherAdapter != null) {
+                teacherAdapter.setData(null);
+            }
         }
 
 
@@ -631,7 +633,9 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             campusAdapter.setData(response.result.data);
         } else {
             recyclerView.setAdapter(campusAdapter);
-            campusAdapter.setData(null);
+            if (campusAdapter != null) {
+                campusAdapter.setData(null);
+            }
         }
 
     }
