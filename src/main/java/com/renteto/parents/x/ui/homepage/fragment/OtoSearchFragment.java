@@ -404,8 +404,8 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
 
     /**
      * A null list leaves hasCategories false, so the next tap loads again. Only the first call
-     * creates and opens the popup; later calls replace its categories and current selection but do
-     * not open it.
+     * creates the popup; later calls replace its categories and current selection. Every call
+     * opens it.
      */
     @Override
     public void showCategories(List<CategoryResponse.Result.Level0Category> categories) {
@@ -439,6 +439,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             showCategoryPopup();
         } else {
             categoryPopup.setData(categories, searchFilter.getCategory());
+            showCategoryPopup();
         }
     }
 
@@ -458,6 +459,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
      */
     @Override
     public void onFilterChanged(SearchFilter filter) {
+        searchFilter = filter;
         if(adapter!=null){
             adapter.setItems(new ArrayList<>());
         }
