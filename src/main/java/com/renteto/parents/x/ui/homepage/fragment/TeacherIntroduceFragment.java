@@ -91,10 +91,11 @@ public class TeacherIntroduceFragment extends BasePresenterFragment implements T
         //标签
         if (detail.label != null && detail.label.size() != 0) {
             StringBuilder labels = new StringBuilder();
-            for (String label : detail.label) {
-                // A label counts as last when its first index equals size - 1, so ["A", "B", "C"]
+            for (int i = 0; i < detail.label.size(); i++) {
+                String label = detail.label.get(i);
+                // A label counts as last when its position equals size - 1, so ["A", "B", "C"]
                 // gives "A、B、C" with no separator at the end.
-                if (detail.label.indexOf(label) == detail.label.size() - 1)
+                if (i == detail.label.size() - 1)
                     labels.append(label);
                 else
                     labels.append(label).append("、");
