@@ -29,6 +29,7 @@ public class GoodsImgVideoPresenter extends ViewPresenter<CampusMediaView> {
 
     public void load(String campusId) {
         getView().showLoading();
+        refreshing = true;
         fetchVideos(campusId, 1);
     }
 
