@@ -204,10 +204,11 @@ public class HomePagePresenter extends ViewPresenter<HomeDataView> {
      */
     public void handleFunctions(List<FunctionSetResponse.ResultBean.PageFunction> nativeFunctions) {
         List<HomeFunction> functions = new ArrayList<>();
-        // Declared outside the loop, so a blank module_num reuses the previous tile's code, or 0
-        // if none came before; module_num "3", "", "7" yields codes 3, 3, 7.
+        // Reset for every tile, so a blank module_num gives code 0; module_num "3", "", "7"
+        // yields codes 3, 0, 7.
         int funCode = 0;
         for (FunctionSetResponse.ResultBean.PageFunction homeFunction : nativeFunctions) {
+            funCode = 0;
             if (!TextUtils.isEmpty(homeFunction.module_num)) {
                 // A non-numeric module_num makes Integer.parseInt throw NumberFormatException,
                 // which ends the loop before showFunctions runs.
