@@ -56,8 +56,8 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      */
     private boolean initialized = false;
     /**
-     * Shared across calls: the recommended-goods onFinish decrements it and ends the refresh once
-     * it is zero or below.
+     * Shared across calls: the goods, app config and function set requests increment it when they
+     * start; each onFinish decrements it and ends the refresh once it is zero or below.
      */
     private int mTaskCount = 0; //运行中的任务数
 
@@ -214,6 +214,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
         } else {
             parentId = "";
         }
+        mTaskCount++;
         addSubscription(ApiClient.request(new RecommendGoodsParams.Builder()
                 .cityId(CampusManager.getCityId("115"))
                 .lat(CampusManager.getLatitude())
@@ -358,6 +359,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      */
     public void loadAppConfig() {
         getView().showLoading(true);
+        mTaskCount++;
         // Sends "1" for allied schools and an empty string otherwise; buildWithMerchantId attaches
         // the merchant id.
         String isAlliedSchool = AppPrefs.isAlliedSchool() ? "1" : "";
@@ -370,6 +372,9 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                         // Hides the progress shown at the top of this method when the request
                         // finishes.
                         getView().showLoading(false);
+                        if (--mTaskCount <= 0) {
+                            getView().onRefreshEnd();
+                        }
                     }
 
                     @Override
@@ -404,6 +409,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      */
     public void loadFunctionSet() {
         getView().showLoading(true);
+        mTaskCount++;
         // Requests the function components with type "1" for the current merchant.
         addSubscription(ApiClient.request(new HomePageConfigParams.Builder()
                 .type("1").buildWithMerchantId(AppPrefs.getMerchantId()))
@@ -412,9 +418,11 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                     public void onFinish() {
                         super.onFinish();
                         getView().showLoading(false);
-                        // Finishing this request also ends the refresh, separately from the goods
-                        // request, which can end it too.
-                        getView().onRefreshEnd();
+                        // Finishing this request ends the refresh once no other counted request
+                        // is still running.
+                        if (--mTaskCount <= 0) {
+                            getView().onRefreshEnd();
+                        }
                     }
 
                     @Override
