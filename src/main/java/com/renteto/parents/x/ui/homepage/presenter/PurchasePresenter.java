@@ -97,10 +97,11 @@ public class PurchasePresenter extends ViewPresenter<AddOrderView> {
                 .studentId(student_id)
                 .isVerification(verification.getValue())
                 .build()).subscribe(new SubscriberAdapter<AddOrderResponse>() {
-            // Error and failure are overridden empty, so the outcome reaches the view only through
-            // onSuccess and onResult.
+            // A transport error shows its message; a refused order reaches the view through
+            // onResult.
             @Override
             public void onError(String message) {
+                getView().showError(message);
             }
 
             @Override
