@@ -172,6 +172,12 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
             @Override
             public void onFailure(String code, String msg) {
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                getView().hideLoading();
+            }
         }));
     }
 
@@ -192,6 +198,12 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
             @Override
             public void onFailure(String code, String msg) {
                 getView().showCategories(null);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                getView().hideLoading();
             }
         }));
     }
@@ -215,6 +227,12 @@ public class RollingCoursePresenter extends ViewPresenter<SearchResultView> {
             @Override
             public void onError(String message) {
                 getView().showRegionFilter(null);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                getView().hideLoading();
             }
         }));
     }
