@@ -16,7 +16,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 
 public class TeachersPresenter extends ViewPresenter<TeacherPageView> {
     /**
-     * The page the next request asks for. Only updatePage changes it.
+     * The page the next request asks for. Only updatePage and refresh change it.
      */
     private int page = 1;
     private final int pageSize = 10;
@@ -100,6 +100,7 @@ public class TeachersPresenter extends ViewPresenter<TeacherPageView> {
     }
 
     public void refresh(String campusId) {
+        page = 1;
         requestTeachers(campusId, true);
     }
 

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.fragment.CampusTeacherPageFragment;
@@ -146,6 +147,28 @@ public class CampusScreensTest {
         Intent teacher = nextStarted();
         assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals("t1", teacher.getStringExtra("TEACHER_ID"));
+    }
+
+    @Test
+    public void retryAfterTheLastTeacherPageShowsTheTeachersAgain() {
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : campus("c1").getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CampusTeacherPageFragment) {
+                page = fragment.getView();
+            }
+        }
+        final View teachers = page;
+        Callable<Boolean> shown = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return viewWithText(teachers, "Anna Li") != null;
+            }
+        };
+        waitFor(shown);
+        ((SwipeToLoadLayout) teachers.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        assertEquals(View.VISIBLE, teachers.findViewById(R.id.emptyPage).getVisibility());
+        teachers.findViewById(R.id.emptyPage).performClick();
+        waitFor(shown);
     }
 
     @Test
