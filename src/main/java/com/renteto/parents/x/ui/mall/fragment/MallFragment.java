@@ -108,6 +108,7 @@ public class MallFragment extends BaseFragment implements StatusBarTinted, BackN
                 retryUrl = null;
                 if (isWebUrl(url)) {
                     view.loadUrl(url);
+                    return true;
                 }
                 return false;
             }
@@ -115,6 +116,9 @@ public class MallFragment extends BaseFragment implements StatusBarTinted, BackN
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !request.isForMainFrame()) {
+                    return;
+                }
                 // request.getUrl needs API 21; on older devices retryUrl keeps its previous value,
                 // so a refresh can fall back to POSTing the start page.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
