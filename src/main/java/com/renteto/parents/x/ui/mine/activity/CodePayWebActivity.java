@@ -138,6 +138,9 @@ public class CodePayWebActivity extends BaseMvpActivity implements BaseView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // Cleared so that onProgressChanged, which can still reach 100 after the error,
                 // keeps the error page in front.
                 loadSuccess = false;
@@ -170,9 +173,10 @@ public class CodePayWebActivity extends BaseMvpActivity implements BaseView {
             // handler for startActivity is caught and only logged.
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
-            // Dropping any component named in the URI and adding BROWSABLE means only activities
-            // that accept browsable implicit intents can receive it.
+            // Dropping any component and selector named in the URI and adding BROWSABLE means only
+            // activities that accept browsable implicit intents can receive it.
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderConfirmActivityTest {
@@ -61,5 +66,39 @@ public class PayOrderConfirmActivityTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067");
         assertEquals("alipays", nextStarted().getScheme());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPictureOfTheCashierThatFailsLeavesThePageShown() {
+        ((RadioGroup) activity.findViewById(R.id.payTypes)).check(R.id.webPay);
+        activity.findViewById(R.id.pay).performClick();
+        CodePayWebActivity page = Robolectric.buildActivity(CodePayWebActivity.class, nextStarted()).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.client);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("logo.png");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        }, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
