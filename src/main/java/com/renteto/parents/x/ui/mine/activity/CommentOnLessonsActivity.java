@@ -237,7 +237,7 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         if (!hasOldComment){
             reCommentLayout.setVisibility(View.GONE);
         } else {
-            reCommentLayout.setVisibility(View.GONE);
+            reCommentLayout.setVisibility(View.VISIBLE);
         }
 
         // The submit button is enabled straight away, with no input check before sending.
