@@ -21,12 +21,12 @@ import rx.functions.Action1;
 
 public class EditAddressPresenter extends ViewPresenter<CitySelectorView> {
     /**
-     * Holds the address passed to the latest updateAddress call; the doOnNext callback reads this
-     * field rather than the parameter, so it sees whatever the most recent call stored.
+     * Holds the address passed to the latest updateAddress call; the doOnNext callback reads the
+     * parameter of its own call rather than this field, so it stores the address that was sent.
      */
     private String address;
 
-    public void updateAddress(String address) {
+    public void updateAddress(final String address) {
         this.address = address;
         getView().showLoading(R.string.toast_uploading);
         addSubscription(ApiClient.editParent(new EditParentParams.Builder()
@@ -43,7 +43,7 @@ public class EditAddressPresenter extends ViewPresenter<CitySelectorView> {
                                         // doOnNext sits before the scheduler transform, so this
                                         // finishes before onSuccess runs.
                                         if (response.status) {
-                                            UserSession.getParent().setAddress(EditAddressPresenter.this.address);
+                                            UserSession.getParent().setAddress(address);
                                             DaoSessionHelper.getDaoSession().getParentDao().update(UserSession.getParent());
                                         }
                                     }
