@@ -130,10 +130,12 @@ public class OtoOrderPresenter extends ViewPresenter<OtoOrderView>{
                         getView().hideLoading();
                     }
 
-                    // Empty override: a failure leads to no view call from this subscriber.
+                    // A failure hides the loading indicator and shows the load error.
                     @Override
                     public void onFailure(String message) {
-
+                        super.onFailure(message);
+                        getView().hideLoading();
+                        getView().showLoadError();
                     }
 
                     @Override
