@@ -2,8 +2,8 @@
  * Edits the signed-in parent's avatar, sex or birthday through one editParent request. It then
  * copies each accepted change into the in-memory session and the local database. Every public
  * update method first records which field is changing in updateType, and for sex or birthday the
- * new value, and only then calls submitParentInfo. The response handler reads these fields to
- * decide what to store, so a response is always matched against the most recent update call. The
+ * new value, and only then calls submitParentInfo. Each submission captures these fields to
+ * decide what to store, so a response is matched against the update call that sent it. The
  * avatar path first decodes the image file off the main thread and turns it into a string before
  * the same submission runs.
  */
@@ -67,6 +67,10 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                     public void call(String avatar) {
                         saveAvatar(avatar);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 }));
     }
 
@@ -127,12 +131,15 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
 
     private void submitParentInfo(EditParentParams params) {
         getView().showLoading(R.string.toast_uploading);
+        final int type = updateType;
+        final String sentSex = sexValue;
+        final String sentBirthday = birthdayValue;
         addSubscription(ApiClient.editParent(params)
                 .doOnNext(new Action1<EditParentResponse>() {
                     @Override
                     public void call(EditParentResponse s) {
                         if (s.status) {
-                            switch (updateType) {
+                            switch (type) {
                                 case 0:
                                     // Stores the avatar value returned in s.result, not the string
                                     // that was uploaded. It then refreshes the RongIM current-user
@@ -143,10 +150,10 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                                             UrlParamUtils.formatUserName(UserSession.getNickname(), UserSession.getPhone(), "1"), Uri.parse(UrlParamUtils.formatAvatarUrl(UserSession.getAvatarUrl()))));
                                     break;
                                 case 1:
-                                    UserSession.getParent().setSex(sexValue);
+                                    UserSession.getParent().setSex(sentSex);
                                     break;
                                 case 3:
-                                    UserSession.getParent().setBirthday(birthdayValue);
+                                    UserSession.getParent().setBirthday(sentBirthday);
                                     break;
                             }
                             // Persists the whole session parent object, whichever field changed.
@@ -155,6 +162,11 @@ public class ParentInfoPresenter extends ViewPresenter<ParentInfoView> {
                     }
                 }).compose(SchedulerTransformer.applySchedulers())
                 .subscribe(new SubscriberAdapter<EditParentResponse>() {
+                    @Override
+                    public void onFinish() {
+                        getView().hideLoading();
+                    }
+
                     @Override
                     public void onResponse(EditParentResponse s) {
                         // onResponse does not check status itself before showing success and

@@ -2,6 +2,7 @@ package com.renteto.parents.x.ui.mine.activity;
 
 import static com.renteto.parents.AppTestSupport.await;
 import static com.renteto.parents.AppTestSupport.clickText;
+import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
@@ -55,6 +57,12 @@ public class PersonInfoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sexMale).performClick();
         waitForText(info, "男");
         assertEquals("1", saved().getSex());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
     }
 
     @Test
