@@ -23,6 +23,7 @@ public class StudentListPresenter extends ViewPresenter<ChildrenCoursesView> {
                                 .subscribe(new SubscriberAdapter<StudentsResponse>() {
                                     @Override
                                     public void onSuccess(StudentsResponse response) {
+                                        getView().hideLoading();
                                         // A null result and an empty list are handled the same
                                         // way, so showStudents only ever receives a list with at
                                         // least one student.
