@@ -107,6 +107,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements  
                 object.put("token_key", UserSession.token.getTokenKey());
                 object.put("token_val", UserSession.token.getTokenValue());
                 loginCallback.onCallBack(object.toString());
+                loginCallback = null;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
