@@ -113,6 +113,9 @@ public class CourseDetailWebActivity extends BaseMvpActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadSuccess = false;
                 // Showing the bar again and restarting it at 0 lets the reload after a refresh
                 // display its progress from the start.

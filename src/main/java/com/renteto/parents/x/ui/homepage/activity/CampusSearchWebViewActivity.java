@@ -46,8 +46,8 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
     LinearLayout container;
 
     /**
-     * Filter received from the intent. It is handed unchanged to the search screen when the page
-     * asks for it.
+     * Filter received from the intent, replaced by one returned from search. It is handed to the
+     * search screen when the page asks for it.
      */
     private SearchFilter searchFilter;
     /**
@@ -157,10 +157,10 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
         // the page as it is. For example, a returned keyword "math" is sent as {"name":"math"}.
         if (requestCode == 3) {
             if (resultCode == 4) {
-                SearchFilter newSearchFilter = data.getParcelableExtra("SEARCH_FILTER");
+                searchFilter = data.getParcelableExtra("SEARCH_FILTER");
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("name", newSearchFilter.getKeyword());
+                    params.put("name", searchFilter.getKeyword());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

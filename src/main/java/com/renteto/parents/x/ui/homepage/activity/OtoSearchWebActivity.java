@@ -166,12 +166,12 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
         // Only the request/result pair 3 and 4 is handled, and every other result is ignored. In
         // that case the intent must carry a filter under "SEARCH_FILTER".
         if (requestCode == 3 && resultCode == 4) {
-            SearchFilter filter = intent.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = intent.getParcelableExtra("SEARCH_FILTER");
             // The payload has the form {"name": keyword}, for example {"name":"piano"}. If the
             // keyword is null, JSONObject.put removes the key and the page receives "{}".
             JSONObject jsonObjOut = new JSONObject();
             try {
-                jsonObjOut.put("name", filter.getKeyword());
+                jsonObjOut.put("name", searchFilter.getKeyword());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

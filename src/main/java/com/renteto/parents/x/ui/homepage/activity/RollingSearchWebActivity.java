@@ -43,8 +43,8 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
     @Bind(R.id.container)
     LinearLayout container;
     /**
-     * Read from the launch intent in initData and later passed on to SearchActivity by the
-     * toSearchPage handler.
+     * Read from the launch intent in initData, replaced by one returned from search, and passed
+     * on to SearchActivity by the toSearchPage handler.
      */
     private SearchFilter searchFilter;
 
@@ -162,7 +162,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
         // Only the request and result code pair 3 and 4 is handled; every other result leaves the
         // page untouched.
         if (requestCode==3 && resultCode ==4){
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             // The new search name is sent to the page as JSON with a name key, and the page's
             // reply is ignored; a JSONException is only printed, and the object is sent without
             // the name.

@@ -116,7 +116,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from the search page: hand the new keyword to the web page
         if (requestCode == 3 && resultCode ==4){
-            SearchFilter searchFilter = data.getParcelableExtra("SEARCH_FILTER");
+            searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             JSONObject jsobj = new JSONObject();
             try{
                 jsobj.put("name",searchFilter.getKeyword());
