@@ -501,6 +501,11 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     @Override
     public void onLoadStart()
     {
+    }
+
+    @Override
+    public void onLoadEnd()
+    {
         swipeToLoadLayout.setRefreshing(false);
     }
 

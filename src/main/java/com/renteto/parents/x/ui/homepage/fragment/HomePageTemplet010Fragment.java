@@ -427,13 +427,12 @@ public class HomePageTemplet010Fragment extends BaseFragment implements HomeData
 
     @Override
     public void onLoadStart() {
-        // Turns the refresh spinner off as soon as a load starts, not when it ends; onLoadEnd does
-        // nothing.
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
     public void onLoadEnd() {
+        // Turns the refresh spinner off once the load has ended.
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override

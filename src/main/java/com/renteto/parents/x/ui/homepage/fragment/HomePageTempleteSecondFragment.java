@@ -386,13 +386,12 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
 
     @Override
     public void onLoadStart() {
-        // The pull-to-refresh indicator is cleared as soon as a load starts, not when it ends,
-        // since onLoadEnd does nothing.
-        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
     public void onLoadEnd() {
+        // The pull-to-refresh indicator is cleared once the load has ended.
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
