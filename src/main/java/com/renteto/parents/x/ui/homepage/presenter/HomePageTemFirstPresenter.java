@@ -447,10 +447,11 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
         List<HomeFunction> functions = new ArrayList<>();
         int id = 0;
         // Each entry's numeric module_num is used as both id arguments of HomeFunction. An empty
-        // module_num reuses the previous entry's id, and the first entry falls back to 0. Example:
-        // module_num values "5", "", "7" give ids 5, 5, 7. A non-numeric value makes
-        // Integer.parseInt throw NumberFormatException, and data must not be null.
+        // module_num gives 0. Example: module_num values "5", "", "7" give ids 5, 0, 7. A
+        // non-numeric value makes Integer.parseInt throw NumberFormatException, and data must not
+        // be null.
         for (FunctionSetResponse.ResultBean.PageFunction function : data) {
+            id = 0;
             if (!TextUtils.isEmpty(function.module_num)) {
                 id = Integer.parseInt(function.module_num);
             }
