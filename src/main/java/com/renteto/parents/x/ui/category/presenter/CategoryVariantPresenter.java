@@ -49,6 +49,11 @@ public class CategoryVariantPresenter extends ViewPresenter<CategoryVariantView>
                 .build();
         addSubscription(ApiClient.getCategories(params).subscribe(new SubscriberAdapter<CategoryResponse>() {
             @Override
+            public void onFinish() {
+                getView().hideLoading();
+            }
+
+            @Override
             public void onResponse(CategoryResponse response) {
                 // Rendered only when is_update equals "1". The new update_time is stored after
                 // building, and the next request sends it.

@@ -80,6 +80,7 @@ public class ParentCommentsPresenter extends ViewPresenter<ParentCommentsView> {
             @Override
             public void onFinish() {
                 super.onFinish();
+                getView().hideLoading();
                 getView().finishLoading();
             }
 
