@@ -141,7 +141,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
         stateListDrawable.addState(new int[]{}, normalDrawable);
         login.setBackgroundDrawable(stateListDrawable);
         //////////////////////////////////////////////////////////////////////////////////////////////////////
-        addSubscription(com.a.a.b.a_2.a(findViewById(R.id.forgetPassword))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.forgetPassword))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -150,7 +150,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         SettingPwdActivity.startWithTarget(IXiaoStarPwdLoginActivity.this, getTarget());
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(serviceTips)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(serviceTips)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -160,7 +160,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         WebClientActivity.start(getActivity(), "报名须知", ApiConfig.WEB_BASE_URL + "Articles/serviceagreement?id=" + UserSession.getMerchantId(), false);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findViewById(R.id.tv_service_agreement))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_service_agreement))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -175,7 +175,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     }
                 }));
 
-        addSubscription(com.a.a.b.a_2.a(findViewById(R.id.tv_privacy_protocol))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_privacy_protocol))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -186,7 +186,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         WebClientActivity.start(getActivity(), "隐私条款", url, false);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findViewById(R.id.iv_pwdVisibile))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.iv_pwdVisibile))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -214,7 +214,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
 
                     }
                 }));
-        ((PwdLoginPresenter) presenter).addSubscription(com.a.a.b.a_2.a(login)
+        ((PwdLoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -84,7 +84,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
     @Override
     protected void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(CategoryActivity.this, null, false);
@@ -94,7 +94,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         /**
          * 查询课程
          */
-        addSubscription(com.a.a.b.a_2.a(level0Category).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(level0Category).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Tapping the header opens a search for the whole selected level-0 category,

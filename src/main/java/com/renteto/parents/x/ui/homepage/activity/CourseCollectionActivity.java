@@ -20,9 +20,9 @@ import android.widget.PopupWindow;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
 import com.a.a.c.d;
 import com.a.a.c.e;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.CoursePagerAdapter;
@@ -111,7 +111,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
      * subscription handling.
      */
     public void bindClicks() {
-        addSubscription(a_2.a(findViewById(R.id.tvClassDate))
+        addSubscription(RxView.clicks(findViewById(R.id.tvClassDate))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -123,7 +123,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
                         }
                     }
                 }));
-        addSubscription(a_2.a(searchButton)
+        addSubscription(RxView.clicks(searchButton)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -133,7 +133,7 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
                         SearchActivity.start(CourseCollectionActivity.this, searchFilter, true);
                     }
                 }));
-        addSubscription(a_2.a(search)
+        addSubscription(RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

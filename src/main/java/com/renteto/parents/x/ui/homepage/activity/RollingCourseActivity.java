@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
 import com.a.a.c.d;
 import com.a.a.c.e;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.RollingCourseListResponse;
@@ -186,7 +186,7 @@ public class RollingCourseActivity
 
         // Taps on the button and on the field both open the search screen, with rapid taps
         // throttled. The chosen filter comes back in onActivityResult.
-        addSubscription(a_2.a(searchButton)
+        addSubscription(RxView.clicks(searchButton)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -195,7 +195,7 @@ public class RollingCourseActivity
                     }
                 }));
 
-        addSubscription(a_2.a(search)
+        addSubscription(RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -267,7 +267,7 @@ public class RollingCourseActivity
 
     public void initFilterListeners() {
         //地区选择
-        addSubscription(a_2.a(locationFilterHolder)
+        addSubscription(RxView.clicks(locationFilterHolder)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -280,7 +280,7 @@ public class RollingCourseActivity
                 }));
 
         //类别选择
-        addSubscription(a_2.a(categoryFilterHolder)
+        addSubscription(RxView.clicks(categoryFilterHolder)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -26,12 +26,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchCampusResponse;
@@ -101,7 +101,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     }
 
     public void setListeners() {
-        addSubscription(a_2.a(location)
+        addSubscription(RxView.clicks(location)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

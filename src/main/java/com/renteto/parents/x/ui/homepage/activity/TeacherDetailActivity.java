@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.TeacherDetailResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.ui.homepage.adapter.TeacherPagerAdapter;
@@ -133,7 +133,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
         // before this call.
         tabs.setupWithViewPager(contents);
         //返回
-        addSubscription(a_2.a(findViewById(R.id.navigation)).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(findViewById(R.id.navigation)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -142,7 +142,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                 }));
         // ACTION_DIAL only opens the dialer with the service number filled in, so no CALL_PHONE
         // permission is needed here, unlike the direct call in ServiceCampusActivity.
-        addSubscription(a_2.a(menuArea).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(menuArea).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void v) {
@@ -154,7 +154,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                 }));
         // Unlike the other two clicks, this one subscribes ReportExplainAction directly, without
         // the clickTransformer throttle.
-        addSubscription(a_2.a(toApplyIntroduce).subscribe(new ReportExplainAction(this)));
+        addSubscription(RxView.clicks(toApplyIntroduce).subscribe(new ReportExplainAction(this)));
         // Collapsed, the bar shows the teacher's name as title and swaps to the back and
         // consult_black icons. Expanded, it hides the title and restores org_back and
         // consult_white. Both branches set all three views so the states never mix.

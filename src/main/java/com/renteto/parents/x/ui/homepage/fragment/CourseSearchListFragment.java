@@ -141,7 +141,7 @@ public class CourseSearchListFragment extends BaseFragment
         });
         // Clicks on toApplyIntroduce are subscribed to a ReportExplainAction built with the host
         // context.
-        addSubscription(com.a.a.b.a_2.a(toApplyIntroduce)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toApplyIntroduce)
                 .subscribe(new ReportExplainAction(getActivity())));
     }
 

@@ -230,7 +230,7 @@ public class HomePageNewFragment extends BaseFragment
      * presenter's addSubscription instead of the fragment's.
      */
     public void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -243,7 +243,7 @@ public class HomePageNewFragment extends BaseFragment
                         Navigator.INSTANCE.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -267,7 +267,7 @@ public class HomePageNewFragment extends BaseFragment
                         refreshMessageBadge();
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -220,7 +220,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     public void bindListeners()
     {
         ///////////////地址////////////
-        addSubscription(com.a.a.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>()
                         {
@@ -247,7 +247,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                         }));
         ////////////搜索////////////
         addSubscription(
-                com.a.a.b.a_2.a(search)
+                com.jakewharton.rxbinding.view.RxView.clicks(search)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>()
                         {
@@ -268,7 +268,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                     }
                 }));
         ////////////消息////////////
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>()
                 {

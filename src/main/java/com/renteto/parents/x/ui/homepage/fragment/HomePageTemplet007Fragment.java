@@ -201,7 +201,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
     public void bindEvents() {
 
         addSubscription(
-                com.a.a.b.a_2.a(city)
+                com.jakewharton.rxbinding.view.RxView.clicks(city)
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -226,7 +226,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         }));
 
         addSubscription(
-                com.a.a.b.a_2.a(search)
+                com.jakewharton.rxbinding.view.RxView.clicks(search)
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -249,7 +249,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         );
 
         addSubscription(
-                com.a.a.b.a_2.a(findView(R.id.homeMessage))
+                com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override

@@ -305,7 +305,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
      */
     public void bindListeners() {
         //选择城市
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // Uses request code 1, which onActivityResult checks for.
@@ -323,7 +323,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
         //搜索
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // Opens search with a filter built without setting any builder fields.
@@ -342,7 +342,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //跳转至消息
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Logged-out users are sent to login instead of the message list.
@@ -367,7 +367,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
         //资讯列表
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 boolean login = UserSession.isLoggedIn();

@@ -187,7 +187,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
      * instead.
      */
     public void bindListeners() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is the one that onActivityResult checks for a city change.
@@ -203,7 +203,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 ((HomePagePresenter) presenter).loadHomeImages();
             }
         }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(HomePageTemplet009Fragment.this,new SearchFilter.SearchFilterBuilder().build());
@@ -218,7 +218,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                   updateMessageBadge();
               }
           }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Messages need a signed-in session; without one, the tap opens login instead.

@@ -148,7 +148,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
      */
     public void subscribeEvents() {
         //切换城市
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 Navigator.INSTANCE.startForResult(HomePageTempleteFourthFragment.this, ChangeCityActivity.class, 1);

@@ -147,7 +147,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
      */
     public void bindListeners() {
 
-        addSubscription(com.a.a.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -159,7 +159,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                 }));
 
         //公告
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -208,7 +208,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
             }
         }));
 
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -268,7 +268,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
      */
     public void bindEvents() {
         //选择城市
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is matched in onActivityResult, which only acts when the result
@@ -298,7 +298,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         }));
 
         //消息中心
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -312,7 +312,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //机构资讯
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

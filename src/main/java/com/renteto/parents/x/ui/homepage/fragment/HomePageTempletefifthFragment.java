@@ -267,7 +267,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //搜索
-        addSubscription(com.a.a.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -277,7 +277,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //搜索
-        addSubscription(com.a.a.b.a_2.a(searchOutContainer)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchOutContainer)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -287,7 +287,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //查看消息
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -312,7 +312,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //切换城市
-        addSubscription(com.a.a.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -154,7 +154,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
         // Each header's stream goes through RxTransformers.clickTransformer() and the subscription is
         // handed to addSubscription; a tap first marks the header as selected, then asks for that
         // popup's data.
-        addSubscription(com.a.a.b.a_2.a(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(otherFilter);
@@ -162,7 +162,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.a.a.b.a_2.a(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(categoryFilter);
@@ -170,7 +170,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.a.a.b.a_2.a(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(locationFilter);

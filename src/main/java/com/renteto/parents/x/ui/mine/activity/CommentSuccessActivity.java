@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.common.rx.RxBus;
 import com.renteto.parents.common.utils.Navigator;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -67,7 +67,7 @@ public class CommentSuccessActivity extends BaseMvpActivity implements BaseView 
         // Clicks on browseMyEvaluations arrive through RxTransformers.clickTransformer, and the
         // subscription is kept through addSubscription. The next screen is started from this
         // activity before finish closes it.
-        addSubscription(a_2.a(findViewById(R.id.browseMyEvaluations)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.browseMyEvaluations)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void ignored) {
                 ParentCommentsActivity.start(getActivity());

@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.InputFilter;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.order.EditNamePresenter;
@@ -62,7 +62,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements EditNameVie
         // The presenter field is cast to EditNamePresenter, which is always the type
         // newPresenter returns. Clicks pass through RxTransformers.clickTransformer, and the
         // subscription is kept through addSubscription.
-        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void ignored) {
                 onSaveClicked(ignored);
             }

@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.InputFilter;
 
-import com.a.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.order.EditUsernamePresenter;
@@ -61,7 +61,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements EditUsernam
         // The presenter field is cast to EditUsernamePresenter, which is always the type
         // newPresenter returns. The text is read when the click arrives, not when the subscription
         // is made.
-        addSubscription(a_2.a(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.save)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void ignored) {
                 onSaveClicked(ignored);
             }

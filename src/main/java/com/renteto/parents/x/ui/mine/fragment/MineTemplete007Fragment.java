@@ -105,7 +105,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         super.onViewCreated(view, savedInstanceState);
 
         loadData();
-        addSubscription(com.a.a.b.a_2.a(login)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -123,7 +123,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             }
         }));
         //查看个人信息
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 PersonInfoActivity.start(getActivity());

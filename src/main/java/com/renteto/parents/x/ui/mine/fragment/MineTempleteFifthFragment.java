@@ -98,7 +98,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         super.onViewCreated(view, savedInstanceState);
         ((MinePresenter) presenter).loadFunctions();
         //登录
-        addSubscription(com.a.a.b.a_2.a(login)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -108,7 +108,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                         })
         );
         //查看个人信息
-        addSubscription(com.a.a.b.a_2.a(head)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

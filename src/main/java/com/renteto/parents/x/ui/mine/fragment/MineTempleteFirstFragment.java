@@ -158,7 +158,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
         // Each click stream goes through clickTransformer and is registered with
         // addSubscription, so the base fragment holds every subscription.
-        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.<Void>clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -166,7 +166,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                     }
                 }));
 
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.<Void>clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -125,7 +125,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         loadUserData();
         // Each emission from the login view's observable opens LoginActivity from this fragment,
         // with null as the second argument.
-        addSubscription(com.a.a.b.a_2.a(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClick(aVoid);
@@ -146,7 +146,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
         }));
         // Emissions from the avatar view open PersonInfoActivity.
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);

@@ -198,7 +198,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
 
         // Each value delivered for childSelector opens the child picker with the current child.
         // The subscription is registered through addSubscription.
-        addSubscription(com.a.a.b.a_2.a(childSelector)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
