@@ -114,14 +114,14 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     public void bindItemClicks() {
         // The stream is registered through addSubscription and passed through clickTransformer
         // before the handler sees an event.
-        addSubscription(com.a.a.c.c_2.a(fgv_merchant)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(fgv_merchant)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                         // The number taken from the event is used as the index into the grid's
                         // current adapter, and the item there is cast to Merchant.
-                        selectedMerchant = (LoginResponse.Result.Merchant) fgv_merchant.getAdapter().getItem(event.b());
+                        selectedMerchant = (LoginResponse.Result.Merchant) fgv_merchant.getAdapter().getItem(event.position());
                         // TextUtils.isEmpty treats null and "" alike, so a merchant with a city
                         // name but a login_city_id of "" still goes to the city picker.
                         if (TextUtils.isEmpty(selectedMerchant.login_city_name) || TextUtils.isEmpty(selectedMerchant.login_city_id)) {//如果当前城市未选，加入此商家未设置城市

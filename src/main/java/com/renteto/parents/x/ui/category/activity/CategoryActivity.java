@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c_2;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -108,11 +108,11 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         /**
          * 选择一级类型
          */
-        addSubscription(c_2.a(level0Categories).compose(RxTransformers.<a_2>clickTransformer()).subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(level0Categories).compose(RxTransformers.<AdapterViewItemClickEvent>clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(a_2 positionItemEvent) {
-                // The int from b() is used as the index into categories.
-                selectLevel0(positionItemEvent.b());
+            public void call(AdapterViewItemClickEvent positionItemEvent) {
+                // The int from position() is used as the index into categories.
+                selectLevel0(positionItemEvent.position());
             }
         }));
         ((CategoryPresenter) presenter).loadCategories();

@@ -16,11 +16,11 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c_2;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
@@ -76,12 +76,12 @@ public class CampusSearchListFragment extends BaseFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 校区列表项点击
-        addSubscription(c_2.a(swipeTarget)
-                .compose(RxTransformers.<a_2>clickTransformer())
-                .subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget)
+                .compose(RxTransformers.<AdapterViewItemClickEvent>clickTransformer())
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(a_2 listViewItemClickEvent) {
-                        CampusDetailActivity.start(CampusSearchListFragment.this, ((SearchCampusResponse.Result.Campus) campusAdapter.getItem(listViewItemClickEvent.b())).id);
+                    public void call(AdapterViewItemClickEvent listViewItemClickEvent) {
+                        CampusDetailActivity.start(CampusSearchListFragment.this, ((SearchCampusResponse.Result.Campus) campusAdapter.getItem(listViewItemClickEvent.position())).id);
                     }
                 }));
 

@@ -32,10 +32,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c.c_2;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.CategoryDao;
 import com.renteto.parents.api.dao.DaoSessionHelper;
@@ -284,15 +284,15 @@ public class HomePageNewFragment extends BaseFragment
                         }
                     }
                 }));
-        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                         handleCategoryClick(event);
                     }
 
-                    public void handleCategoryClick(com.a.a.c.a_2 event) {
-                        int position = event.b();
+                    public void handleCategoryClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         long startTime = System.currentTimeMillis();
                         CategoryDao categoryDao = DaoSessionHelper.getDaoSession().getCategoryDao();
                         String title = categoriesAdapter.getItem(position).name;

@@ -290,16 +290,16 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         );
         ///////////功能////////////
         addSubscription(
-                com.a.a.c.c_2.a(featuredCategories)
+                com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                         .compose(RxTransformers.clickTransformer())
-                        .subscribe(new Action1<com.a.a.c.a_2>()
+                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>()
                         {
                             @Override
-                            public void call(com.a.a.c.a_2 itemClickEvent)
+                            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent)
                             {
                                 // The position indexes the grid adapter, which holds only the
                                 // functions after the first three slots.
-                                int position = itemClickEvent.b();
+                                int position = itemClickEvent.position();
                                 HomeFunction homeFunction = (HomeFunction)
                                         featuredCategories.getAdapter().getItem(position);
                                 FunctionNavigator.navigate(getActivity(), homeFunction.getType());

@@ -265,15 +265,15 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         );
 
         addSubscription(
-                com.a.a.c.c_2.a(featuredCategories)
-                        .compose(RxTransformers.<com.a.a.c.a_2>clickTransformer())
-                        .subscribe(new Action1<com.a.a.c.a_2>() {
+                com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                        .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer())
+                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                             @Override
-                            public void call(com.a.a.c.a_2 event) {
-                                // The value from event.b() indexes the grid's adapter. The item
-                                // found there must be a HomeFunction, and its type picks the
+                            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                                // The value from event.position() indexes the grid's adapter. The
+                                // item found there must be a HomeFunction, and its type picks the
                                 // destination.
-                                int position = event.b();
+                                int position = event.position();
                                 HomeFunction function = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                                 FunctionNavigator.navigate(getActivity(), function.getType());
                             }

@@ -355,12 +355,12 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //功能列表
-        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // This value is used as an adapter position, so it must fall within the grid
                 // adapter's item range.
-                int position = event.b();
+                int position = event.position();
                 HomeFunction function = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                 // The target screen is chosen by the function's type alone.
                 FunctionNavigator.navigate(getActivity(), function.getType());

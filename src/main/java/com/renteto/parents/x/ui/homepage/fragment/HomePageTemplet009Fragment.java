@@ -229,12 +229,12 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 }
             }
         }));
-        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 clickEvent) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
                 // The click's position indexes the grid adapter, whose items are the HomeFunction
                 // entries given to showFunctions.
-                int position = clickEvent.b();
+                int position = clickEvent.position();
                 HomeFunction function = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                 FunctionNavigator.navigate(getActivity(), function.getType());
             }

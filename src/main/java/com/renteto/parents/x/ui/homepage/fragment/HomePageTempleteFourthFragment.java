@@ -170,12 +170,12 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
                 }
         ));
         //功能选中事件
-        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.<com.a.a.c.a_2>clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // The value is used as an adapter position, so the tapped item is read back from
                 // the grid's own adapter.
-                int position = event.b();
+                int position = event.position();
                 HomeFunction homeFunction = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                 // Types 6, 7, 9 and 10 first reset one featured adapter flag to false (type 7
                 // clears loading, for example); every type, unlisted ones included, then goes to

@@ -176,15 +176,15 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                 }));
 
         //功能入口
-        addSubscription(com.a.a.c.c_2.a(featuredCategories)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
-                        // event.b() is used as the grid position and looked up in the grid's
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        // event.position() is used as the grid position and looked up in the grid's
                         // adapter, which showFunctions fills with HomeFunction items, so the cast
                         // relies on that adapter being the one set there.
-                        int position = event.b();
+                        int position = event.position();
                         HomeFunction function = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), function.getType());
                     }

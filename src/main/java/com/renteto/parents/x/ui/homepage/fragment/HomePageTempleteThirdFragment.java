@@ -327,14 +327,14 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //精选分类
-        addSubscription(com.a.a.c.c_2.a(featuredCategories)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 adapterViewItemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         // The clicked position indexes the grid adapter's items, which are the
                         // functions left after the first three went to the image entries.
-                        int position = adapterViewItemClickEvent.b();
+                        int position = adapterViewItemClickEvent.position();
                         HomeFunction homeFunction = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), homeFunction.getType());
                     }

@@ -330,14 +330,14 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //功能分类区
-        addSubscription(com.a.a.c.c_2.a(featuredCategories)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
-                        // The int from event.b() indexes the grid adapter, and the item's type
-                        // picks the destination through FunctionNavigator.
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        // The int from event.position() indexes the grid adapter, and the item's
+                        // type picks the destination through FunctionNavigator.
+                        int position = event.position();
                         HomeFunction item = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), item.getType());
                     }

@@ -16,11 +16,11 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.a.a.c.a_2;
-import com.a.a.c.c_2;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.response.TeachersResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
@@ -93,17 +93,18 @@ public class TeacherSearchListFragment extends BaseFragment implements SearchLis
             campusSearch = getArguments().getBoolean("CAMPUS_SEARCH_RESULT", false);
         }
         //每个点击
-        addSubscription(c_2.a(swipeTarget).compose(RxTransformers.clickTransformer())
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        // The emitted object is cast to a_2, and its b() value indexes the
-                        // adapter. That index is used for both id arguments. Rows can only exist
-                        // after showTeachers has created the adapter.
-                        a_2 event = (a_2) o;
+                        // The emitted object is cast to AdapterViewItemClickEvent, and its
+                        // position() value indexes the adapter. That index is used for both id
+                        // arguments. Rows can only exist after showTeachers has created the
+                        // adapter.
+                        AdapterViewItemClickEvent event = (AdapterViewItemClickEvent) o;
                         TeacherDetailActivity.startFromFragment(TeacherSearchListFragment.this,
-                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id,
-                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).campus_id);
+                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.position())).id,
+                                ((TeachersResponse.Result.Teacher) adapter.getItem(event.position())).campus_id);
                     }
                 }));
         //滚动到底部监听

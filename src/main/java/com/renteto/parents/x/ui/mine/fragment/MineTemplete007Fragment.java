@@ -130,12 +130,12 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             }
         }));
         //个人中心菜单
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // position indexes functionList, the same list handed to the adapter, so both must
                 // keep one order. The two fixed entries put the first server item at position 2.
-                int position = event.b();
+                int position = event.position();
                 FunctionNavigator.navigate(getActivity(), functionList.get(position).getType());
             }
         }));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.c.c_2;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -117,14 +117,14 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                     }
                 }));
         //个人中心菜单
-        addSubscription(c_2.a(functionListView)
+        addSubscription(RxAdapterView.itemClickEvents(functionListView)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                         // position indexes functionList, which leaves out type 12 entries exactly
                         // as the adapter's list does, so the indexes line up.
-                        int position = event.b();
+                        int position = event.position();
                         FunctionNavigator.navigate(getActivity(), functionList.get(position).getType());
                     }
                 }));

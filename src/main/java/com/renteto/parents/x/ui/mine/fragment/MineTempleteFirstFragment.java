@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.c.c_2;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.utils.StatusBarUtils;
@@ -174,14 +174,14 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                     }
                 }));
 
-        addSubscription(c_2.a(featuredCategories)
-                .compose(RxTransformers.<com.a.a.c.a_2>clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 itemClickEvent) {
-                        // The event's b() value is used as an adapter position; the item there is
-                        // cast to MineFunction and its type picks the destination.
-                        int position = itemClickEvent.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                        // The event's position() value is used as an adapter position; the item
+                        // there is cast to MineFunction and its type picks the destination.
+                        int position = itemClickEvent.position();
                         MineFunction info = (MineFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), info.getType());
                     }

@@ -159,14 +159,14 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         // The int carried by each function-list event is used as an index into functions, so
         // functions must stay the same list the adapter displays; showFunctions and
         // addMerchantFunction keep the two in step.
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 onFunctionClick(event);
             }
 
-            public void onFunctionClick(com.a.a.c.a_2 event) {
-                int position = event.b();
+            public void onFunctionClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                int position = event.position();
                 FunctionNavigator.navigate(getActivity(), functions.get(position).getType());
             }
         }));
