@@ -20,9 +20,9 @@ import android.widget.PopupWindow;
 
 import butterknife.Bind;
 
-import com.a.a.c.d;
-import com.a.a.c.e;
 import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.CoursePagerAdapter;
@@ -143,24 +143,24 @@ public class CourseCollectionActivity extends BaseMvpActivity implements CourseB
                 }));
         // firstTextChange makes the handler skip the first event from this observable and act only
         // on later ones.
-        addSubscription(d.a(search)
-                .subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(search)
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(e textViewTextChangeEvent) {
+                    public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                         if (firstTextChange) {
                             firstTextChange = false;
                         } else {
                             // Empty text shows searchButton and hides search, and any text does
                             // the reverse. The text is then copied into the filter; clearing
                             // "abc", for example, shows searchButton and stores "".
-                            if (TextUtils.isEmpty(textViewTextChangeEvent.b().toString())) {
+                            if (TextUtils.isEmpty(textViewTextChangeEvent.text().toString())) {
                                 searchButton.setVisibility(View.VISIBLE);
                                 search.setVisibility(View.GONE);
                             } else {
                                 searchButton.setVisibility(View.GONE);
                                 search.setVisibility(View.VISIBLE);
                             }
-                            searchFilter.setKeyword(textViewTextChangeEvent.b().toString());
+                            searchFilter.setKeyword(textViewTextChangeEvent.text().toString());
                         }
                     }
                 }));

@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c.d;
-import com.a.a.c.e;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.RollingCourseListResponse;
@@ -156,11 +156,11 @@ public class RollingCourseActivity
     }
 
     public void initListeners() {
-        addSubscription(d.a(search)
+        addSubscription(RxTextView.textChangeEvents(search)
 
-                .subscribe(new Action1<e>() {
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(e event) {
+                    public void call(TextViewTextChangeEvent event) {
                         // The first text event is skipped
                         if (skipNextSearch) {
                             skipNextSearch = false;
@@ -168,7 +168,7 @@ public class RollingCourseActivity
                             // An empty text shows the search button and hides the field. Any other
                             // text does the reverse, so clearing the field swaps back to the
                             // button.
-                            if (TextUtils.isEmpty(event.b().toString())) {
+                            if (TextUtils.isEmpty(event.text().toString())) {
                                 searchButton.setVisibility(View.VISIBLE);
                                 search.setVisibility(View.GONE);
                             } else {
@@ -177,7 +177,7 @@ public class RollingCourseActivity
                             }
                             // The keyword is stored even when it is empty. The whole shared filter
                             // is then sent to the presenter.
-                            searchFilter.setKeyword(event.b().toString());
+                            searchFilter.setKeyword(event.text().toString());
                             refreshList();
 
                         }

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.c.d;
-import com.a.a.c.e;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.renteto.parents.api.response.CommentGoodsDetailResponse;
 import com.renteto.parents.api.response.ParentCommentsResponse;
 import com.renteto.parents.common.utils.PriceFormatter;
@@ -244,10 +244,10 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         enableSubmit();
 
         //评论内容变化的监听
-        addSubscription(d.a(commentContentBox).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(commentContentBox).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textChangeEvent) {
-                String inputContent = textChangeEvent.b().toString();
+            public void call(TextViewTextChangeEvent textChangeEvent) {
+                String inputContent = textChangeEvent.text().toString();
                 int inputCount = inputContent.length();
                 if (inputCount > 200) {
                     inputContent = inputContent.substring(0, 200);
