@@ -32,10 +32,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c.c_2;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.CategoryDao;
 import com.renteto.parents.api.dao.DaoSessionHelper;
@@ -230,7 +230,7 @@ public class HomePageNewFragment extends BaseFragment
      * presenter's addSubscription instead of the fragment's.
      */
     public void bindEvents() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -243,7 +243,7 @@ public class HomePageNewFragment extends BaseFragment
                         Navigator.INSTANCE.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -267,7 +267,7 @@ public class HomePageNewFragment extends BaseFragment
                         refreshMessageBadge();
                     }
                 }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -284,15 +284,15 @@ public class HomePageNewFragment extends BaseFragment
                         }
                     }
                 }));
-        addSubscription(c_2.a(featuredCategories).compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                         handleCategoryClick(event);
                     }
 
-                    public void handleCategoryClick(com.a.a.c.a_2 event) {
-                        int position = event.b();
+                    public void handleCategoryClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        int position = event.position();
                         long startTime = System.currentTimeMillis();
                         CategoryDao categoryDao = DaoSessionHelper.getDaoSession().getCategoryDao();
                         String title = categoriesAdapter.getItem(position).name;

@@ -187,7 +187,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
      * instead.
      */
     public void bindListeners() {
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is the one that onActivityResult checks for a city change.
@@ -203,7 +203,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 ((HomePagePresenter) presenter).loadHomeImages();
             }
         }));
-        addSubscription(com.a.a.b.a_2.a(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(HomePageTemplet009Fragment.this,new SearchFilter.SearchFilterBuilder().build());
@@ -218,7 +218,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                   updateMessageBadge();
               }
           }));
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Messages need a signed-in session; without one, the tap opens login instead.
@@ -229,12 +229,12 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 }
             }
         }));
-        addSubscription(com.a.a.c.c_2.a(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 clickEvent) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
                 // The click's position indexes the grid adapter, whose items are the HomeFunction
                 // entries given to showFunctions.
-                int position = clickEvent.b();
+                int position = clickEvent.position();
                 HomeFunction function = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                 FunctionNavigator.navigate(getActivity(), function.getType());
             }

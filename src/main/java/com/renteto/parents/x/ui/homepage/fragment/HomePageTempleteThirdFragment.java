@@ -268,7 +268,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
      */
     public void bindEvents() {
         //选择城市
-        addSubscription(com.a.a.b.a_2.a(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is matched in onActivityResult, which only acts when the result
@@ -298,7 +298,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         }));
 
         //消息中心
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -312,7 +312,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //机构资讯
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -327,14 +327,14 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //精选分类
-        addSubscription(com.a.a.c.c_2.a(featuredCategories)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 adapterViewItemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         // The clicked position indexes the grid adapter's items, which are the
                         // functions left after the first three went to the image entries.
-                        int position = adapterViewItemClickEvent.b();
+                        int position = adapterViewItemClickEvent.position();
                         HomeFunction homeFunction = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), homeFunction.getType());
                     }

@@ -267,7 +267,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //搜索
-        addSubscription(com.a.a.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -277,7 +277,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //搜索
-        addSubscription(com.a.a.b.a_2.a(searchOutContainer)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchOutContainer)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -287,7 +287,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //查看消息
-        addSubscription(com.a.a.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -312,7 +312,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //切换城市
-        addSubscription(com.a.a.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -330,14 +330,14 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //功能分类区
-        addSubscription(com.a.a.c.c_2.a(featuredCategories)
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.a.a.c.a_2>() {
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.a.a.c.a_2 event) {
-                        // The int from event.b() indexes the grid adapter, and the item's type
-                        // picks the destination through FunctionNavigator.
-                        int position = event.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                        // The int from event.position() indexes the grid adapter, and the item's
+                        // type picks the destination through FunctionNavigator.
+                        int position = event.position();
                         HomeFunction item = (HomeFunction) featuredCategories.getAdapter().getItem(position);
                         FunctionNavigator.navigate(getActivity(), item.getType());
                     }

@@ -105,7 +105,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         super.onViewCreated(view, savedInstanceState);
 
         loadData();
-        addSubscription(com.a.a.b.a_2.a(login)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -123,19 +123,19 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             }
         }));
         //查看个人信息
-        addSubscription(com.a.a.b.a_2.a(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 PersonInfoActivity.start(getActivity());
             }
         }));
         //个人中心菜单
-        addSubscription(com.a.a.c.c_2.a(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.a.a.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.a.a.c.a_2 event) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                 // position indexes functionList, the same list handed to the adapter, so both must
                 // keep one order. The two fixed entries put the first server item at position 2.
-                int position = event.b();
+                int position = event.position();
                 FunctionNavigator.navigate(getActivity(), functionList.get(position).getType());
             }
         }));
