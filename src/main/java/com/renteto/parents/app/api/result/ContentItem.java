@@ -1,17 +1,17 @@
 /*
  * Holds title, subtitle and content strings for a content row, is parameterised with FooterItem,
- * and reports 1 from a(), set apart from HeaderItem's 0 and FooterItem's 2.
+ * and reports 1 from getItemType(), set apart from HeaderItem's 0 and FooterItem's 2.
  */
 package com.renteto.parents.app.api.result;
 
-import com.chad.library.adapter.base.b.a_2;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 内容Item
  */
 
-public class ContentItem  extends a_2<FooterItem> implements c_2
+public class ContentItem  extends AbstractExpandableItem<FooterItem> implements MultiItemEntity
 {
     public String title;
     public String subtitle;
@@ -25,7 +25,7 @@ public class ContentItem  extends a_2<FooterItem> implements c_2
     }
 
     @Override
-    public int a()
+    public int getItemType()
     {
         return 1;
     }

@@ -1,15 +1,15 @@
 /*
- * Holds one title string and reports 2 from a(), after HeaderItem's 0 and ContentItem's 1.
+ * Holds one title string and reports 2 from getItemType(), after HeaderItem's 0 and ContentItem's 1.
  */
 package com.renteto.parents.app.api.result;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 底部Item
  */
 
-public class FooterItem implements c_2
+public class FooterItem implements MultiItemEntity
 {
     public String title;
 
@@ -19,7 +19,7 @@ public class FooterItem implements c_2
     }
 
     @Override
-    public int a()
+    public int getItemType()
     {
         return 2;
     }

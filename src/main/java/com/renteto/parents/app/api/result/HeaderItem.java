@@ -1,17 +1,17 @@
 /*
  * Holds three public strings for a header row, is parameterised with ContentItem, and reports 0
- * from a(), unlike ContentItem (1) and FooterItem (2).
+ * from getItemType(), unlike ContentItem (1) and FooterItem (2).
  */
 package com.renteto.parents.app.api.result;
 
-import com.chad.library.adapter.base.b.a_2;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 头部Item
  */
 
-public class HeaderItem extends a_2<ContentItem> implements c_2
+public class HeaderItem extends AbstractExpandableItem<ContentItem> implements MultiItemEntity
 {
     public String title;
     public String subtitle;
@@ -25,7 +25,7 @@ public class HeaderItem extends a_2<ContentItem> implements c_2
     }
 
     @Override
-    public int a()
+    public int getItemType()
     {
         return 0;
     }

@@ -29,7 +29,7 @@ public interface HomeMainView extends BaseView {
 
     void showFunctions(List<HomeFunction> functions);
 
-    void showFunctionIcons(ArrayList<com.chad.library.adapter.base.b.c_2> icons);
+    void showFunctionIcons(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> icons);
 
     void onLoadStart();
 

@@ -32,7 +32,7 @@ public interface HomeSectionView extends BaseView {
 
     void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> result);
 
-    void showFunctionIcons(ArrayList<com.chad.library.adapter.base.b.c_2> icons);
+    void showFunctionIcons(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> icons);
 
     void showFunctions(List<HomeFunction> functions);
 

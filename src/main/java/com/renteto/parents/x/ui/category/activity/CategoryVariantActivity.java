@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.category.view.CategoryVariantView;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
     }
 
     @Override
-    public void showCategories(ArrayList<c_2> items) {
+    public void showCategories(ArrayList<MultiItemEntity> items) {
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryVariantAdapter(items, new CategoryVariantAdapter.CategoryFilterListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.CategoryDao;
 import com.renteto.parents.api.dao.DaoSessionHelper;
@@ -35,21 +35,21 @@ public class CategoryVariantAdapter extends RecyclerView.Adapter<CategoryVariant
         void onFilterSelected(SearchFilter filter, String categoryId, boolean isHeader);
     }
 
-    private final List<c_2> rows = new ArrayList<>();
+    private final List<MultiItemEntity> rows = new ArrayList<>();
     private final CategoryFilterListener listener;
 
-    public CategoryVariantAdapter(ArrayList<c_2> items, CategoryFilterListener listener) {
+    public CategoryVariantAdapter(ArrayList<MultiItemEntity> items, CategoryFilterListener listener) {
         this.listener = listener;
         setData(items);
         // The category table, which a tap reads, is filled by CityRequests: make sure it is there.
         CityRequests.getCategories().subscribe(Actions.empty(), Actions.<Throwable>toAction1(Actions.empty()));
     }
 
-    public void setData(ArrayList<c_2> items) {
+    public void setData(ArrayList<MultiItemEntity> items) {
         rows.clear();
-        for (c_2 item : items) {
+        for (MultiItemEntity item : items) {
             rows.add(item);
-            rows.addAll(((HeaderItem) item).b());
+            rows.addAll(((HeaderItem) item).getSubItems());
         }
         notifyDataSetChanged();
     }
@@ -66,7 +66,7 @@ public class CategoryVariantAdapter extends RecyclerView.Adapter<CategoryVariant
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        c_2 row = rows.get(position);
+        MultiItemEntity row = rows.get(position);
         final boolean header = row instanceof HeaderItem;
         final String id = header ? ((HeaderItem) row).content : ((ContentItem) row).content;
         final String name = header ? ((HeaderItem) row).title : ((ContentItem) row).title;
@@ -80,7 +80,7 @@ public class CategoryVariantAdapter extends RecyclerView.Adapter<CategoryVariant
         });
         final List<String> children = new ArrayList<>();
         if (!header) {
-            for (FooterItem footer : ((ContentItem) row).b()) {
+            for (FooterItem footer : ((ContentItem) row).getSubItems()) {
                 children.add(footer.title);
             }
         }

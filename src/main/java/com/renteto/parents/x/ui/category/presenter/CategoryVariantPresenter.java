@@ -19,7 +19,7 @@ import com.renteto.parents.x.utils.CityRequests;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public class CategoryVariantPresenter extends ViewPresenter<CategoryVariantView>
 
     /**
      * Builds one HeaderItem per level-0 category. Each level-1 child becomes a ContentItem passed
-     * to the header's a method, and each level-2 child becomes a FooterItem passed to the content
-     * item's a method. Only the headers are added to items.
+     * to the header's addSubItem method, and each level-2 child becomes a FooterItem passed to the
+     * content item's addSubItem method. Only the headers are added to items.
      */
     private void buildCategoryList(CategoryResponse categoryResponse) {
-        ArrayList<c_2> items = new ArrayList<>();
+        ArrayList<MultiItemEntity> items = new ArrayList<>();
         CategoryResponse.Result result = categoryResponse.result;
         if (result != null) {
             List<CategoryResponse.Result.Level0Category> level0Categories = result.category;
@@ -96,10 +96,10 @@ public class CategoryVariantPresenter extends ViewPresenter<CategoryVariantView>
                             if (hasDatas2) {
                                 for (int k = 0; k < level2Categories.size(); k++) {//三级分类
                                     FooterItem level2Item = new FooterItem(level2Categories.get(k).getName());
-                                    level1Item.a(level2Item);
+                                    level1Item.addSubItem(level2Item);
                                 }
                             }
-                            level0Item.a(level1Item);
+                            level0Item.addSubItem(level1Item);
                         }
                     }
                     items.add(level0Item);

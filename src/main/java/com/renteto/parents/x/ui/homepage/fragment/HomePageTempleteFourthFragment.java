@@ -243,7 +243,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
     }
 
     @Override
-    public void showFunctionIcons(ArrayList<com.chad.library.adapter.base.b.c_2> datas) {
+    public void showFunctionIcons(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> datas) {
         categoryPopup.setCategories(datas);
     }
 

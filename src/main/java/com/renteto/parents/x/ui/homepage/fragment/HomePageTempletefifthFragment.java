@@ -385,7 +385,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
      * 分类弹窗
      */
     @Override
-    public void showFunctionIcons(ArrayList<com.chad.library.adapter.base.b.c_2> icons) {
+    public void showFunctionIcons(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> icons) {
         // Needs categoryPopup, which initViews creates before any load is requested.
         categoryPopup.setCategories(icons);
     }

@@ -41,7 +41,7 @@ import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.net.subscriber.SubscriberAdapter;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,7 +321,7 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
      */
     private void bindCategories(CategoryResponse response) {
         /*加载数据*/
-        ArrayList<c_2> list = new ArrayList<>();
+        ArrayList<MultiItemEntity> list = new ArrayList<>();
         CategoryResponse.Result result = response.result;
         if (result != null) {
             List<CategoryResponse.Result.Level0Category> category
@@ -341,10 +341,10 @@ public class HomePageTemFirstPresenter extends ViewPresenter<HomeSectionView> {
                             if (child1Flag) {
                                 for (int k = 0; k < child1.size(); k++) {
                                     FooterItem footerItem = new FooterItem(child1.get(k).getName());
-                                    contentItem.a(footerItem);
+                                    contentItem.addSubItem(footerItem);
                                 }
                             }
-                            headerItem.a(contentItem);
+                            headerItem.addSubItem(contentItem);
                         }
                     }
                     list.add(headerItem);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.adapter.CategoryVariantAdapter;
 
@@ -23,13 +23,13 @@ public class CategoryPopupWindow extends PopupWindow {
                 activity.getResources().getDisplayMetrics().widthPixels * 4 / 5, ViewGroup.LayoutParams.MATCH_PARENT, true);
         RecyclerView list = (RecyclerView) getContentView();
         list.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new CategoryVariantAdapter(new ArrayList<c_2>(), listener);
+        adapter = new CategoryVariantAdapter(new ArrayList<MultiItemEntity>(), listener);
         list.setAdapter(adapter);
         setBackgroundDrawable(new ColorDrawable());
         setOutsideTouchable(true);
     }
 
-    public void setCategories(ArrayList<c_2> categories) {
+    public void setCategories(ArrayList<MultiItemEntity> categories) {
         adapter.setData(categories);
     }
 }
