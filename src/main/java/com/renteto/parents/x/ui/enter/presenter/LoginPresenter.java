@@ -144,7 +144,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                 .subscribe(new SubscriberAdapter<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse responseObj) {
-                        com.umeng.analytics.b_2.a(responseObj.result.parent.getPhone());
+                        com.umeng.analytics.MobclickAgent.onProfileSignIn(responseObj.result.parent.getPhone());
                         getView().showToast(R.string.toast_login_success);
                         UserSession.setParent(responseObj.result.parent);
                         RxBus.post(new MarkerD());
@@ -227,7 +227,7 @@ public class LoginPresenter extends ViewPresenter<LoginView> {
                 .subscribe(new SubscriberAdapter<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse responseObj) {
-                        com.umeng.analytics.b_2.a(responseObj.result.parent.getPhone());
+                        com.umeng.analytics.MobclickAgent.onProfileSignIn(responseObj.result.parent.getPhone());
                         getView().showToast(R.string.toast_login_success);
                         UserSession.setParent(responseObj.result.parent);
                         RxBus.post(new MarkerD());

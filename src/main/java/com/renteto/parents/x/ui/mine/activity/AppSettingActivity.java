@@ -198,7 +198,7 @@ public class AppSettingActivity extends BaseMvpActivity implements ActivityHostV
     private void logout() {
         // Local data, stored parent ids and totals are cleared before the Totals and MarkerE
         // events are posted, so subscribers see the reset state; the login screen opens last.
-        com.umeng.analytics.b_2.a();
+        com.umeng.analytics.MobclickAgent.onProfileSignOff();
         AppCache.clear();
         ParentIdStore.clear();
         Totals.resetFirstAndSecond();
