@@ -1,9 +1,9 @@
 // Stand-in for the old WeChat SDK's PayReq (com.tencent.mm.sdk.modelpay): a payment request.
 package com.tencent.mm.sdk.modelpay;
 
-import com.tencent.mm.sdk.d.b_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
-public class PayReq extends b_2 {
+public class PayReq extends BaseReq {
     public String appId;
     public String partnerId;
     public String prepayId;

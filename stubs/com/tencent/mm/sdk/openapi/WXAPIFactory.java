@@ -3,7 +3,7 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.d.b_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public final class WXAPIFactory {
     private WXAPIFactory() {
@@ -18,7 +18,7 @@ public final class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(b_2 req) {
+            public boolean sendReq(BaseReq req) {
                 return false;
             }
         };

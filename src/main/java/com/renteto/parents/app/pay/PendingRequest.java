@@ -5,12 +5,12 @@ package com.renteto.parents.app.pay;
 
 public class PendingRequest {
     private int requestType;
-    private com.tencent.mm.sdk.d.b_2 request;
-    public PendingRequest(int requestType, com.tencent.mm.sdk.d.b_2 request) {
+    private com.tencent.mm.sdk.modelbase.BaseReq request;
+    public PendingRequest(int requestType, com.tencent.mm.sdk.modelbase.BaseReq request) {
         this.requestType = requestType;
         this.request = request;
     }
-    public com.tencent.mm.sdk.d.b_2 getRequest() {
+    public com.tencent.mm.sdk.modelbase.BaseReq getRequest() {
         return request;
     }
 }
