@@ -5,7 +5,7 @@
  * or the empty page's retry use reload, and pulling up or scrolling to the end uses loadMore. The
  * presenter answers through the OnlineLiveView callbacks, which switch between the swipe layout
  * and the empty page. Entering a classroom depends on the item's live status and connection fields
- * before the parameters are passed to c_2.
+ * before the parameters are passed to RoomClient's joinRoom.
  */
 package com.renteto.parents.x.ui.homepage.fragment;
 
@@ -31,7 +31,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenterFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.renteto.parents.ui.homepage.view.OnlineLiveView;
 
-import edusdk.message.c_2;
+import edusdk.message.RoomClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,18 +144,18 @@ public class OnLineLiveStreamFragment extends BasePresenterFragment implements O
                     // data-error message is shown.
                     if(!TextUtils.isEmpty(data.getServername()) && !TextUtils.isEmpty(data.getUsertype()) && !TextUtils.isEmpty(data.getSerial()) && !TextUtils.isEmpty(data.getUsername()) && !TextUtils.isEmpty(data.getDomain()) && !TextUtils.isEmpty(data.getDomain())){
                         // The map renames some fields: the user type goes under "userrole" and the
-                        // user name under "nickname". The host comes from c_2.c and the port is
-                        // fixed at 80.
+                        // user name under "nickname". The host comes from RoomClient.HOST and the
+                        // port is fixed at 80.
                         Map<String, Object> param = new HashMap<>();
                         param.put("servername", data.getServername());
                         param.put("userrole", data.getUsertype());
-                        param.put("host", c_2.c);
+                        param.put("host", RoomClient.HOST);
                         param.put("port", 80);
                         param.put("serial", data.getSerial());
                         param.put("nickname", data.getUsername());
                         param.put("domain", data.getDomain());
                         param.put("password",data.getUserpassword());
-                        c_2.a().a(getActivity(), param);
+                        RoomClient.getInstance().joinRoom(getActivity(), param);
                     }else{
                         showToast("直播数据错误");
                     }
