@@ -53,8 +53,8 @@ import com.renteto.parents.x.widget.roundview.RoundSowingView;
 import com.renteto.parents.x.widget.xbanner.XBanner;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter implements RoundS
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageView iv = (ImageView) view;
                 HomePageImgResponse.ResultBean.BannerBean entity = (HomePageImgResponse.ResultBean.BannerBean) model;
-                g options = g.a(new r(12)).a(300, 300).b(R.mipmap.banner_default).a(R.mipmap.banner_default);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(12)).override(300, 300).error(R.mipmap.banner_default).placeholder(R.mipmap.banner_default);
                 ImageLoader.load(ParentApplication.getInstance(), entity.getXBannerUrl(), iv, options);
             }
         });

@@ -18,7 +18,7 @@ import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class IXiaoStarMerchantAdapter extends BaseAdapter {
         }
         // Loads the merchant logo into the row icon, using a fallback image resource for the load
         // options.
-        ImageLoader.load(ParentApplication.getInstance(), beans.logo, holder.icon, new g().b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getInstance(), beans.logo, holder.icon, new RequestOptions().error(R.mipmap.category_default));
         holder.name.setText(beans.merchant_name);
         return oldView;
     }

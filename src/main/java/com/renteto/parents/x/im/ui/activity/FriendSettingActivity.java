@@ -204,7 +204,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
         nameText.setText(friend.getName());
         com.bumptech.glide.c_2.a(getActivity())
                 .a(friend.getPortraitUri())
-                .a(new com.bumptech.glide.d.g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
+                .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
                 .a(avatar);
 
         // User type 1 hides the home page row; other types leave it as the layout has it.

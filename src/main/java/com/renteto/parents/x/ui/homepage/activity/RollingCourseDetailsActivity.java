@@ -52,7 +52,7 @@ import com.renteto.parents.x.widget.flowlayout.TagFlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.math.BigDecimal;
@@ -389,7 +389,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity implements Rol
 
     @Override
     public void showRollingDetail(RollingDetailResponse.RollingDetail rollingDetail) {
-        ImageLoader.load(ParentApplication.getInstance(), rollingDetail.course_imgs, iv_head_img, new g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
+        ImageLoader.load(ParentApplication.getInstance(), rollingDetail.course_imgs, iv_head_img, new RequestOptions().placeholder(R.mipmap.one_to_one_big_pic).error(R.mipmap.one_to_one_big_pic));
         courseId = rollingDetail.course_id;
         title.setText(rollingDetail.course_name);
         tv_course_title.setText(rollingDetail.course_name);

@@ -42,7 +42,7 @@ import com.renteto.parents.x.widget.CommonDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -167,7 +167,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         } else if ("2".equals(student.is_new_old_student)) {
             Glide.with(ParentApplication.getContext()).load(R.mipmap.older_student).into(iv_student_status);
         }
-        ImageLoader.load(ParentApplication.getContext(), student.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getContext(), student.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(student.name);
         // The relation line is only written when relation, sex and birthday are all present, and
         // relation and sex must then be integer text for Integer.valueOf. For example, relation
@@ -204,7 +204,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ad
         // The course views are only filled when an order is present, but requestData runs either
         // way so the student section still loads.
         if (order != null) {
-            ImageLoader.load(ParentApplication.getContext(), order.course_imgs, courseOtoImg, new g().b(R.mipmap.oto_default));
+            ImageLoader.load(ParentApplication.getContext(), order.course_imgs, courseOtoImg, new RequestOptions().error(R.mipmap.oto_default));
             courseName.setText(order.course_name);
             courseHour.setText("购买课时：" + order.purchase_number + "/课时");
             // The unit and total prices both go through the mall_cost string format.

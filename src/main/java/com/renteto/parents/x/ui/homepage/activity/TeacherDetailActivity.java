@@ -37,7 +37,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.appbar.AppBarStateListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -207,7 +207,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
         // A null result leaves the header exactly as initData left it, with the sex icon still
         // hidden.
         if (result!=null){
-            ImageLoader.load(ParentApplication.getInstance(), result.photo, head, new g().b(R.mipmap.ic_default_teacher));
+            ImageLoader.load(ParentApplication.getInstance(), result.photo, head, new RequestOptions().error(R.mipmap.ic_default_teacher));
             name.setText(result.realname);
             // Each counter uses a format string resource, so the raw server values are inserted
             // as-is. Null fields appear as "null".

@@ -34,7 +34,7 @@ import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.widget.banner.holder.BannerViewHolder;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.ui.homepage.callback.HomePageListener;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         ImageLoader.load(ParentApplication.getInstance(),
                 ViewUtils.getResourceId(ParentApplication.getInstance(), function.getImgUrl()),
                 holder.icon,
-                new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(function.getFunctionName());
     }
 
@@ -127,7 +127,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         ImageLoader.load(ParentApplication.getInstance(),
                 ViewUtils.getResourceId(ParentApplication.getInstance(), function.getImgUrl()),
                 holder.icon,
-                new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(function.getFunctionName());
     }
 

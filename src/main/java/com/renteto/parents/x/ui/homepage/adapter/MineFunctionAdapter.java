@@ -84,15 +84,15 @@ public class MineFunctionAdapter extends BaseAdapter{
            // ViewUtils.getResourceId, and the returned resource id is what gets loaded.
            Integer drawableId=Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getContext(),function.getImgUrl()));
            ImageLoader.load(ParentApplication.getContext(),drawableId,holder.icon,
-                   new com.bumptech.glide.d.g()
-                           .a(R.mipmap.category_default)
-                           .b(R.mipmap.category_default)
+                   new com.bumptech.glide.request.RequestOptions()
+                           .placeholder(R.mipmap.category_default)
+                           .error(R.mipmap.category_default)
            );
         }else{
             ImageLoader.load(ParentApplication.getContext(),function.getImgUrl(),holder.icon,
-                    new com.bumptech.glide.d.g()
-                            .a(R.mipmap.category_default)
-                            .b(R.mipmap.category_default)
+                    new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.mipmap.category_default)
+                            .error(R.mipmap.category_default)
             );
         }
         holder.name.setText(function.getFunctionName());

@@ -48,9 +48,9 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
         OnLineLiveStreamViewHolder liveStreamViewHolder=(OnLineLiveStreamViewHolder)holder;
         //教师头像
         ImageLoader.load(ParentApplication.getContext(),data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto,
-                new com.bumptech.glide.d.g()
-                        .a(R.mipmap.ic_default_child)
-                        .b(R.mipmap.ic_default_child)
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.ic_default_child)
+                        .error(R.mipmap.ic_default_child)
         );
         //教师名称
         liveStreamViewHolder.tvTeacherName.setText(data.getTeacher_name());

@@ -136,9 +136,9 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
 
         // The teacher's photo, not a course image, goes into ivRecommendedCourses.
         ImageLoader.load(ParentApplication.getContext(), item.teacher_photo, holder.ivRecommendedCourses,
-                new com.bumptech.glide.d.g()
-                        .a(R.mipmap.ic_default_teacher_comment)
-                        .b(R.mipmap.ic_default_teacher_comment)
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.ic_default_teacher_comment)
+                        .error(R.mipmap.ic_default_teacher_comment)
         );
 
         return convertView;

@@ -23,7 +23,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RollingCourseAdapter extends ItemListeners<RollingCourseListResponse.ResultBean.RollingCourse> {
     @Override
@@ -36,8 +36,9 @@ public class RollingCourseAdapter extends ItemListeners<RollingCourseListRespons
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, RollingCourseListResponse.ResultBean.RollingCourse rollingCourse) {
         RollingViewHolder rollingViewHolder = (RollingViewHolder) holder;
         // The image is loaded with the application context rather than the parent's, and
-        // R.mipmap.oto_default is handed to ImageLoader inside the option object built from g.
-        ImageLoader.load(ParentApplication.getContext(), rollingCourse.course_imgs, rollingViewHolder.image, new g().b(R.mipmap.oto_default));
+        // R.mipmap.oto_default is handed to ImageLoader inside the option object built from
+        // RequestOptions.
+        ImageLoader.load(ParentApplication.getContext(), rollingCourse.course_imgs, rollingViewHolder.image, new RequestOptions().error(R.mipmap.oto_default));
         rollingViewHolder.title.setText(rollingCourse.course_name);
         rollingViewHolder.address.setText(rollingCourse.campus_name);
         // nearest is written as it comes, with no empty check and no unit formatting.

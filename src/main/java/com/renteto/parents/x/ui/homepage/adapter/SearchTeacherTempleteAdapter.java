@@ -26,7 +26,7 @@ import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.resource.ResourceFormatter;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SearchTeacherTempleteAdapter extends ItemListeners<TeachersResponse.Result.Teacher> {
     @Override
@@ -39,8 +39,9 @@ public class SearchTeacherTempleteAdapter extends ItemListeners<TeachersResponse
     public void onBindItemHolder(RecyclerView.ViewHolder holder, int position, TeachersResponse.Result.Teacher teacher) {
         final TeacherTempleteViewHolder teacherTempleteViewHolder = (TeacherTempleteViewHolder) holder;
         // The photo is loaded with the application context, and
-        // R.mipmap.ic_default_teacher_comment is passed to both a and b of the option object.
-        ImageLoader.load(ParentApplication.getContext(), teacher.photo, teacherTempleteViewHolder.head, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        // R.mipmap.ic_default_teacher_comment is passed to both placeholder and error of the option
+        // object.
+        ImageLoader.load(ParentApplication.getContext(), teacher.photo, teacherTempleteViewHolder.head, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         // A null or empty realname shows the text_teacher_name_placeholder string instead.
         if (TextUtils.isEmpty(teacher.realname)) {
             teacherTempleteViewHolder.name.setText(R.string.text_teacher_name_placeholder);

@@ -30,7 +30,7 @@ import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.resource.ResourceFormatter;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SearchTeacherTempleteNewAdapter extends ItemListeners<TeachersResponse.Result.Teacher> {
     @Override
@@ -52,7 +52,7 @@ public class SearchTeacherTempleteNewAdapter extends ItemListeners<TeachersRespo
 
         // This is the same image call as in the other teacher adapter, with
         // ic_default_teacher_comment passed to both option calls.
-        ImageLoader.load(ParentApplication.getContext(), teacher.photo, teacherTempleteViewHolder.head, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getContext(), teacher.photo, teacherTempleteViewHolder.head, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
 
         if (TextUtils.isEmpty(teacher.realname)) {
             teacherTempleteViewHolder.name.setText(R.string.text_teacher_name_placeholder);

@@ -86,7 +86,7 @@ import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -658,7 +658,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
             sloganView.setVisibility(View.VISIBLE);
             // Every URL in the list loads into the one sloganView.
             for (String item : list) {
-                ImageLoader.load(ParentApplication.getInstance(), item, sloganView, new g().b(R.mipmap.default_slogan));//加载错误图片
+                ImageLoader.load(ParentApplication.getInstance(), item, sloganView, new RequestOptions().error(R.mipmap.default_slogan));//加载错误图片
             }
         }
     }

@@ -28,7 +28,7 @@ import com.renteto.parents.x.ui.mine.view.CommentView;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -138,9 +138,9 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
         }
 
         //设置头布局的值
-        ImageLoader.load(ParentApplication.getInstance(),result.teacher_photo, teacherPhoto,new g()
-                .a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getInstance(),result.teacher_photo, teacherPhoto,new RequestOptions()
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment));
 
         // The header view fields are only assigned on the first result and are reused on every
         // later call.

@@ -30,7 +30,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -224,7 +224,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         // courses_id becomes the id the cell click sends.
         otoId = subGoods.courses_id;
         jie.setText(getString(R.string.one_to_one_jie, subGoods.unit_price));
-        ImageLoader.load(ParentApplication.getInstance(), subGoods.photo, image,new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getInstance(), subGoods.photo, image,new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
 
         shouKeModel.setText(getString(R.string.text_shoukemoshi_show,subGoods.student_num));
         gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, subGoods.buy_class_hour));
@@ -279,7 +279,7 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         // order_id becomes what a click would send, although the click only acts for the
         // one-to-one type.
         otoId = rollingDetails.order_id;
-        ImageLoader.load(ParentApplication.getInstance(), rollingDetails.photo, image,new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getInstance(), rollingDetails.photo, image,new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         // Hidden because this path never fills the teaching-mode text.
         shouKeModel.setVisibility(View.GONE);
         // Labels depend on orderType. One-to-one uses one_to_one_jie and text_goumaikeshi_show,

@@ -35,7 +35,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -155,7 +155,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements ParentI
         ImageLoader.load(ParentApplication.getContext(),
                 UserSession.getAvatarUrl(),
                 personHead,
-                new g().b(com.renteto.parents.x.R.mipmap.user_avatar));
+                new RequestOptions().error(com.renteto.parents.x.R.mipmap.user_avatar));
         personName.setText(UserSession.getUserName());
         personRealName.setText(UserSession.getNickname());
         // Sex code 1 shows 男; any other value shows 女.

@@ -25,7 +25,7 @@ import com.renteto.parents.api.response.OrderRefundDetailsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -77,10 +77,10 @@ public class ApplyRefundAdapter extends RecyclerView.Adapter {
         viewHolder.tvLessonPrice.setText(context.getString(R.string.mall_cost, subOrderBean.real_amount));
 
         //加载照片
-        g requestOptions = new g().
-                b(R.mipmap.ic_default_teacher_comment);
-        // A new g is built on every bind with R.mipmap.ic_default_teacher_comment passed to b, and
-        // the chain ends with this row's ivCourse.
+        RequestOptions requestOptions = new RequestOptions().
+                error(R.mipmap.ic_default_teacher_comment);
+        // A new RequestOptions is built on every bind with R.mipmap.ic_default_teacher_comment
+        // passed to error, and the chain ends with this row's ivCourse.
         c_2.c(ParentApplication.getContext())
                 .a(subOrderBean.teacher_photo)
                 .a(requestOptions)

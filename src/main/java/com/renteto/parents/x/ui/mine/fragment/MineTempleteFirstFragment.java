@@ -49,8 +49,8 @@ import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -292,8 +292,8 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
             // The default avatar shows until the bitmap arrives, so a previous user's picture
             // never lingers.
             head.setImageResource(R.mipmap.user_avatar);
-            g options = new g()
-                    .b(i.a);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             com.bumptech.glide.c_2.c(ParentApplication.getInstance())
                     .c()
                     .a(UserSession.getAvatarUrl())

@@ -45,9 +45,10 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.d.a.f;
 import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -263,7 +264,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         if (head.getTag() == null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatarUrl())) {
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
-            g options = new g().b(com.bumptech.glide.load.engine.i.a);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             com.bumptech.glide.c_2.c(ParentApplication.getContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {

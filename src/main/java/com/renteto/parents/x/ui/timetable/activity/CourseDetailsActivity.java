@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.GoodsDetailParams;
 import com.renteto.parents.api.response.GoodsDetailResponse;
@@ -58,7 +58,7 @@ public class CourseDetailsActivity extends BaseMvpActivity {
                     public void onSuccess(GoodsDetailResponse response) {
                         course = response.result;
                         ImageLoader.load(CourseDetailsActivity.this, course.photo, (ImageView) findViewById(R.id.image),
-                                new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+                                new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
                         ((TextView) findViewById(R.id.goodsName)).setText(course.name);
                         ((TextView) findViewById(R.id.price)).setText(getString(R.string.mall_cost, course.mall_cost));
                         ((TextView) findViewById(R.id.info)).setText(getString(R.string.text_course_info_orders, course.teacher_name,

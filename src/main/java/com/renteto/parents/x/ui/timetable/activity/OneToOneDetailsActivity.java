@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.renteto.parents.api.ApiClient;
 import com.renteto.parents.api.params.OtoDetailParams;
 import com.renteto.parents.api.response.OtoDetailResponse;
@@ -43,7 +43,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity {
             public void onSuccess(OtoDetailResponse response) {
                 OtoDetailResponse.Oto oto = response.result;
                 ImageLoader.load(OneToOneDetailsActivity.this, oto.small_photo, (ImageView) findViewById(R.id.image),
-                        new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+                        new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
                 ((TextView) findViewById(R.id.otoName)).setText(oto.oto_name);
                 ((TextView) findViewById(R.id.price)).setText(getString(R.string.one_to_one_jie, oto.floor_price));
                 StringBuilder modes = new StringBuilder(oto.lable == null ? "" : TextUtils.join(" ", oto.lable));

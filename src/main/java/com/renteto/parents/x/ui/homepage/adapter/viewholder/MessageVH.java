@@ -32,7 +32,7 @@ import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
 import com.renteto.parents.x.utils.DateUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 消息。
@@ -111,9 +111,9 @@ public class MessageVH extends BaseViewHolder {
             });
         } else if (pushCourse.push_type.equals("2")) {//考勤提醒
             // Loads the student photo through ImageLoader with the application context, giving
-            // message_people to both a and b of the g options.
+            // message_people to both placeholder and error of the RequestOptions.
             ImageLoader.load(ParentApplication.getContext(), pushCourse.studnet_photo, itemNotificationImg,
-                    new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+                    new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -126,7 +126,7 @@ public class MessageVH extends BaseViewHolder {
             });
         } else if (pushCourse.push_type.equals("3")) {//学科评价
             ImageLoader.load(ParentApplication.getContext(), pushCourse.studnet_photo, itemNotificationImg,
-                    new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+                    new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -138,7 +138,7 @@ public class MessageVH extends BaseViewHolder {
             });
         } else if (pushCourse.push_type.equals("4")) {//退款通知
             ImageLoader.load(ParentApplication.getContext(), pushCourse.studnet_photo, itemNotificationImg,
-                    new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+                    new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,7 +149,7 @@ public class MessageVH extends BaseViewHolder {
             });
         } else if (pushCourse.push_type.equals("6")) {//作业通知
             ImageLoader.load(ParentApplication.getContext(), pushCourse.studnet_photo, itemNotificationImg,
-                    new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+                    new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,7 +23,7 @@ import com.renteto.parents.x.ui.homepage.holder.BaseViewHolder;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.flowlayout.FlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class OneToOneVH extends BaseViewHolder {
     @Bind(R.id.image)
@@ -48,7 +48,7 @@ public class OneToOneVH extends BaseViewHolder {
         title.setText(otoGoods.oto_name);
         jie.setText(otoGoods.floor_price);
         ImageLoader.load(ParentApplication.getContext(), otoGoods.small_photo, image,
-                new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+                new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         // Clears the chips of the previously bound item, since a recycled holder would otherwise
         // show old labels next to the new ones.
         oFlowLayout.removeAllViews();

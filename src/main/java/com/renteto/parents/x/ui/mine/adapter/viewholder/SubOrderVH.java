@@ -26,7 +26,7 @@ import com.renteto.parents.x.utils.CityCodes;
 import com.renteto.parents.x.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> {
     @Bind(R.id.info) RelativeLayout info;
@@ -69,8 +69,8 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
             otoLayout.setVisibility(View.GONE);
             lessonLayout.setVisibility(View.VISIBLE);
             ImageLoader.load(ParentApplication.getContext(), data.sub_teacher_photo, teacherHead,
-                    new g().a(R.mipmap.ic_default_teacher_comment)
-                            .b(R.mipmap.ic_default_teacher_comment));
+                    new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment)
+                            .error(R.mipmap.ic_default_teacher_comment));
             goodsName.setText(data.sub_goods_name);
             childName.setText("孩子: " + data.student_name);
             courseStartDate.setText("时间: " + data.sub_start_date + "至" + data.sub_end_date);
@@ -111,7 +111,7 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
             ivOtoTips.setVisibility(View.VISIBLE);
 
             ImageLoader.load(ParentApplication.getContext(), data.small_photo, otoImage,
-                    new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+                    new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             otoName.setText(data.name);
             otoModel.setText("授课模式："+data.student_num);
             otoHour.setText("购买课时："+data.buy_class_hour+"课时");
@@ -129,7 +129,7 @@ public class SubOrderVH extends BaseViewHolder<ParentOrdersResponse.Result.Paren
             ivOtoTips.setVisibility(View.GONE);
 
             ImageLoader.load(ParentApplication.getContext(), data.small_photo, otoImage,
-                    new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+                    new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             otoName.setText(data.name);
             otoHour.setText("购买课时："+data.buy_class_hour+"课时");
             otoPrice.setText(ParentApplication.getContext().getString(R.string.mall_cost, data.unit_price));

@@ -20,7 +20,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,7 +53,7 @@ public class TeacherCommentViewHolder extends BaseViewHolder<TeacherCommentsResp
     @Override
     public void bind(TeacherCommentsResponse.Result.TeacherComment comment, int position) {
         ImageLoader.load(ParentApplication.getContext(), comment.teacher_photo, teacherHead,
-                new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+                new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         teacherName.setText(comment.teacher_name);
         commentDate.setText(comment.modified);
         lessonComment.setText(comment.class_evaluation);
@@ -64,7 +64,7 @@ public class TeacherCommentViewHolder extends BaseViewHolder<TeacherCommentsResp
         highPoint.setText(comment.comment_advantage);
         needsImprovement.setText(comment.comment_shortcoming);
         ImageLoader.load(ParentApplication.getContext(), comment.student_phonto, childHead,
-                new g().a(R.mipmap.ic_default_child_comment).b(R.mipmap.ic_default_child_comment));
+                new RequestOptions().placeholder(R.mipmap.ic_default_child_comment).error(R.mipmap.ic_default_child_comment));
         lessonChild.setText("孩子：" + comment.student_name);
         lessonName.setText(comment.goods_name);
 
