@@ -202,10 +202,10 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
 
     private void showFriend(Friend friend) {
         nameText.setText(friend.getName());
-        com.bumptech.glide.c_2.a(getActivity())
-                .a(friend.getPortraitUri())
-                .a(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
-                .a(avatar);
+        com.bumptech.glide.Glide.with((android.content.Context) getActivity())
+                .load(friend.getPortraitUri())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                .into(avatar);
 
         // User type 1 hides the home page row; other types leave it as the layout has it.
         if ("1".equals(friend.getUserType())) {

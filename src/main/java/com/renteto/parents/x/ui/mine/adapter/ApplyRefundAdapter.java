@@ -3,7 +3,7 @@
  * widget_quitapply_item. The list comes from the constructor or from setItems, which replaces it
  * and redraws every row. onBindViewHolder copies the sub-order's course name, date, student,
  * teacher and amount into the views that ApplyRefundViewHolder binds. It then passes teacher_photo
- * and ivCourse through the c_2 call chain. getItemCount treats a null list as empty, so the
+ * and ivCourse through the Glide call chain. getItemCount treats a null list as empty, so the
  * adapter can be built before any data arrives.
  */
 package com.renteto.parents.x.ui.mine.adapter;
@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.renteto.parents.api.response.OrderRefundDetailsResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -81,10 +81,10 @@ public class ApplyRefundAdapter extends RecyclerView.Adapter {
                 error(R.mipmap.ic_default_teacher_comment);
         // A new RequestOptions is built on every bind with R.mipmap.ic_default_teacher_comment
         // passed to error, and the chain ends with this row's ivCourse.
-        c_2.c(ParentApplication.getContext())
-                .a(subOrderBean.teacher_photo)
-                .a(requestOptions)
-                .a(viewHolder.ivCourse);
+        Glide.with(ParentApplication.getContext())
+                .load(subOrderBean.teacher_photo)
+                .apply(requestOptions)
+                .into(viewHolder.ivCourse);
 
     }
 

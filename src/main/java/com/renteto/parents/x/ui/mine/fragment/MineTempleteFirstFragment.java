@@ -48,7 +48,9 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
-import com.bumptech.glide.d.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -294,11 +296,11 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
             head.setImageResource(R.mipmap.user_avatar);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            com.bumptech.glide.c_2.c(ParentApplication.getInstance())
-                    .c()
-                    .a(UserSession.getAvatarUrl())
-                    .a(options)
-                    .a(new f<Bitmap>() {
+            Glide.with(ParentApplication.getInstance())
+                    .asBitmap()
+                    .load(UserSession.getAvatarUrl())
+                    .apply(options)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // head may already be null when the load ends, because unbind clears
@@ -307,7 +309,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.d.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // 获取图片资源成功时回掉该方法，在该方法里你可以把图片显示到 UI 里
                             if (head != null) {
                                 head.setImageBitmap(resource);

@@ -45,9 +45,10 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -265,9 +266,9 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             // The placeholder stays visible until the request finishes.
             head.setImageResource(R.mipmap.user_avatar);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
-            com.bumptech.glide.c_2.c(ParentApplication.getContext()).c().a(UserSession.getAvatarUrl()).a(options).a(new f<Bitmap>() {
+            Glide.with(ParentApplication.getContext()).asBitmap().load(UserSession.getAvatarUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // head is checked because the request completes asynchronously, and the view
                     // binder's unbind may have cleared the field by then.
                     if (head != null) {
