@@ -16,6 +16,8 @@ import android.text.TextUtils;
 import android.widget.GridView;
 
 import butterknife.Bind;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.common.rx.RxBus;
@@ -114,11 +116,11 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     public void bindItemClicks() {
         // The stream is registered through addSubscription and passed through clickTransformer
         // before the handler sees an event.
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(fgv_merchant)
+        addSubscription(RxAdapterView.itemClickEvents(fgv_merchant)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         // The number taken from the event is used as the index into the grid's
                         // current adapter, and the item there is cast to Merchant.
                         selectedMerchant = (LoginResponse.Result.Merchant) fgv_merchant.getAdapter().getItem(event.position());

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import com.jakewharton.rxbinding.view.RxView;
 
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -141,7 +142,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
         stateListDrawable.addState(new int[]{}, normalDrawable);
         login.setBackgroundDrawable(stateListDrawable);
         //////////////////////////////////////////////////////////////////////////////////////////////////////
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.forgetPassword))
+        addSubscription(RxView.clicks(findViewById(R.id.forgetPassword))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -150,7 +151,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         SettingPwdActivity.startWithTarget(IXiaoStarPwdLoginActivity.this, getTarget());
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(serviceTips)
+        addSubscription(RxView.clicks(serviceTips)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -160,7 +161,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         WebClientActivity.start(getActivity(), "报名须知", ApiConfig.WEB_BASE_URL + "Articles/serviceagreement?id=" + UserSession.getMerchantId(), false);
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_service_agreement))
+        addSubscription(RxView.clicks(findViewById(R.id.tv_service_agreement))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -175,7 +176,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_privacy_protocol))
+        addSubscription(RxView.clicks(findViewById(R.id.tv_privacy_protocol))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -186,7 +187,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
                         WebClientActivity.start(getActivity(), "隐私条款", url, false);
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.iv_pwdVisibile))
+        addSubscription(RxView.clicks(findViewById(R.id.iv_pwdVisibile))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -214,7 +215,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements PwdLog
 
                     }
                 }));
-        ((PwdLoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
+        ((PwdLoginPresenter) presenter).addSubscription(RxView.clicks(login)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

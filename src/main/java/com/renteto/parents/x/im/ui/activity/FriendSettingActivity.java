@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -202,9 +204,9 @@ public class FriendSettingActivity extends BaseMvpActivity implements View.OnCli
 
     private void showFriend(Friend friend) {
         nameText.setText(friend.getName());
-        com.bumptech.glide.Glide.with((android.content.Context) getActivity())
+        Glide.with((android.content.Context) getActivity())
                 .load(friend.getPortraitUri())
-                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
                 .into(avatar);
 
         // User type 1 hides the home page row; other types leave it as the layout has it.

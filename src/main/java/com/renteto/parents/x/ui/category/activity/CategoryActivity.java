@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
@@ -84,7 +85,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
 
     @Override
     protected void bindEvents() {
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(toolbar.getRightImageButton()).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(CategoryActivity.this, null, false);
@@ -94,7 +95,7 @@ public class CategoryActivity extends BaseMvpActivity implements BaseView, Categ
         /**
          * 查询课程
          */
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(level0Category).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(level0Category).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Tapping the header opens a search for the whole selected level-0 category,

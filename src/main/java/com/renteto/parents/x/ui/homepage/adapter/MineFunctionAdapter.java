@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.x.R;
@@ -84,13 +85,13 @@ public class MineFunctionAdapter extends BaseAdapter{
            // ViewUtils.getResourceId, and the returned resource id is what gets loaded.
            Integer drawableId=Integer.valueOf(ViewUtils.getResourceId(ParentApplication.getContext(),function.getImgUrl()));
            ImageLoader.load(ParentApplication.getContext(),drawableId,holder.icon,
-                   new com.bumptech.glide.request.RequestOptions()
+                   new RequestOptions()
                            .placeholder(R.mipmap.category_default)
                            .error(R.mipmap.category_default)
            );
         }else{
             ImageLoader.load(ParentApplication.getContext(),function.getImgUrl(),holder.icon,
-                    new com.bumptech.glide.request.RequestOptions()
+                    new RequestOptions()
                             .placeholder(R.mipmap.category_default)
                             .error(R.mipmap.category_default)
             );

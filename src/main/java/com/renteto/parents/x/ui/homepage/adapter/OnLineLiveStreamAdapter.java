@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renteto.parents.api.response.OnLineLiveStreamResponse;
 import com.renteto.parents.x.R;
@@ -48,7 +49,7 @@ public class OnLineLiveStreamAdapter extends ItemListeners<OnLineLiveStreamRespo
         OnLineLiveStreamViewHolder liveStreamViewHolder=(OnLineLiveStreamViewHolder)holder;
         //教师头像
         ImageLoader.load(ParentApplication.getContext(),data.getTeacher_photo(), liveStreamViewHolder.imgTeacherPhoto,
-                new com.bumptech.glide.request.RequestOptions()
+                new RequestOptions()
                         .placeholder(R.mipmap.ic_default_child)
                         .error(R.mipmap.ic_default_child)
         );

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.x.R;
@@ -136,7 +137,7 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
 
         // The teacher's photo, not a course image, goes into ivRecommendedCourses.
         ImageLoader.load(ParentApplication.getContext(), item.teacher_photo, holder.ivRecommendedCourses,
-                new com.bumptech.glide.request.RequestOptions()
+                new RequestOptions()
                         .placeholder(R.mipmap.ic_default_teacher_comment)
                         .error(R.mipmap.ic_default_teacher_comment)
         );

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.x.widget.adapter.ItemListeners;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
@@ -141,7 +142,7 @@ public class CourseSearchListFragment extends BaseFragment
         });
         // Clicks on toApplyIntroduce are subscribed to a ReportExplainAction built with the host
         // context.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toApplyIntroduce)
+        addSubscription(RxView.clicks(toApplyIntroduce)
                 .subscribe(new ReportExplainAction(getActivity())));
     }
 

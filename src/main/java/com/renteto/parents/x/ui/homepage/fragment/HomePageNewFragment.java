@@ -35,6 +35,8 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.CategoryDao;
@@ -230,7 +232,7 @@ public class HomePageNewFragment extends BaseFragment
      * presenter's addSubscription instead of the fragment's.
      */
     public void bindEvents() {
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -243,7 +245,7 @@ public class HomePageNewFragment extends BaseFragment
                         Navigator.INSTANCE.startForResult(HomePageNewFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -267,7 +269,7 @@ public class HomePageNewFragment extends BaseFragment
                         refreshMessageBadge();
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -285,13 +287,13 @@ public class HomePageNewFragment extends BaseFragment
                     }
                 }));
         addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         handleCategoryClick(event);
                     }
 
-                    public void handleCategoryClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void handleCategoryClick(AdapterViewItemClickEvent event) {
                         int position = event.position();
                         long startTime = System.currentTimeMillis();
                         CategoryDao categoryDao = DaoSessionHelper.getDaoSession().getCategoryDao();

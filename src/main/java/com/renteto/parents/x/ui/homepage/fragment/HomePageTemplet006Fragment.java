@@ -22,6 +22,9 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -220,7 +223,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
     public void bindListeners()
     {
         ///////////////地址////////////
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
+        addSubscription(RxView.clicks(city)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>()
                         {
@@ -247,7 +250,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                         }));
         ////////////搜索////////////
         addSubscription(
-                com.jakewharton.rxbinding.view.RxView.clicks(search)
+                RxView.clicks(search)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>()
                         {
@@ -268,7 +271,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
                     }
                 }));
         ////////////消息////////////
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
+        addSubscription(RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>()
                 {
@@ -290,12 +293,12 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment
         );
         ///////////功能////////////
         addSubscription(
-                com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                RxAdapterView.itemClickEvents(featuredCategories)
                         .compose(RxTransformers.clickTransformer())
-                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>()
+                        .subscribe(new Action1<AdapterViewItemClickEvent>()
                         {
                             @Override
-                            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent)
+                            public void call(AdapterViewItemClickEvent itemClickEvent)
                             {
                                 // The position indexes the grid adapter, which holds only the
                                 // functions after the first three slots.

@@ -28,6 +28,9 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -201,7 +204,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
     public void bindEvents() {
 
         addSubscription(
-                com.jakewharton.rxbinding.view.RxView.clicks(city)
+                RxView.clicks(city)
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -226,7 +229,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         }));
 
         addSubscription(
-                com.jakewharton.rxbinding.view.RxView.clicks(search)
+                RxView.clicks(search)
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -249,7 +252,7 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         );
 
         addSubscription(
-                com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
+                RxView.clicks(findView(R.id.homeMessage))
                         .compose(RxTransformers.<Void>clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -265,11 +268,11 @@ public class HomePageTemplet007Fragment extends BaseFragment implements HomeData
         );
 
         addSubscription(
-                com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
-                        .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer())
-                        .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                RxAdapterView.itemClickEvents(featuredCategories)
+                        .compose(RxTransformers.<AdapterViewItemClickEvent>clickTransformer())
+                        .subscribe(new Action1<AdapterViewItemClickEvent>() {
                             @Override
-                            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                            public void call(AdapterViewItemClickEvent event) {
                                 // The value from event.position() indexes the grid's adapter. The
                                 // item found there must be a HomeFunction, and its type picks the
                                 // destination.

@@ -30,6 +30,9 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.HomeFunction;
@@ -305,7 +308,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
      */
     public void bindListeners() {
         //选择城市
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // Uses request code 1, which onActivityResult checks for.
@@ -323,7 +326,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
         //搜索
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // Opens search with a filter built without setting any builder fields.
@@ -342,7 +345,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //跳转至消息
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Logged-out users are sent to login instead of the message list.
@@ -355,9 +358,9 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
         }));
 
         //功能列表
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+            public void call(AdapterViewItemClickEvent event) {
                 // This value is used as an adapter position, so it must fall within the grid
                 // adapter's item range.
                 int position = event.position();
@@ -367,7 +370,7 @@ public class HomePageTemplet008Fragment extends BaseFragment implements HomeData
             }
         }));
         //资讯列表
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 boolean login = UserSession.isLoggedIn();

@@ -29,6 +29,9 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.ArticleInfoResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
@@ -187,7 +190,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
      * instead.
      */
     public void bindListeners() {
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is the one that onActivityResult checks for a city change.
@@ -203,7 +206,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 ((HomePagePresenter) presenter).loadHomeImages();
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(search).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.start(HomePageTemplet009Fragment.this,new SearchFilter.SearchFilterBuilder().build());
@@ -218,7 +221,7 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                   updateMessageBadge();
               }
           }));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Messages need a signed-in session; without one, the tap opens login instead.
@@ -229,9 +232,9 @@ public class HomePageTemplet009Fragment extends BaseFragment implements HomeData
                 }
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent clickEvent) {
+            public void call(AdapterViewItemClickEvent clickEvent) {
                 // The click's position indexes the grid adapter, whose items are the HomeFunction
                 // entries given to showFunctions.
                 int position = clickEvent.position();

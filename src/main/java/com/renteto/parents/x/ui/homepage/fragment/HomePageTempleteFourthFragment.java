@@ -30,6 +30,9 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.common.M.permission.PermissionHelper;
@@ -148,7 +151,7 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
      */
     public void subscribeEvents() {
         //切换城市
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(city).compose(RxTransformers.<Void>clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 Navigator.INSTANCE.startForResult(HomePageTempleteFourthFragment.this, ChangeCityActivity.class, 1);
@@ -170,9 +173,9 @@ public class HomePageTempleteFourthFragment extends BaseFragment implements Home
                 }
         ));
         //功能选中事件
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(RxTransformers.<AdapterViewItemClickEvent>clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+            public void call(AdapterViewItemClickEvent event) {
                 // The value is used as an adapter position, so the tapped item is read back from
                 // the grid's own adapter.
                 int position = event.position();

@@ -28,6 +28,9 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.api.dao.HomeFunction;
@@ -147,7 +150,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
      */
     public void bindListeners() {
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
+        addSubscription(RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -159,7 +162,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                 }));
 
         //公告
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout))
+        addSubscription(RxView.clicks(findView(R.id.marqueeLayout))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -176,11 +179,11 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
                 }));
 
         //功能入口
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         // event.position() is used as the grid position and looked up in the grid's
                         // adapter, which showFunctions fills with HomeFunction items, so the cast
                         // relies on that adapter being the one set there.
@@ -208,7 +211,7 @@ public class HomePageTempleteSecondFragment extends BaseFragment implements Home
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
+        addSubscription(RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

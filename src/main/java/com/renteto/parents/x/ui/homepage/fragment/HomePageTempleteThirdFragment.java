@@ -87,6 +87,9 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.manager.CampusManager;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseFragment;
 import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +271,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
      */
     public void bindEvents() {
         //选择城市
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 is matched in onActivityResult, which only acts when the result
@@ -298,7 +301,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
         }));
 
         //消息中心
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -312,7 +315,7 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //机构资讯
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
+        addSubscription(RxView.clicks(findView(R.id.marqueeLayout)).compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -327,11 +330,11 @@ public class HomePageTempleteThirdFragment extends BaseFragment implements HomeD
                     }
                 }));
         //精选分类
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
+                    public void call(AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         // The clicked position indexes the grid adapter's items, which are the
                         // functions left after the first three went to the image entries.
                         int position = adapterViewItemClickEvent.position();

@@ -40,6 +40,9 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.HomeFunction;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
@@ -267,7 +270,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //搜索
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
+        addSubscription(RxView.clicks(search)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -277,7 +280,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //搜索
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchOutContainer)
+        addSubscription(RxView.clicks(searchOutContainer)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -287,7 +290,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
                 }));
 
         //查看消息
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
+        addSubscription(RxView.clicks(findView(R.id.homeMessage))
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -312,7 +315,7 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
 
 
         //切换城市
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
+        addSubscription(RxView.clicks(city)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -330,11 +333,11 @@ public class HomePageTempletefifthFragment extends BaseFragment implements HomeS
         }));
 
         //功能分类区
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         // The int from event.position() indexes the grid adapter, and the item's
                         // type picks the destination through FunctionNavigator.
                         int position = event.position();

@@ -24,6 +24,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jakewharton.rxbinding.view.RxView;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.GetOtoBaseDataResponse;
@@ -154,7 +155,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
         // Each header's stream goes through RxTransformers.clickTransformer() and the subscription is
         // handed to addSubscription; a tap first marks the header as selected, then asks for that
         // popup's data.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(otherFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(otherFilter);
@@ -162,7 +163,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(categoryFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(categoryFilter);
@@ -170,7 +171,7 @@ public class OtoSearchFragment extends BasePresenterFragment implements SearchLi
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(locationFilterHolder).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(locationFilter);

@@ -39,6 +39,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -105,7 +108,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment
         super.onViewCreated(view, savedInstanceState);
 
         loadData();
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
+        addSubscription(RxView.clicks(login)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -123,16 +126,16 @@ public class MineTemplete007Fragment extends BaseMvpFragment
             }
         }));
         //查看个人信息
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 PersonInfoActivity.start(getActivity());
             }
         }));
         //个人中心菜单
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+            public void call(AdapterViewItemClickEvent event) {
                 // position indexes functionList, the same list handed to the adapter, so both must
                 // keep one order. The two fixed entries put the first server item at position 2.
                 int position = event.position();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
@@ -98,7 +100,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         super.onViewCreated(view, savedInstanceState);
         ((MinePresenter) presenter).loadFunctions();
         //登录
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
+        addSubscription(RxView.clicks(login)
                         .compose(RxTransformers.clickTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -108,7 +110,7 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
                         })
         );
         //查看个人信息
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head)
+        addSubscription(RxView.clicks(head)
                 .compose(RxTransformers.clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -119,9 +121,9 @@ public class MineTempleteFifthFragment extends BaseMvpFragment
         //个人中心菜单
         addSubscription(RxAdapterView.itemClickEvents(functionListView)
                 .compose(RxTransformers.clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                    public void call(AdapterViewItemClickEvent event) {
                         // position indexes functionList, which leaves out type 12 entries exactly
                         // as the adapter's list does, so the indexes line up.
                         int position = event.position();

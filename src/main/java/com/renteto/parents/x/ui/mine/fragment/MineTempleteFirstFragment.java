@@ -27,6 +27,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
 import com.renteto.parents.api.dao.MineFunction;
 import com.renteto.parents.api.response.LoginResponse;
@@ -160,7 +162,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
 
         // Each click stream goes through clickTransformer and is registered with
         // addSubscription, so the base fragment holds every subscription.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login).compose(RxTransformers.<Void>clickTransformer())
+        addSubscription(RxView.clicks(login).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -168,7 +170,7 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.<Void>clickTransformer())
+        addSubscription(RxView.clicks(head).compose(RxTransformers.<Void>clickTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -177,10 +179,10 @@ public class MineTempleteFirstFragment extends BaseFragment implements MineView 
                 }));
 
         addSubscription(RxAdapterView.itemClickEvents(featuredCategories)
-                .compose(RxTransformers.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>clickTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+                .compose(RxTransformers.<AdapterViewItemClickEvent>clickTransformer())
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                    public void call(AdapterViewItemClickEvent itemClickEvent) {
                         // The event's position() value is used as an adapter position; the item
                         // there is cast to MineFunction and its type picks the destination.
                         int position = itemClickEvent.position();

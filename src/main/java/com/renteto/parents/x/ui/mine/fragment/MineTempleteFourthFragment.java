@@ -50,6 +50,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -127,7 +130,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         loadUserData();
         // Each emission from the login view's observable opens LoginActivity from this fragment,
         // with null as the second argument.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(login).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onLoginClick(aVoid);
@@ -148,7 +151,7 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
             }
         }));
         // Emissions from the avatar view open PersonInfoActivity.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onHeadClick(aVoid);
@@ -161,13 +164,13 @@ public class MineTempleteFourthFragment extends BaseFragment implements MineView
         // The int carried by each function-list event is used as an index into functions, so
         // functions must stay the same list the adapter displays; showFunctions and
         // addMerchantFunction keep the two in step.
-        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(functionListView).compose(RxTransformers.clickTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+            public void call(AdapterViewItemClickEvent event) {
                 onFunctionClick(event);
             }
 
-            public void onFunctionClick(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+            public void onFunctionClick(AdapterViewItemClickEvent event) {
                 int position = event.position();
                 FunctionNavigator.navigate(getActivity(), functions.get(position).getType());
             }

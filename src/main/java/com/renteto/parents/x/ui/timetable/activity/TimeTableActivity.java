@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
+import com.jakewharton.rxbinding.view.RxView;
 
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
@@ -198,7 +199,7 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
 
         // Each value delivered for childSelector opens the child picker with the current child.
         // The subscription is registered through addSubscription.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector)
+        addSubscription(RxView.clicks(childSelector)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
