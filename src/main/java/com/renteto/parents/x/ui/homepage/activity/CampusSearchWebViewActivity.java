@@ -155,8 +155,8 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 combined with result code 4 is handled, and any other result leaves
         // the page as it is. For example, a returned keyword "math" is sent as {"name":"math"}.
-        if (requestCode == 3) {
-            if (resultCode == 4) {
+        if (requestCode == SearchActivity.REQUEST_SEARCH) {
+            if (resultCode == SearchActivity.RESULT_SEARCH) {
                 searchFilter = data.getParcelableExtra("SEARCH_FILTER");
                 JSONObject params = new JSONObject();
                 try {

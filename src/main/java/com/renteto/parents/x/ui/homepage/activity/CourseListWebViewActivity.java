@@ -147,7 +147,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the pair of request code 3 and result code 4 is handled; any other combination
         // returns without touching the page.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH) {
             // The returned filter replaces the field, so later toSearchPage calls pass the
             // latest one.
             searchFilter = data.getParcelableExtra("SEARCH_FILTER");

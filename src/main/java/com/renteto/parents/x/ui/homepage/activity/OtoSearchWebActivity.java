@@ -165,7 +165,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Base
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only the request/result pair 3 and 4 is handled, and every other result is ignored. In
         // that case the intent must carry a filter under "SEARCH_FILTER".
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH) {
             searchFilter = intent.getParcelableExtra("SEARCH_FILTER");
             // The payload has the form {"name": keyword}, for example {"name":"piano"}. If the
             // keyword is null, JSONObject.put removes the key and the page receives "{}".

@@ -506,7 +506,7 @@ public class RollingCourseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH) {
             // The whole filter is replaced by the returned one, so earlier category and location
             // choices are kept only if the search screen carried them back.
             searchFilter = intent.getParcelableExtra("SEARCH_FILTER");

@@ -161,7 +161,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the request and result code pair 3 and 4 is handled; every other result leaves the
         // page untouched.
-        if (requestCode==3 && resultCode ==4){
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH){
             searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             // The new search name is sent to the page as JSON with a name key, and the page's
             // reply is ignored; a JSONException is only printed, and the object is sent without

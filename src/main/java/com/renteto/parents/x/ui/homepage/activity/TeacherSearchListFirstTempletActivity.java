@@ -684,7 +684,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         // Only request code 3 with result code 4 is handled; other results are ignored. The
         // returned filter replaces the current one, the labels are re-synced, and the list
         // reloads.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH) {
             searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             updateFilterViews();
             reloadTeachers();

@@ -115,7 +115,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result from the search page: hand the new keyword to the web page
-        if (requestCode == 3 && resultCode ==4){
+        if (requestCode == SearchActivity.REQUEST_SEARCH && resultCode == SearchActivity.RESULT_SEARCH){
             searchFilter = data.getParcelableExtra("SEARCH_FILTER");
             JSONObject jsobj = new JSONObject();
             try{
