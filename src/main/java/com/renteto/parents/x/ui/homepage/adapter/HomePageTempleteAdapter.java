@@ -5,7 +5,7 @@
  * header. The set* methods replace the backing lists and call notifyDataSetChanged, which rebinds
  * every row; onBindViewHolder then picks the bind method by holder class. Banner, message and
  * hot-course clicks all go to the HomePageListener registered through
- * onBannerClick(HomePageListener).
+ * setListener(HomePageListener).
  */
 package com.renteto.parents.x.ui.homepage.adapter;
 
@@ -113,14 +113,11 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
 
     /**
      * Receives every user action from this adapter: banner clicks, message clicks and hot-course
-     * clicks. It is only assigned through onBannerClick(HomePageListener).
+     * clicks. It is only assigned through setListener(HomePageListener).
      */
     HomePageListener presenter;
 
-    /**
-     * Despite its name, this only stores the listener and does not fire a click.
-     */
-    public void onBannerClick(HomePageListener presenter) {
+    public void setListener(HomePageListener presenter) {
         this.presenter = presenter;
     }
 

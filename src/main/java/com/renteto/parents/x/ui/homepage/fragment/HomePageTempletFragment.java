@@ -117,7 +117,7 @@ public class HomePageTempletFragment extends BaseFragment implements HomeDataVie
     public void bindListeners() {
         // listener is a field initializer, so it is already non-null here; the adapter routes
         // banner, function and link taps back to it.
-        adapter.onBannerClick(listener);
+        adapter.setListener(listener);
         //点击城市
         addSubscription(RxView.clicks(city).compose(RxTransformers.clickTransformer()).subscribe(new Action1<Void>() {
             @Override
