@@ -1,6 +1,5 @@
 /*
- * One callback that passes a TeacherDetailResponse.Result to the implementer, despite the
- * parameter's name.
+ * One callback that passes a TeacherDetailResponse.Result to the implementer.
  */
 package com.renteto.parents.ui.homepage.view;
 
@@ -9,6 +8,6 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseView;
 
 public interface TeacherDetailView extends BaseView {
 
-    void showTeacherDetail(TeacherDetailResponse.Result teacherDetailResponse);
+    void showTeacherDetail(TeacherDetailResponse.Result result);
 
 }
