@@ -30,7 +30,6 @@ import java.util.List;
 /** The children's homework in three tabs (to do, submitted, reviewed), filtered by child from the toolbar. */
 public class MyChildWorkActivity extends BaseMvpActivity implements StudentsView {
     private static final int[] TITLES = {R.string.text_work_todo_lessons, R.string.text_work_submitted_lessons, R.string.text_work_reviewed_lessons};
-    private final ChildWorkFragment[] pages = new ChildWorkFragment[TITLES.length];
 
     public static void start(Activity activity, int page) {
         activity.startActivity(new Intent(activity, MyChildWorkActivity.class).putExtra("CURRENTPAGE", page));
@@ -71,9 +70,9 @@ public class MyChildWorkActivity extends BaseMvpActivity implements StudentsView
             public Fragment getFragmentForPage(int position) {
                 Bundle args = new Bundle();
                 args.putString("WORKTYPE", String.valueOf(position + 1));
-                pages[position] = new ChildWorkFragment();
-                pages[position].setArguments(args);
-                return pages[position];
+                ChildWorkFragment page = new ChildWorkFragment();
+                page.setArguments(args);
+                return page;
             }
         });
         pager.setCurrentItem(getIntent().getIntExtra("CURRENTPAGE", 0));

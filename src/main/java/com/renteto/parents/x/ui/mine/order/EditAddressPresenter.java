@@ -1,7 +1,7 @@
 /*
  * Saves a new address for the current parent on the server and mirrors it locally. updateAddress
- * stores the address in a field and sends it with the session's parent id and phone. When the
- * response status is true, it writes the address into the session's parent object and persists
+ * sends the address with the session's parent id and phone. When the response status is true,
+ * it writes the address that call sent into the session's parent object and persists
  * that object through the DAO. The view then toasts success and is told through onAddressUpdated.
  */
 package com.renteto.parents.x.ui.mine.order;
@@ -20,14 +20,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.ViewPresenter;
 import rx.functions.Action1;
 
 public class EditAddressPresenter extends ViewPresenter<CitySelectorView> {
-    /**
-     * Holds the address passed to the latest updateAddress call; the doOnNext callback reads the
-     * parameter of its own call rather than this field, so it stores the address that was sent.
-     */
-    private String address;
-
     public void updateAddress(final String address) {
-        this.address = address;
         getView().showLoading(R.string.toast_uploading);
         addSubscription(ApiClient.editParent(new EditParentParams.Builder()
                                 .parentId(UserSession.getParentId())
