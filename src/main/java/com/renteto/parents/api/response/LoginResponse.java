@@ -12,7 +12,7 @@ public class LoginResponse extends BaseResponse {
         public Parent parent;
 
         /** A school (merchant) the parent belongs to. */
-        public static class Merchant {
+        public static class Merchant implements java.io.Serializable {
             public String merchant_id;
             public String merchant_name;
             public String logo;

@@ -10,6 +10,7 @@ package com.renteto.parents.x.aixiaostart.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -48,7 +49,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     private IXiaoStarMerchantAdapter merchantAdapter;
     /**
      * Set on every grid tap and read again in onActivityResult, so it stays null until the first
-     * tap.
+     * tap; saved with the screen's state, so a screen recreated behind the city picker keeps it.
      */
     private LoginResponse.Result.Merchant selectedMerchant;//被点击的商家
 
@@ -90,6 +91,20 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     @Override
     public void showError() {
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedMerchant = (LoginResponse.Result.Merchant) savedInstanceState.getSerializable("selectedMerchant");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedMerchant", selectedMerchant);
     }
 
     @Override
