@@ -4,7 +4,8 @@
  * A successful load starts a Timer that lowers countDown once a second and posts to a main-thread
  * Handler. The Handler updates the text and, at zero, calls jumpToNext unless a tap on the image
  * cleared autoJump. A missing advert, an empty file path, a failed load or a tap on the countdown
- * area goes straight to jumpToNext, which cancels the shared Timer, as onDestroy also does.
+ * area goes straight to jumpToNext, which cancels the shared Timer, as onDestroy also does, and
+ * closes the screen. An image that arrives after that starts no countdown.
  */
 package com.renteto.parents.x.ui.enter.activity;
 
@@ -102,8 +103,8 @@ public class SplashAdvActivity extends AppCompatActivity implements View.OnClick
                 public boolean onImageReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The countdown starts only once the image is ready: first tick after one
                     // second, then one every second. Returning false lets Glide go on to set the
-                    // drawable into adImage.
-                    timer.schedule(countDownTask, 1000, 1000);
+                    // drawable into adImage. A screen already left or destroyed has no countdown.
+                    if (timer != null && !isFinishing()) timer.schedule(countDownTask, 1000, 1000);
                     return false;
                 }
 
@@ -191,6 +192,7 @@ public class SplashAdvActivity extends AppCompatActivity implements View.OnClick
         } else {
             Navigator.INSTANCE.startActivity(this, MainActivity.class);
         }
+        finish();
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.renteto.parents.x.ui.enter.activity;
 
 import static com.renteto.parents.AppTestSupport.nextStarted;
+import static com.renteto.parents.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.renteto.parents.AppTestSupport;
 import com.renteto.parents.api.response.AdvertResponse;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvActivityTest {
@@ -47,6 +51,20 @@ public class SplashAdvActivityTest {
     @Test
     public void countdownEndsInTheLogin() {
         assertEquals(PwdLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTapOnTheCountdownBeforeThePictureLoadsLeavesAtOnce() {
+        activity.findViewById(R.id.rlCountDown).performClick();
+        assertEquals(PwdLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) activity.findViewById(R.id.ivSplash)).getDrawable() != null;
+            }
+        });
     }
 
     @Test
