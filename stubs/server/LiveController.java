@@ -70,11 +70,15 @@ class LiveController extends Controller {
         return rows;
     }
 
-    /** The lessons of the child's online course course_id. */
+    /** The lessons of the child's online course course_id (the page curr_page of page_size, when given). */
     public Object coursePlan(Call call) {
         for (JsonObject course : bought(call.parent(), call.need("student_id"))) {
             if (call.need("course_id").equals(s(course, "goods_id"))) {
-                return goods(s(course, "goods_id")).get("lessons");
+                List<JsonObject> lessons = new ArrayList<>();
+                for (JsonElement lesson : goods(s(course, "goods_id")).getAsJsonArray("lessons")) {
+                    lessons.add(lesson.getAsJsonObject());
+                }
+                return call.page(lessons).get("data");
             }
         }
         throw new Call.Fail("API_LIVE_002", "孩子没有这门课程");

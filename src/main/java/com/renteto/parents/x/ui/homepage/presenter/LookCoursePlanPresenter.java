@@ -55,8 +55,10 @@ public class LookCoursePlanPresenter extends ViewPresenter<CoursePlanView> {
 
     private void fetchPlans(String studentId) {
         LookCoursePlanParams.Builder builder = new LookCoursePlanParams.Builder();
-        // The request carries the passed studentId and the stored courseId.
+        // The request carries the passed studentId and the stored courseId, and the page: 1 for
+        // load and refresh, the next one for loadMore.
         builder.setData(studentId, courseId);
+        builder.pageInfo(refreshing ? 1 : page, pageSize);
         lastCount = 0;
         addSubscription(ApiClient.request(builder.build()).subscribe(new SubscriberAdapter<LookCoursePlanResponse>() {
 

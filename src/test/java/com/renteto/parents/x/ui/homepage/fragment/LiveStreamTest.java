@@ -4,6 +4,7 @@ import static com.renteto.parents.AppTestSupport.clickText;
 import static com.renteto.parents.AppTestSupport.logIn;
 import static com.renteto.parents.AppTestSupport.nextStarted;
 import static com.renteto.parents.AppTestSupport.viewWithText;
+import static com.renteto.parents.AppTestSupport.waitFor;
 import static com.renteto.parents.AppTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.LookCoursePlanActivity;
 import com.renteto.parents.ui.MainActivity;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 /** Live classes: the children's running and finished online courses, lesson plans, the classroom stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +102,23 @@ public class LiveStreamTest {
     public void lessonNotStartedSaysSo() {
         clickText(plan(new Intent().putExtra("GOODS_ID", "g2").putExtra("STUDENT_ID", "s1")), "第3课");
         assertEquals("课程暂未开始", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlanOfElevenLessonsShowsTenThenTheLastOne() {
+        LookCoursePlanActivity plan = plan(new Intent().putExtra("GOODS_ID", "g7").putExtra("STUDENT_ID", "s2"));
+        final RecyclerView lessons = (RecyclerView) plan.findViewById(R.id.swipe_target);
+        waitFor(rows(lessons, 10));
+        ((SwipeToLoadLayout) plan.findViewById(R.id.swipToLoadLayout)).setLoadingMore(true);
+        waitFor(rows(lessons, 11));
+    }
+
+    private static Callable<Boolean> rows(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        };
     }
 }
