@@ -181,10 +181,10 @@ public class TimeTableActivity extends BaseMvpActivity implements BaseView, Time
             @Override
             public void onMonthSelected(Date date) {
                 Log.i(TAG, new SimpleDateFormat("yyyy年MM月").format(date));
-                // Month changes while logged out are ignored entirely, so selectedMonth keeps its
-                // old value.
+                // selectedMonth follows every month change; while logged out nothing loads, and
+                // the first logged-in resume loads this month.
+                selectedMonth = new SimpleDateFormat("yyyy-MM").format(date);
                 if (UserSession.isLoggedIn()) {
-                    selectedMonth = new SimpleDateFormat("yyyy-MM").format(date);
                     ((TimeTablePresenter) presenter).loadMonthCourses(selectedChild, selectedMonth, date);
                 }
             }
