@@ -69,6 +69,12 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
      */
     private int selectedTab;
 
+    public HomePageThirdTempleteAdapter(Context context, Fragment hostFragment) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+        this.hostFragment = hostFragment;
+    }
+
     @Override
     public int getItemCount() {
         // Always a single row, which holds the whole screen.

@@ -49,7 +49,6 @@ public class CourseSearchPresenter extends ViewPresenter<GoodsListPageView> {
     }
 
     private void requestCourses(final int pageNumber) {
-        itemCount = 0;
         addSubscription(ApiClient.request(new SearchGoodsParams.Builder()
                 .cityId(CampusManager.getCityId(CityCodes.CityType.DEFAULT.getCode()))
                 .location(CampusManager.getLongitude(), CampusManager.getLatitude())

@@ -50,8 +50,8 @@ public class TeacherSearchPresenter extends ViewPresenter<GoodsTeacherFilterView
     }
 
     /**
-     * Shows loading, but only a successful response reaches the view again. Failures and errors
-     * are ignored.
+     * Shows loading; a response goes to showTeacherList, and a failure or error hides the loading
+     * and shows its message.
      */
     public void loadTeachers(String campusId, String districtId, String categoryId) {
         getView().showLoading();
@@ -69,12 +69,14 @@ public class TeacherSearchPresenter extends ViewPresenter<GoodsTeacherFilterView
 
                     @Override
                     public void onFailure(String code, String message) {
-                        //DO NOTHING
+                        getView().hideLoading();
+                        getView().showError(message);
                     }
 
                     @Override
                     public void onError(String message) {
-
+                        getView().hideLoading();
+                        getView().showError(message);
                     }
                 })
         );
